@@ -1,0 +1,10 @@
+package com.garvimex.lovehouse.bean.map;
+
+/**
+ * Subway站点数据的响应结果
+ * 
+ * 
+ */
+public class PageResponse_SubwayLinePointResponse extends SubwayLinePointPageResponse {
+
+}

@@ -1,0 +1,9 @@
+package com.garvimex.lovehouse.bean.map;
+
+/**
+ * SubwayResponse数据的响应结果
+ *
+ */
+public class PageResponse_SubwayLineResponse extends SubwayPageResponse {
+
+}

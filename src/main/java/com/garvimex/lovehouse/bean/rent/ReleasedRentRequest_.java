@@ -1,0 +1,34 @@
+package com.garvimex.lovehouse.bean.rent;
+
+import android.content.Context;
+
+public final class ReleasedRentRequest_
+    extends ReleasedRentRequest
+{
+
+    private Context context;
+
+    /**
+     * Private: instances come only from getInstance_, which always builds a new object.
+     */
+    private ReleasedRentRequest_(Context context) {
+        this.context = context;
+        init_();
+    }
+
+    public static ReleasedRentRequest_ getInstance_(Context context) {
+        return new ReleasedRentRequest_(context);
+    }
+
+    private void init_() {
+    }
+
+    /**
+     * init_ is empty, so rebind only replaces the held Context.
+     */
+    public void rebind(Context context) {
+        this.context = context;
+        init_();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.garvimex.lovehouse.ui.checkhouse;
+
+import com.garvimex.lovehouse.bean.checkhouse.AppointmentHouseResponse;
+import com.garvimex.lovehouse.reqaction.IwjwRespListener;
+
+import unnamed.AnalyticsTracker;
+
+/**
+ * Listener for the appointment request. It behaves the same as CheckHouseDetailFragment$1:
+ * analytics and result on code 0, the failure dialog otherwise.
+ */
+class CheckHouseDetailFragment$2 extends IwjwRespListener<AppointmentHouseResponse> {
+    final CheckHouseDetailFragment fragment;
+
+    CheckHouseDetailFragment$2(CheckHouseDetailFragment f2) {
+        fragment = f2;
+    }
+
+    @Override
+    public void onStart() {
+        fragment.hideLoadingView();
+    }
+
+    @Override
+    public void onJsonSuccess(AppointmentHouseResponse response) {
+        fragment.showErrorView();
+        if (response.getErrorCode() == 0) {
+            // Reset first so values from an earlier analytics event don't carry over.
+            AnalyticsTracker.getInstance().reset();
+            AnalyticsTracker.getInstance().setRentOrSales(fragment.rentOrSales);
+            AnalyticsTracker.getInstance().setEventCode(String.valueOf(140));
+            AnalyticsTracker.getInstance().setEventType(String.valueOf(2));
+            AnalyticsTracker.getInstance().send();
+            fragment.onAppointmentSuccess(response);
+        } else {
+            // A non-zero code reuses the failure path, so both cases show the same dialog.
+            onFailInfo(response.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailInfo(String errorMessage) {
+        fragment.showErrorView();
+        fragment.showSubmitError(errorMessage);
+    }
+}

@@ -1,0 +1,115 @@
+package com.garvimex.lovehouse.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garvimex.lovehouse.R;
+
+import unnamed.BundleHelper;
+import unnamed.ConfirmDeleteListener;
+import unnamed.ScreenUtils;
+import unnamed.ViewFinder2;
+
+public class ConfirmDeleteDialog extends MyBaseDialog implements
+		View.OnClickListener {
+
+	/**
+	 * Static and shared by all instances. setListener replaces it globally, and it starts as a
+	 * ConfirmDeleteListener.
+	 */
+	private static DeleteListener listener = new ConfirmDeleteListener();
+
+	private Context context;
+
+	public interface DeleteListener {
+
+		void onConfirm();
+
+		void onCancel();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		context = activity;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.dialog_confirm_delete_layout;
+	}
+
+	@Override
+	public boolean allowDismiss() {
+		return true;
+	}
+
+	@Override
+	public int getTheme() {
+		return themeFour;
+	}
+
+	@Override
+	public int getGravity() {
+		return Gravity.CENTER;
+	}
+
+	@Override
+	public void onViewInit(View view, Bundle savedInstanceState) {
+		// Width is the screen width minus 60dp. Height is a quarter of the screen height.
+		int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
+		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 4);
+		TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
+		TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+		TextView titleView = ViewFinder2.findView(view, R.id.confirm_delete_title);
+			// The argument must be a String or null. Any other type throws ClassCastException
+			// here.
+			String title = (String)BundleHelper.getData(getArguments());
+			titleView.setText(title);
+		negtiveBtn.setOnClickListener(this);
+		positiveBtn.setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onInit(Bundle savedInstanceState) {
+
+	}
+
+	private void setDialogSize(View view, int width, int height) {
+		// dialog_root must be a RelativeLayout, and the LinearLayout params assume its parent is a
+		// LinearLayout.
+		RelativeLayout root = (RelativeLayout) view
+				.findViewById(R.id.dialog_root);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
+		root.setLayoutParams(lp);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.positive_btn:
+			listener.onConfirm();
+			break;
+		case R.id.negtive_btn:
+			listener.onCancel();
+			break;
+		}
+	}
+
+	public void setListener(DeleteListener deleteListener) {
+		listener = deleteListener;
+	}
+
+}

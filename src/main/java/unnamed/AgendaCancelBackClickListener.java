@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.agenda.AgendaCancelFragment_;
+
+/**
+ * Forwards any click on its view to the fragment's dismissCallPhoneDialog.
+ */
+public class AgendaCancelBackClickListener implements View.OnClickListener {
+
+    final AgendaCancelFragment_ fragment;
+
+    public AgendaCancelBackClickListener(AgendaCancelFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.dismissCallPhoneDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.agenda.AgendaCancelFragment_;
+
+/**
+ * Holds a message text so that showMessage can run later as a Runnable.
+ */
+public class AgendaCancelMessageRunnable implements Runnable {
+
+    final AgendaCancelFragment_ fragment;
+
+    final String text;
+
+    public AgendaCancelMessageRunnable(AgendaCancelFragment_ fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        AgendaCancelFragment_.showMessage(this.fragment, this.text);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.cartlist.CartListFragment_;
+
+/**
+ * Captures the text when created so showText can run later with it.
+ */
+public class CartTextRunnable implements Runnable {
+    final CartListFragment_ fragment;
+    final String text;
+
+    public CartTextRunnable(CartListFragment_ fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        CartListFragment_.showText(fragment, text);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/** Cancels the dialog when the view is clicked. */
+public final class DialogDismissListener2 implements View.OnClickListener {
+
+  final AlertDialog dialog;
+
+  public DialogDismissListener2(AlertDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void onClick(View view) {
+    // cancel() is used instead of dismiss(), so the dialog's OnCancelListener also runs.
+    dialog.cancel();
+  }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.dialog.OrderStateDialog;
+import com.garvimex.lovehouse.ui.house.HouseDetailFragment;
+
+public class HouseDetailOrderListener implements OrderStateDialog.OrderStateListener {
+
+    final HouseDetailFragment    fragment;
+
+    public HouseDetailOrderListener(final HouseDetailFragment fragment) {
+        this.fragment = fragment ;
+    }
+
+    /**
+     * Logs the sale event when rentOrSell is 1, else the rent event. The order dialog is dismissed
+     * before the cart list opens, and location state is then updated with the second house id.
+     */
+    @Override
+    public void onGotoOrder() {
+        if(HouseDetailFragment.getRentOrSell(fragment) == 1){
+            AnalyticsHelper.getInstance().onEvent("sale_Schedule_buttonClick");
+        } else {
+            AnalyticsHelper.getInstance().onEvent("rent_Schedule_buttonClick");
+        }
+        HouseDetailFragment.dismissOrderStateDialogOf(fragment);
+        fragment.openCartList();
+        fragment.presenter.updateLocationState(true,HouseDetailFragment.getHouseId2(fragment));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.BusinessListFragment;
+
+/**
+ * Dismisses the call-phone dialog on touch down (action 0). Returning true marks every touch as
+ * consumed.
+ */
+public class ListTouchListener implements View.OnTouchListener {
+
+    final BusinessListFragment fragment;
+
+    public ListTouchListener(BusinessListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
+            this.fragment.dismissCallPhoneDialog();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.personal.ChangeAgentFragment_;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+public class LoadAgentTask extends BackgroundExecutor.Task {
+    final ChangeAgentFragment_ fragment;
+
+    public LoadAgentTask(ChangeAgentFragment_ fragment, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute() {
+        // Loads the current agent on the executor. Any Throwable goes to the default uncaught
+        // exception handler.
+        try {
+            ChangeAgentFragment_.loadCurrentAgent(fragment);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

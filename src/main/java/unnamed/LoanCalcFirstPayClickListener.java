@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.caculator.ui.LoanCaculatorActivity_;
+
+/**
+ * Forwards a tap to onFirstPayClick on the calculator screen; keeps no state itself.
+ */
+public class LoanCalcFirstPayClickListener implements View.OnClickListener {
+
+    final LoanCaculatorActivity_ activity;
+
+    public LoanCalcFirstPayClickListener(LoanCaculatorActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onFirstPayClick();
+    }
+
+}

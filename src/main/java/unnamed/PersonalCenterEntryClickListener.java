@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
+
+/**
+ * Forwards every click, with no view id check, to handleEntryClick on the fragment.
+ */
+public class PersonalCenterEntryClickListener implements View.OnClickListener {
+	final PersonalCenterFragment_ fragment;
+
+	public PersonalCenterEntryClickListener(PersonalCenterFragment_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.handleEntryClick();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.dialog.AttentionExceedMaxDialog;
+import com.garvimex.lovehouse.ui.map.RentOverListFragment;
+
+public class RentOverAttentionLimitListener implements
+        AttentionExceedMaxDialog.AttentionExceedMaxCallback {
+
+    final RentOverListFragment fragment;
+
+    public RentOverAttentionLimitListener(RentOverListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * When the attention limit is exceeded, the fragment's attention dialog is dismissed through
+     * dismissAttentionDialogFor.
+     */
+    @Override
+    public void onAttentionExceedMax() {
+        RentOverListFragment.dismissAttentionDialogFor(fragment);
+    }
+
+}

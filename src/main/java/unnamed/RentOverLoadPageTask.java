@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
+
+/**
+ * Holds invokeSuperSetSortIndex until run, passing page as the sort index captured at
+ * construction.
+ */
+public class RentOverLoadPageTask implements Runnable {
+
+    final RentOverListFragment_ fragment;
+    final int page;
+
+    public RentOverLoadPageTask(RentOverListFragment_ fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        RentOverListFragment_.invokeSuperSetSortIndex(fragment, page);
+    }
+
+}

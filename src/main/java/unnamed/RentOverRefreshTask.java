@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
+
+/**
+ * Calls invokeSuperShowLoading for fragment when run. It holds no other state.
+ */
+public class RentOverRefreshTask implements Runnable {
+
+    final RentOverListFragment_ fragment;
+
+    public RentOverRefreshTask(RentOverListFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        RentOverListFragment_.invokeSuperShowLoading(fragment);
+    }
+
+}

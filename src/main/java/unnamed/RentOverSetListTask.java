@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
+
+import java.util.ArrayList;
+
+/**
+ * Holds invokeSuperApplyFilterTypes until run. The list reference is stored, not copied.
+ */
+public class RentOverSetListTask implements Runnable {
+
+    final RentOverListFragment_ fragment;
+    final ArrayList list;
+
+    public RentOverSetListTask(RentOverListFragment_ fragment, ArrayList list) {
+        this.fragment = fragment;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        RentOverListFragment_.invokeSuperApplyFilterTypes(fragment, list);
+    }
+
+}

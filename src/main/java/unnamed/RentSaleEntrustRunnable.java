@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSaleEntrustFragment_;
+
+/**
+ * Defers getEstateModel on the held fragment until this runnable is run.
+ */
+public class RentSaleEntrustRunnable implements Runnable {
+    final RentSaleEntrustFragment_ fragment;
+
+    public RentSaleEntrustRunnable(RentSaleEntrustFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        RentSaleEntrustFragment_.getEstateModel(fragment);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSaleEntrustFragment_;
+
+/**
+ * Forwards every click to onSubmitClick. It ignores the clicked view, so one instance can serve
+ * several views.
+ */
+public class RentSaleEntrustSubmitClickListener implements android.view.View.OnClickListener {
+    final RentSaleEntrustFragment_ fragment;
+
+    public RentSaleEntrustSubmitClickListener(RentSaleEntrustFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        fragment.onSubmitClick();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment_;
+
+/**
+ * Forwards every click to onSubmitClick. It ignores the clicked view, so one instance can serve
+ * several views.
+ */
+public class RentSellSubmitButtonClickListener implements android.view.View.OnClickListener {
+    final RentSellEntrustSubmitFragment_ fragment;
+
+    public RentSellSubmitButtonClickListener(RentSellEntrustSubmitFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        fragment.onSubmitClick();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment;
+import com.garvimex.lovehouse.ui.housingtrust.enturst.SubmitExceedDialog;
+
+public class RentSellSubmitExceedListener implements SubmitExceedDialog.OnExceedListener {
+    final RentSellEntrustSubmitFragment fragment;
+
+    public RentSellSubmitExceedListener(RentSellEntrustSubmitFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onExceedConfirm(SubmitExceedDialog dialog, boolean isAgreed) {
+        // The dialog is dismissed before the agreement choice is passed to the page controller.
+        RentSellEntrustSubmitFragment.dismissSubmitExceedDialog(fragment);
+        RentSellEntrustSubmitFragment.getPageController(fragment).confirmExceed(isAgreed);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment_;
+
+/**
+ * Forwards every click to onUnitClick. It ignores the clicked view, so one instance can serve
+ * several views.
+ */
+public class RentSellSubmitUnitClickListener implements android.view.View.OnClickListener {
+    final RentSellEntrustSubmitFragment_ fragment;
+
+    public RentSellSubmitUnitClickListener(RentSellEntrustSubmitFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        fragment.onUnitClick();
+    }
+}

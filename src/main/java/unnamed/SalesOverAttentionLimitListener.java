@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.dialog.AttentionExceedMaxDialog;
+import com.garvimex.lovehouse.ui.map.SalesOverListFragment;
+
+public class SalesOverAttentionLimitListener implements
+        AttentionExceedMaxDialog.AttentionExceedMaxCallback {
+
+    final SalesOverListFragment fragment;
+
+    public SalesOverAttentionLimitListener(SalesOverListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * When the attention limit is exceeded, the fragment's attention dialog is dismissed through
+     * dismissAttentionDialogFor.
+     */
+    @Override
+    public void onAttentionExceedMax() {
+        SalesOverListFragment.dismissAttentionDialogFor(fragment);
+    }
+
+}

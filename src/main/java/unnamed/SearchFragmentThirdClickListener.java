@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.house.HouseSearchFragment_;
+
+public class SearchFragmentThirdClickListener implements View.OnClickListener {
+    final HouseSearchFragment_ searchFragment;
+
+    public SearchFragmentThirdClickListener(final HouseSearchFragment_ searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Routes the tap to the fragment's onBackClicked; the listener keeps no state of its own.
+        searchFragment.onBackClicked();
+    }
+}

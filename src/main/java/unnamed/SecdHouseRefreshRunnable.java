@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
+
+/**
+ * Defers runRefresh on the given fragment and carries no other state.
+ */
+public class SecdHouseRefreshRunnable implements Runnable
+  {
+    final SecdHouseTabMainFragment_ fragment;
+
+    public SecdHouseRefreshRunnable(SecdHouseTabMainFragment_ fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void run()
+    {
+      SecdHouseTabMainFragment_.runRefresh(this.fragment);
+    }
+  }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.BusinessListFragment;
+
+/**
+ * Compares the filter label to the record title, ignoring case. A null record, filter or label
+ * throws.
+ */
+public class SortItemMatcher implements ItemMatcher.Matcher {
+
+    final BusinessListFragment fragment;
+
+    public SortItemMatcher(BusinessListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean matches(CityRecord record) {
+        return this.fragment.getFilterParams().getLabel().equalsIgnoreCase(record.getTitle());
+    }
+}

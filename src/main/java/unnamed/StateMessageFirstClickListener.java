@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garvimex.lovehouse.ui.message.StateMessageFragment_;
+
+public class StateMessageFirstClickListener implements View.OnClickListener {
+    final StateMessageFragment_ fragment;
+
+    public StateMessageFirstClickListener(StateMessageFragment_ fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // Only dismisses the fragment's call-phone dialog; the clicked view is ignored.
+        fragment.dismissCallPhoneDialog();
+    }
+}
