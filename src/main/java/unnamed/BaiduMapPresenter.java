@@ -273,6 +273,13 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
     }
 
     /**
+     * The map fragment this presenter works for, the view it was built with.
+     */
+    public BaseBaiduFragment getFragment() {
+        return getView();
+    }
+
+    /**
      * Releasing only calls the base class refresh().
      */
     public void releasePresenter() {

@@ -21,22 +21,22 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
-            double d = spring.e();
+        public void onSpringUpdate(Spring spring) {
+            double d = spring.getCurrentValue();
             float f = FloatingMenuAnimator.this.interpolate(d, 0.0F, 0.0F);
             this.view.setAlpha(f);
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 
@@ -48,22 +48,22 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
+        public void onSpringUpdate(Spring spring) {
             if ((this.view.getVisibility() == 8) || (this.view.getVisibility() == 4))
                 this.view.setVisibility(0);
             FloatingMenuAnimator.this.applyOpenFrame(this.view, spring);
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
     public class ExpandListener implements SpringListener {
@@ -74,29 +74,29 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
-            float f2 = (float) SpringUtil.mapValueFromRangeToRange(spring.e(), 0.0D, 1.0D, 1.0D, 10.0D);
+        public void onSpringUpdate(Spring spring) {
+            float f2 = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 10.0D);
             this.view.setScaleX(f2);
             this.view.setScaleY(f2);
-            if (spring.g() == 1.0D) {
-                float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.e(), 0.0D, 1.0D, 1.0D, 0.0D);
+            if (spring.getEndValue() == 1.0D) {
+                float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 0.0D);
                 this.view.setAlpha(f1);
             } else {
-                float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.e(), 0.0D, 1.0D, 0.5D, 0.0D);
+                float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 0.5D, 0.0D);
                 this.view.setAlpha(f1);
             }
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 
@@ -108,22 +108,22 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
+        public void onSpringUpdate(Spring spring) {
             if ((this.view.getVisibility() == 8) || (this.view.getVisibility() == 4))
                 this.view.setVisibility(0);
             FloatingMenuAnimator.this.applyFade(this.view, spring);
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 
@@ -135,24 +135,24 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
-            float f2 = (float) SpringUtil.mapValueFromRangeToRange(spring.e(), 0.0D, 1.0D, 1.0D, 0.2F);
+        public void onSpringUpdate(Spring spring) {
+            float f2 = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 0.2F);
             this.view.setScaleX(f2);
             this.view.setScaleY(f2);
-            float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.e(), 0.0D, 1.0D, 1.0D, 0.0D);
+            float f1 = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 0.0D);
             this.view.setAlpha(f1);
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 
@@ -164,20 +164,20 @@ public class FloatingMenuAnimator {
         }
 
         @Override
-        public void a(Spring spring) {
+        public void onSpringUpdate(Spring spring) {
             FloatingMenuAnimator.this.applyCloseFrame(this.view, spring);
         }
 
         @Override
-        public void b(Spring spring) {
+        public void onSpringAtRest(Spring spring) {
         }
 
         @Override
-        public void c(Spring spring) {
+        public void onSpringActivate(Spring spring) {
         }
 
         @Override
-        public void d(Spring spring) {
+        public void onSpringEndStateChange(Spring spring) {
         }
     }
 
@@ -193,17 +193,17 @@ public class FloatingMenuAnimator {
 
         @Override
         public void run() {
-            if (this.spring.g() == 0.0D) {
-                this.spring.b(1.0D);
+            if (this.spring.getEndValue() == 0.0D) {
+                this.spring.setEndValue(1.0D);
                 return;
             }
-            this.spring.b(0.0D);
+            this.spring.setEndValue(0.0D);
         }
     }
     Spring row1Spring;
     private static final long STAGGER_DELAY_MS = 50L;
-    private static final SpringConfig SPRING_CONFIG_BOUNCY = SpringConfig.a(42.0D, 6.0D);
-    private static final SpringConfig SPRING_CONFIG_GENTLE = SpringConfig.a(8.0D, 4.0D);
+    private static final SpringConfig SPRING_CONFIG_BOUNCY = SpringConfig.fromOrigamiTensionAndFriction(42.0D, 6.0D);
+    private static final SpringConfig SPRING_CONFIG_GENTLE = SpringConfig.fromOrigamiTensionAndFriction(8.0D, 4.0D);
     private Spring row2Spring;
     private Spring row3Spring;
     private Spring row1AlphaSpring;
@@ -273,10 +273,10 @@ public class FloatingMenuAnimator {
         popSpring2.setSpringConfig(SPRING_CONFIG_GENTLE);
         popSpring3.setSpringConfig(SPRING_CONFIG_GENTLE);
 
-        slideSpring1.a(new SlideInListener(menuView1));
-        slideSpring2.a(new SlideInListener(menuView2));
-        slideSpring3.a(new SlideInListener(menuView3));
-        alphaSpring.a(new FadeInListener(menuView4));
+        slideSpring1.addListener(new SlideInListener(menuView1));
+        slideSpring2.addListener(new SlideInListener(menuView2));
+        slideSpring3.addListener(new SlideInListener(menuView3));
+        alphaSpring.addListener(new FadeInListener(menuView4));
 
         row1Spring = springSystem.createSpring();
         row2Spring = springSystem.createSpring();
@@ -291,13 +291,13 @@ public class FloatingMenuAnimator {
         row2AlphaSpring.setSpringConfig(SPRING_CONFIG_GENTLE);
         row3AlphaSpring.setSpringConfig(SPRING_CONFIG_GENTLE);
 
-        row1Spring.a(new FadeInListener(itemView1));
-        row2Spring.a(new FadeInListener(itemView2));
-        row3Spring.a(new FadeInListener(itemView3));
+        row1Spring.addListener(new FadeInListener(itemView1));
+        row2Spring.addListener(new FadeInListener(itemView2));
+        row3Spring.addListener(new FadeInListener(itemView3));
 
-        row1AlphaSpring.a(new HiddenAlphaListener(itemView1));
-        row2AlphaSpring.a(new HiddenAlphaListener(itemView2));
-        row3AlphaSpring.a(new HiddenAlphaListener(itemView3));
+        row1AlphaSpring.addListener(new HiddenAlphaListener(itemView1));
+        row2AlphaSpring.addListener(new HiddenAlphaListener(itemView2));
+        row3AlphaSpring.addListener(new HiddenAlphaListener(itemView3));
 
         openTask1 = new SpringToggler(row1Spring);
         openTask2 = new SpringToggler(row2Spring);
@@ -319,15 +319,15 @@ public class FloatingMenuAnimator {
         SpringToggler result;
         switch ((int) v.getTag()) {
             case 1:
-                popSpring1.a(tag ? new ExpandListener(v) : new ShrinkListener(v));
+                popSpring1.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring1);
                 break;
             case 2:
-                popSpring2.a(tag ? new ExpandListener(v) : new ShrinkListener(v));
+                popSpring2.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring2);
                 break;
             case 3:
-                popSpring3.a(tag ? new ExpandListener(v) : new ShrinkListener(v));
+                popSpring3.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring3);
                 break;
             default:
@@ -340,15 +340,15 @@ public class FloatingMenuAnimator {
         SpringToggler result;
         switch ((int) v.getTag()) {
             case 1:
-                popSpring1.a(tag ? new ExpandListener(v) : new SlideOutListener(v));
+                popSpring1.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring1);
                 break;
             case 2:
-                popSpring2.a(tag ? new ExpandListener(v) : new SlideOutListener(v));
+                popSpring2.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring2);
                 break;
             case 3:
-                popSpring3.a(tag ? new ExpandListener(v) : new SlideOutListener(v));
+                popSpring3.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring3);
                 break;
             default:
@@ -395,7 +395,7 @@ public class FloatingMenuAnimator {
     }
 
     public void applyOpenFrame(View view, Spring sp) {
-        double progress = sp.e();
+        double progress = sp.getCurrentValue();
         view.setTranslationX(interpolate(progress, -horizontalOffset, 0));
         float y;
         switch ((int) view.getTag()) {
@@ -412,13 +412,13 @@ public class FloatingMenuAnimator {
                 y = 0;
         }
         view.setTranslationY(y);
-        if (sp.g() == 1.0D) {
+        if (sp.getEndValue() == 1.0D) {
             view.setAlpha(interpolate(progress, 0, 1));
         }
     }
 
     public void applyCloseFrame(View view, Spring s) {
-        double progress = s.e();
+        double progress = s.getCurrentValue();
         view.setTranslationX(interpolate(progress, 0, -horizontalOffset));
         float y;
         switch ((int) view.getTag()) {
@@ -438,6 +438,6 @@ public class FloatingMenuAnimator {
     }
 
     public void applyFade(View view, Spring sprign) {
-        view.setAlpha(interpolate(sprign.e(), 0, 0.97F));
+        view.setAlpha(interpolate(sprign.getCurrentValue(), 0, 0.97F));
     }
 }

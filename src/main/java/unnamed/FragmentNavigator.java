@@ -72,6 +72,14 @@ public class FragmentNavigator {
         dialogFragment.show(transaction, tag);
     }
 
+    public void show(Bundle arguments, DialogFragment dialogFragment) {
+        showDialogFragment(arguments, dialogFragment);
+    }
+
+    public void showDialog(Bundle arguments, DialogFragment dialogFragment) {
+        showDialogFragment(arguments, dialogFragment);
+    }
+
     public void dismissDialogFragment(DialogFragment dialogFragment) {
         // Only dialogs that are currently visible are removed.
         if (dialogFragment != null && dialogFragment.isVisible()) {

@@ -24,6 +24,13 @@ public class PreferenceStore {
 		return instance;
 	}
 
+	/**
+	 * Without a context: the app's main preferences.
+	 */
+	public static PreferenceStore3 getInstance() {
+		return PreferenceStore3.getInstance();
+	}
+
 	private PreferenceStore(Context context) {
 		this.context = context;
 		this.preferences = this.context.getSharedPreferences("ADHOC_SHARED_PREFERENCE", 0);

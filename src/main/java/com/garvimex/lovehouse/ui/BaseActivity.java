@@ -48,7 +48,7 @@ public class BaseActivity extends BackOpFragmentActivity {
     public boolean useDefaultStatusBar = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both helpers exist only from here on, so callPhone and the loading-view methods depend
         // on onCreate having run.

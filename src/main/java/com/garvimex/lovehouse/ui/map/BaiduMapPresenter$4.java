@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.bean.map.SubwayLinePointPageResponse;
 import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import com.garvimex.lovehouse.ui.map.ext.IMapOptions;
 
-import com.garvimex.lovehouse.ui.map.BaiduMapPresenter;
+import unnamed.BaiduMapPresenter;
 
 /**
  * Same forwarding as the map listeners but for subway line point pages; the captured request type

@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.bean.map.MapResponse;
 import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import com.garvimex.lovehouse.ui.map.ext.IMapOptions;
 
-import com.garvimex.lovehouse.ui.map.BaiduMapPresenter;
+import unnamed.BaiduMapPresenter;
 
 /**
  * Forwards a MapResponse to the presenter's fragment, tagged with the captured request type so one

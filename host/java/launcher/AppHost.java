@@ -1,0 +1,102 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvimex.lovehouse.TestEnv;
+import com.garvimex.lovehouse.ui.WelcomeActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part of the start command: with the server replacement running, it starts the app as
+ * Android would (MyApplication, then the launcher activity), lets the clock run, starts each
+ * activity the app asks for, and prints what each screen shows and writes a PNG of it under
+ * target/start/. With -Dstart.skipTour=true it taps the tour's skip button, as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        TestEnv.setUp();
+        StubServer server = TestEnv.server();
+        System.out.println("server replacement on 127.0.0.1:" + server.getPort());
+        Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        show(activity, "1-welcome");
+        TestEnv.advance(2100);
+        show(activity, "2-tour");
+        View skip = activity.findViewById(com.garvimex.lovehouse.R.id.next);
+        if (skip != null) {
+            skip.performClick();
+        }
+        for (int step = 3; step < 8; step++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            TestEnv.advance(1000);
+            show(activity, step + "-" + activity.getClass().getSimpleName());
+        }
+        server.stop();
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        List<String> texts = new ArrayList<String>();
+        collect(root, texts);
+        System.out.println("== screen " + name + " (" + activity.getClass().getName() + "): " + texts);
+        int w = root.getWidth();
+        int h = root.getHeight();
+        if (w > 0 && h > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            int[] px = new int[w * h];
+            bitmap.getPixels(px, 0, w, 0, 0, w, h);
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            img.setRGB(0, 0, w, h, px, 0, w);
+            File dir = new File("target/start");
+            dir.mkdirs();
+            File out = new File(dir, name + ".png");
+            ImageIO.write(img, "png", out);
+            System.out.println("   picture: " + out.getPath());
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

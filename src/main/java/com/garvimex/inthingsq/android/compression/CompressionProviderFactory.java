@@ -1,0 +1,64 @@
+package com.garvimex.inthingsq.android.compression;
+
+import com.garvimex.inthingsq.CompressionAlgorithm;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Hands out the provider of a {@link CompressionAlgorithm}, backed by java.util.zip. A null
+ * algorithm means NONE. The providers hold no state, so one instance of each is shared.
+ */
+public final class CompressionProviderFactory {
+    private static final CompressionProvider NONE = new NoneProvider();
+    private static final CompressionProvider GZIP = new GzipProvider();
+    private static final CompressionProvider DEFLATE = new DeflateProvider();
+
+    private CompressionProviderFactory() {
+    }
+
+    public static CompressionProvider getCompressionProvider(CompressionAlgorithm algorithm) {
+        if (algorithm == CompressionAlgorithm.GZIP) {
+            return GZIP;
+        } else if (algorithm == CompressionAlgorithm.DEFLATE) {
+            return DEFLATE;
+        }
+        return NONE;
+    }
+
+    /**
+     * Writes the payload unchanged.
+     */
+    private static final class NoneProvider implements CompressionProvider {
+        @Override
+        public void compress(byte[] payload, OutputStream out) throws IOException {
+            out.write(payload);
+        }
+    }
+
+    /**
+     * GZIP format (RFC 1952). finish() writes the trailer without closing the caller's stream.
+     */
+    private static final class GzipProvider implements CompressionProvider {
+        @Override
+        public void compress(byte[] payload, OutputStream out) throws IOException {
+            GZIPOutputStream gzip = new GZIPOutputStream(out);
+            gzip.write(payload);
+            gzip.finish();
+        }
+    }
+
+    /**
+     * zlib format (RFC 1950) with the default level.
+     */
+    private static final class DeflateProvider implements CompressionProvider {
+        @Override
+        public void compress(byte[] payload, OutputStream out) throws IOException {
+            DeflaterOutputStream deflater = new DeflaterOutputStream(out);
+            deflater.write(payload);
+            deflater.finish();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.garvimex.lovehouse.bean.rent;
+
+import com.garvimex.lovehouse.bean.base.Request;
+
+/**
+ * 出租记录信息请求的基类，只有它的 _ 子类；没有页面发送它，所以不带路径。
+ */
+public class RentRecordInfoRequest extends Request {
+}

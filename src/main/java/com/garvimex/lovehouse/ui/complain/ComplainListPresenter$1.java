@@ -1,0 +1,14 @@
+package com.garvimex.lovehouse.ui.complain;
+
+import unnamed.ComplainListPresenter;
+
+/**
+ * The page listener that ComplainListPresenter sends with each complaint-list request; it is
+ * ComplainPageResponseListener under the name the presenter imports.
+ */
+public class ComplainListPresenter$1 extends ComplainPageResponseListener {
+
+    public ComplainListPresenter$1(ComplainListPresenter presenter, boolean reload) {
+        super(presenter, reload);
+    }
+}

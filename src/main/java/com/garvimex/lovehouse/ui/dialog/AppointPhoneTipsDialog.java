@@ -1,0 +1,98 @@
+package com.garvimex.lovehouse.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garvimex.lovehouse.R;
+
+import unnamed.AppointPhoneTipsListener;
+import unnamed.ScreenUtils;
+import unnamed.ViewFinder2;
+
+/**
+ * Asks the user to confirm the adviser found by phone number. The buttons only report to the
+ * callback, which decides when to close the dialog.
+ */
+public class AppointPhoneTipsDialog extends MyBaseDialog implements View.OnClickListener {
+
+    public interface AppointPhoneTipsCallback {
+
+        void onPositive();
+
+        void onNegative();
+    }
+
+    /**
+     * Starts as a no-op callback, so a click before setCallback finds no null here.
+     */
+    private AppointPhoneTipsCallback callback = new AppointPhoneTipsListener();
+
+    private Context context;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = activity;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_change_adviser_tips_layout;
+    }
+
+    @Override
+    public boolean allowDismiss() {
+        return true;
+    }
+
+    @Override
+    public int getTheme() {
+        return themeFive;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    @Override
+    public void onViewInit(View view, Bundle savedInstanceState) {
+        int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
+        RelativeLayout root = (RelativeLayout) view.findViewById(R.id.dialog_root);
+        root.setLayoutParams(new LinearLayout.LayoutParams(width, ScreenUtils.getScreenSize()[1] / 3));
+
+        TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
+        TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+        positiveBtn.setOnClickListener(this);
+        negtiveBtn.setOnClickListener(this);
+
+        TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+        tipsText.setText(context.getResources().getString(R.string.appoint_phone_tips));
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.positive_btn:
+                callback.onPositive();
+                break;
+            case R.id.negtive_btn:
+                callback.onNegative();
+                break;
+        }
+    }
+
+    public void setCallback(AppointPhoneTipsCallback callback) {
+        this.callback = callback;
+    }
+}

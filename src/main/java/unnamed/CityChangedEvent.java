@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: the current city changed.
+ */
+public class CityChangedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: ChoiceTabView posts it when the business tab changes, so the map clears its selected tab state.
+ */
+public class ClearTabEvent {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.garvimex.lovehouse.bean.map.MapResponse;
+import com.garvimex.lovehouse.ui.map.ext.IMapOptions;
+
+/**
+ * The server's answer with the marks of the map (level, station and keyword searches), plus the
+ * kind of map request it answers. The kind is not part of the answer: the presenter's callback
+ * sets it before handing the answer to the map, which dispatches on it.
+ */
+public class ResultMapListGet3165_79 extends MapResponse {
+
+    private IMapOptions.RequestEnum requestKind;
+
+    public IMapOptions.RequestEnum getRequestKind() {
+        return requestKind;
+    }
+
+    public void setRequestKind(IMapOptions.RequestEnum requestKind) {
+        this.requestKind = requestKind;
+    }
+}

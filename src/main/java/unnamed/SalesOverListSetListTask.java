@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.garvimex.lovehouse.bean.checking.HouseBaseModel;
+import com.garvimex.lovehouse.ui.map.SalesOverListFragment_;
+
+import java.util.List;
+
+/**
+ * Runs the base setHouseList. The list is held by reference, not copied.
+ */
+public class SalesOverListSetListTask implements Runnable {
+
+    final SalesOverListFragment_ fragment;
+    final List<HouseBaseModel> houses;
+
+    public SalesOverListSetListTask(SalesOverListFragment_ fragment, List<HouseBaseModel> houses) {
+        this.fragment = fragment;
+        this.houses = houses;
+    }
+
+    @Override
+    public void run() {
+        SalesOverListFragment_.callSuperSetHouseList(fragment, houses);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.garvimex.lovehouse.ui.agenda.Promotion.AgendaActivityDetailFragment;
+import com.garvimex.lovehouse.ui.agenda.view.AgendaActivityDetailDialog;
+
+/**
+ * Buttons of the promotion's share sheet, in the sheet's order: WeChat friend, Moments, then the
+ * two favourite actions. Each closes the sheet after its action.
+ */
+public class ShareDialogClickListener2 implements AgendaActivityDetailDialog.ShareListener {
+
+    final AgendaActivityDetailFragment fragment;
+
+    public ShareDialogClickListener2(AgendaActivityDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onShareWx() {
+        AgendaActivityDetailFragment.accessShareWeixin(fragment);
+        AgendaActivityDetailFragment.accessDismissShareDialog(fragment);
+    }
+
+    @Override
+    public void onShareWxq() {
+        AgendaActivityDetailFragment.accessShareCircle(fragment);
+        AgendaActivityDetailFragment.accessDismissShareDialog(fragment);
+    }
+
+    @Override
+    public void onShareSms() {
+        AgendaActivityDetailFragment.accessAddFavorite(fragment);
+        AgendaActivityDetailFragment.accessDismissShareDialog(fragment);
+    }
+
+    @Override
+    public void onShareCopy() {
+        AgendaActivityDetailFragment.accessCancelFavorite(fragment);
+        AgendaActivityDetailFragment.accessDismissShareDialog(fragment);
+    }
+}

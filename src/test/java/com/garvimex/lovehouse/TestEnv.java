@@ -1,0 +1,126 @@
+package com.garvimex.lovehouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.quanoza.framework.rest.Configuration;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * What every test starts from: the server replacement on a free loopback port (one per test JVM),
+ * the app pointed at it, and the app's singletons reset between tests (Robolectric makes a new
+ * Application per test in the same JVM).
+ */
+public final class TestEnv {
+
+    private static StubServer server;
+
+    /** Static singletons of the app that keep a Context or state from one test to the next. */
+    private static final String[] SINGLETONS = {
+            "com.garvimex.lovehouse.bean.city.CityManager#mCityManager",
+            "unnamed.UserSession#instance",
+            "unnamed.PreferenceStore#instance",
+            "unnamed.MemoConfig#instance",
+            "unnamed.LocationState#instance",
+            "unnamed.DataManager#instance",
+            "unnamed.HomeDataLoader#instance",
+            "unnamed.VersionUpdateManager#instance",
+            "unnamed.ComplainDraftManager#instance",
+            "unnamed.ShareController#instance",
+            "unnamed.NetworkClient#requestQueue",
+            "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+    };
+
+    private TestEnv() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Call first in each test (@Before). */
+    public static void setUp() {
+        for (String singleton : SINGLETONS) {
+            String[] parts = singleton.split("#");
+            try {
+                Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
+                field.setAccessible(true);
+                if (field.get(null) instanceof RequestQueue) {
+                    ((RequestQueue) field.get(null)).stop();
+                }
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(singleton, e);
+            }
+        }
+        pointAt(server());
+    }
+
+    /** Points the app at a server, as the debug screen's host and port setting does. */
+    public static void pointAt(StubServer target) {
+        Configuration.DEFAULT.hostname = "127.0.0.1";
+        Configuration.DEFAULT.port = target.getPort();
+    }
+
+    /** Runs the main looper's due work, then lets the clock move on by the given time. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (answers from the server arrive there). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that the given one asked Android to start, as Android would. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.isAssignableFrom(classOf(next))) {
+            throw new AssertionError("expected " + expected.getName() + " to be started, got " + next);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                classOf(next).asSubclass(Activity.class), next).setup();
+        return expected.cast(controller.get());
+    }
+
+    static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * Landlord entrusts.
+ */
+class EntrustRoutes {
+
+    static void register(StubServer server) {
+    }
+}

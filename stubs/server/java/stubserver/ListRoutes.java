@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * House lists with filters, sorting, paging; keyword search.
+ */
+class ListRoutes {
+
+    static void register(StubServer server) {
+    }
+}
