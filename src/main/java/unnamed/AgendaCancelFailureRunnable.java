@@ -18,6 +18,6 @@ public class AgendaCancelFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        AgendaCancelFragment_.showToast2(this.fragment, this.text);
+        AgendaCancelFragment_.callSuperShowMessage(this.fragment, this.text);
     }
 }

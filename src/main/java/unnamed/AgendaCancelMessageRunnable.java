@@ -18,6 +18,6 @@ public class AgendaCancelMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        AgendaCancelFragment_.showMessage(this.fragment, this.text);
+        AgendaCancelFragment_.callSuperShowToast2(this.fragment, this.text);
     }
 }

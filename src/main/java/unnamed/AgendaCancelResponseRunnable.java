@@ -20,6 +20,6 @@ public class AgendaCancelResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        AgendaCancelFragment_.onCancelResult(this.fragment, this.response);
+        AgendaCancelFragment_.callSuperOnCancelResult(this.fragment, this.response);
     }
 }

@@ -18,8 +18,8 @@ public class AgendaDetailHandler extends Handler {
             // Message 12 clears any existing house list before reloading, so the reloaded detail
             // starts from an empty list.
             case 12:
-                if (AgendaDetailFragment.getHouseList(this.fragment) != null) {
-                    AgendaDetailFragment.getHouseList(this.fragment).clear();
+                if (AgendaDetailFragment.getHouseModels(this.fragment) != null) {
+                    AgendaDetailFragment.getHouseModels(this.fragment).clear();
                 }
                 AgendaDetailFragment.reloadDetail(this.fragment);
                 break;

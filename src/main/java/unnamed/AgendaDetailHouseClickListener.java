@@ -25,6 +25,6 @@ public class AgendaDetailHouseClickListener implements
         AnalyticsHelper.getInstance().onEvent("click_agenda_detail_house_item");
         // The position is shifted down by one before lookup, so position 1 opens house index 0 and
         // position 0 passes -1.
-        AgendaDetailFragment.openHouseFromList(detailFragment, position - 1);
+        AgendaDetailFragment.showHouseDetail(detailFragment, position - 1);
     }
 }

@@ -26,7 +26,7 @@ public class AgendaDetailSeeHouseClickListener implements
         AnalyticsHelper.getInstance().onEvent("click_agenda_detail_house_item");
         // The position is shifted down by one, so position 1 opens index 0 and position 0 passes
         // -1.
-        AgendaDetailSeeHouseFragment.openHouseFromList(seeHouseFragment,
+        AgendaDetailSeeHouseFragment.showHouseDetail(seeHouseFragment,
                 position - 1);
     }
 }

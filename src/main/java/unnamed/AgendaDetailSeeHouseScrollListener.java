@@ -20,7 +20,7 @@ public class AgendaDetailSeeHouseScrollListener implements CustomScrollView.OnSc
             int oldy) {
         // Only the new vertical offset is passed on, cast to float. x and the old offsets are
         // ignored.
-        AgendaDetailSeeHouseFragment.applyScroll(seeHouseFragment, (float) y);
+        AgendaDetailSeeHouseFragment.onHeaderScrolled(seeHouseFragment, (float) y);
     }
 
     /**

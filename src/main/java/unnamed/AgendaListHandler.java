@@ -37,7 +37,7 @@ public class AgendaListHandler extends Handler {
                 break;
             // 加载第一页
             case 12:
-                AgendaListFragment.refreshFirstPage(fragment);
+                AgendaListFragment.reload(fragment);
                 break;
         }
         super.handleMessage(msg);

@@ -16,7 +16,7 @@ public class AliPay extends BasePay {
   }
 
   @Override
-  void handleResponse(PayBillResponse r) {
+  public void handleResponse(PayBillResponse r) {
     // The start event is sent before the info is checked, so it fires even when the retry dialog
     // follows.
     reportPayModeStart();

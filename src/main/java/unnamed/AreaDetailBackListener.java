@@ -14,7 +14,7 @@ public class AreaDetailBackListener implements IWTopTitleView.BackInterceptor {
      * consumed.
      */
     @Override
-    public boolean onBackClick() {
+    public boolean intercept() {
         activity.finish();
         return true;
     }

@@ -26,7 +26,7 @@ public class AreaMetroItemClickListener
       // Position 0 clears all filters, reports an empty selection and closes the fragment.
       if (i == 0) {
         FilterFlags.reset();
-        AreaMetroFragment.getSelectListener(fragment).onStationSelected(true, "", "", "");
+        AreaMetroFragment.getListenerOf(fragment).onStationSelected(true, "", "", "");
         fragment.remove();
       } else {
         fragment.currentBlock = fragment.blocks.get(i);
@@ -38,7 +38,7 @@ public class AreaMetroItemClickListener
       if (AreaMetroFragment.getLines(fragment) != null && !AreaMetroFragment.getLines(fragment).isEmpty()) {
         if (i == 0) {
           FilterFlags.reset();
-          AreaMetroFragment.getSelectListener(fragment).onLineSelected(true, "", null);
+          AreaMetroFragment.getListenerOf(fragment).onLineSelected(true, "", null);
           fragment.remove();
         } else {
           AreaMetroFragment.loadStationList(fragment);

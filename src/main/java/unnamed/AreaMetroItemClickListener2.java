@@ -77,7 +77,7 @@ public class AreaMetroItemClickListener2 implements AdapterView.OnItemClickListe
                lineModel.setType(lineType);
                String lineName = line.getLineName();
                lineModel.setDistrict(lineName);
-               String lineId = line.getSubwayLineId();
+               String lineId = String.valueOf(line.getSubwayLineId());
                lineModel.setName(lineId);
                BusinessModelCache.put(AreaMetroFragment.getBusinessType(fragment), lineModel);
                AreaMetroFragment.getListenerOf(fragment).onLineSelected(false, line.getLineName(), line);
@@ -90,14 +90,14 @@ public class AreaMetroItemClickListener2 implements AdapterView.OnItemClickListe
          stationModel.setType(stationType);
          String stationName = station.getName();
          stationModel.setHint(stationName);
-         String stationId = station.getId();
+         String stationId = String.valueOf(station.getId());
          stationModel.setKey(stationId);
          int lineIndex = FilterFlags.getAreaFlag();
          // The line is looked up again so the station model also carries the line's name and id.
          SubwayLineResponse line = (SubwayLineResponse) AreaMetroFragment.getLines(fragment).get(lineIndex);
          String lineName = line.getLineName();
          stationModel.setDistrict(lineName);
-         String lineId = line.getSubwayLineId();
+         String lineId = String.valueOf(line.getSubwayLineId());
          stationModel.setName(lineId);
          BusinessModelCache.put(AreaMetroFragment.getBusinessType(fragment), stationModel);
          AreaMetroFragment.getListenerOf(fragment).onMetroSelected(station.getName(), station.getId(), station.getName(), line);

@@ -36,8 +36,8 @@ public class AreaMetroSelectionListener implements AreaMetroFragment.SelectionLi
         }
         // The search keyword is emptied before every reload, so the new area or metro filter is
         // not combined with earlier typed text.
-        this.fragment.setSearchKeyword("");
-        BusinessListFragment.reloadList(this.fragment, true, true);
+        this.fragment.setKeyword("");
+        BusinessListFragment.loadData(this.fragment, true, true);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class AreaMetroSelectionListener implements AreaMetroFragment.SelectionLi
         model.setName(name);
         model.setKey(key);
         BusinessModelCache.put(this.fragment.getBusinessType(), model);
-        this.fragment.setSearchKeyword("");
-        BusinessListFragment.reloadList(this.fragment, true, true);
+        this.fragment.setKeyword("");
+        BusinessListFragment.loadData(this.fragment, true, true);
     }
 
     /**
@@ -69,9 +69,9 @@ public class AreaMetroSelectionListener implements AreaMetroFragment.SelectionLi
             model.setDistrict(line.getLineName());
             BusinessModelCache.put(this.fragment.getBusinessType(), model);
         }
-        BusinessListFragment.setSubwayLine(this.fragment, line);
-        this.fragment.setSearchKeyword("");
-        BusinessListFragment.reloadList(this.fragment, true, true);
+        BusinessListFragment.setSubwayLineResponse(this.fragment, line);
+        this.fragment.setKeyword("");
+        BusinessListFragment.loadData(this.fragment, true, true);
     }
 
     /**
@@ -87,8 +87,8 @@ public class AreaMetroSelectionListener implements AreaMetroFragment.SelectionLi
         model.setHint(stationName);
         model.setCount(line.getSubwayLineId());
         BusinessModelCache.put(this.fragment.getBusinessType(), model);
-        BusinessListFragment.setSubwayLine(this.fragment, line);
-        this.fragment.setSearchKeyword("");
-        BusinessListFragment.reloadList(this.fragment, true, true);
+        BusinessListFragment.setSubwayLineResponse(this.fragment, line);
+        this.fragment.setKeyword("");
+        BusinessListFragment.loadData(this.fragment, true, true);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.garvimex.lovehouse.ui.dialog.AttentionExceedMaxDialog;
 
 /**
- * No-op callback for callers that need no reaction to confirm.
+ * No-op callback for callers that need no reaction to close.
  */
 public final class AttentionExceedMaxListener implements AttentionExceedMaxDialog.AttentionExceedMaxCallback {
     @Override
-    public void onConfirm() {
+    public void onClose() {
     }
 }

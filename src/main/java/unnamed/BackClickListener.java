@@ -14,7 +14,7 @@ public class BackClickListener implements IWTopTitleView.BackInterceptor {
     }
 
     @Override
-    public boolean onBackClick() {
+    public boolean intercept() {
         fragment.remove();
         return true;
     }

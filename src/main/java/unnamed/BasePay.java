@@ -33,7 +33,7 @@ public abstract class BasePay implements PayCallback {
     RequestSender.send(paramActivity,  paramPayBillRequest, new IwBasePay$1(this, paramActivity));
   }
 
-  abstract void handleResponse(PayBillResponse paramPayBillResponse);
+  public abstract void handleResponse(PayBillResponse paramPayBillResponse);
 
   public void onSuccess(Object paramObject) {
     // On success the bill is confirmed using the bill id and type of the original request.

@@ -14,7 +14,7 @@ public class BkAuthPay extends BasePay {
   }
 
   @Override
-  void handleResponse(PayBillResponse r) {
+  public void handleResponse(PayBillResponse r) {
     // Unlike AliPay, no pay-mode start event is reported here.
     String bkAuthPayInfo = r.getBkAuthPayInfo();
 

@@ -13,7 +13,7 @@ public class BkQuickPay extends BasePay {
   }
 
   @Override
-  void handleResponse(PayBillResponse r) {
+  public void handleResponse(PayBillResponse r) {
     // Unlike AliPay, no pay-mode start event is reported here.
     String bkQuickPayInfo = r.getBkQuickPayInfo();
 

@@ -229,7 +229,7 @@ public abstract class BusinessListPresenter extends BusinessPresenter<BusinessLi
     /**
      * Find the index to mark as selected based on current filter condition.
      */
-    public int findSelectedIndex(List<CityRecord> items, FilterCondition condition, int type) {
+    public int findSelectedIndex(List<? extends CityRecord> items, FilterCondition condition, int type) {
         // Null or empty items give computeSelectedIndex(0). For type 2 the result is condition's
         // selected index. Otherwise it is the last item whose longitude equals the high price and
         // whose latitude equals the low price, or 0 if none match.

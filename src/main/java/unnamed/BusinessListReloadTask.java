@@ -22,6 +22,6 @@ public class BusinessListReloadTask implements Runnable {
 
     @Override
     public void run() {
-        BusinessListFragment_.showErrorWithoutRetry(this.fragment, this.flag, this.text);
+        BusinessListFragment_.callShowErrorWithoutRetry(this.fragment, this.flag, this.text);
     }
 }

@@ -20,6 +20,6 @@ public class BusinessListSetDataTask implements Runnable {
 
     @Override
     public void run() {
-        BusinessListFragment_.onHouseListLoaded(this.fragment, this.items);
+        BusinessListFragment_.callOnHouseListLoaded(this.fragment, this.items);
     }
 }

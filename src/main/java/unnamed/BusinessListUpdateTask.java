@@ -21,6 +21,6 @@ public class BusinessListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        BusinessListFragment_.showError(this.fragment, this.flag, this.text);
+        BusinessListFragment_.callShowError(this.fragment, this.flag, this.text);
     }
 }

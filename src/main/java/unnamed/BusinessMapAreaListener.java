@@ -27,7 +27,7 @@ public class BusinessMapAreaListener implements AreaMetroFragment.SelectionListe
         if (selectAll) {
             BusinessMapFragment.resetMapToCity(fragment);
         } else {
-            fragment.markManager.clearMarks();
+            fragment.markManager.clearAll();
             BusinessMapFragment.getHeaderSortView(fragment).setAreaMetroTitle(title);
 
             BusinessModel bussinessModel = new BusinessModel();
@@ -45,7 +45,7 @@ public class BusinessMapAreaListener implements AreaMetroFragment.SelectionListe
      */
     @Override
     public void onAreaSelected(String title, String spell, String branchCode) {
-        fragment.markManager.clearMarks();
+        fragment.markManager.clearAll();
         fragment.setKeywordText("");
         BusinessMapFragment.getHeaderSortView(fragment).setAreaMetroTitle(title);
 
@@ -68,7 +68,7 @@ public class BusinessMapAreaListener implements AreaMetroFragment.SelectionListe
         if (selectAll) {
             BusinessMapFragment.resetMapToCity(fragment);
         } else {
-            EventTracker.getInstance().onEvent(fragment.presenter.getAreaMetroEventId());
+            AnalyticsHelper.getInstance().onEvent(fragment.presenter.getSubtitle());
             BusinessMapFragment.getHeaderSortView(fragment).setAreaMetroTitle(title);
 
             BusinessMapFragment.moveToSubwayLine(fragment, response);
@@ -84,7 +84,7 @@ public class BusinessMapAreaListener implements AreaMetroFragment.SelectionListe
             SubwayLineResponse response) {
         fragment.setKeywordText("");
 
-        EventTracker.getInstance().onEvent(fragment.presenter.getAreaMetroEventId());
+        AnalyticsHelper.getInstance().onEvent(fragment.presenter.getSubtitle());
 
         BusinessMapFragment.getHeaderSortView(fragment).setAreaMetroTitle(title);
 

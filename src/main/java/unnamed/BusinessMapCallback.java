@@ -23,9 +23,9 @@ public class BusinessMapCallback implements SuperFragment.ResultListener {
      */
     @Override
     public void onCancel() {
-        BusinessMapFragment.getHeaderSortView(fragment).setSelectedIndex(-1);
+        BusinessMapFragment.getHeaderSortView(fragment).selectSort(-1);
 
-        SharedCallbacks.fadeView(BusinessMapFragment.getSortShadeView(fragment), false);
+        BusinessSelectPresenter.fadeView(BusinessMapFragment.getSortShadeView(fragment), false);
     }
 
 }

@@ -106,7 +106,7 @@ public class CartListViewHelper {
             ((RentalTabMainActivity) context).setTabIndex(count);
         }
         if (context instanceof SecdHouseTabMainActivity) {
-            ((SecdHouseTabMainActivity) context).setTabIndex(count);
+            ((SecdHouseTabMainActivity) context).setTabBadgeVisible(count);
         }
         if (listener != null) {
             listener.onCountChanged(count);
@@ -169,7 +169,7 @@ public class CartListViewHelper {
                     EventBus.getDefault().post(holder);
                 } else {
                     if (context instanceof RentalTabMainActivity) {
-                        ((RentalTabMainActivity) context).selectTab("tab_rent_tag");
+                        ((RentalTabMainActivity) context).switchTab("tab_rent_tag");
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ public class CartRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reloads the data each time this runnable runs.
-        CartListFragment_.reloadData(fragment);
+        // Reaches the superclass method; calling showDeleteFailed would post this runnable again.
+        CartListFragment_.callSuperShowDeleteFailed(fragment);
     }
 }

@@ -20,6 +20,6 @@ public class CartResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        CartListFragment_.showSeekHouseGroups(fragment, response, refresh);
+        CartListFragment_.callSuperShowSeekHouseGroups(fragment, response, refresh);
     }
 }

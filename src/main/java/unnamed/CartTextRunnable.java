@@ -16,6 +16,6 @@ public class CartTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        CartListFragment_.showText(fragment, text);
+        CartListFragment_.callSuperShowErrorDialog(fragment, text);
     }
 }

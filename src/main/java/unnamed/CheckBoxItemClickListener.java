@@ -33,7 +33,7 @@ public class CheckBoxItemClickListener implements View.OnClickListener {
 
         // The owner's listener is optional; selectedId is updated even when no listener is set.
         if (group.owner.listener != null) {
-            group.owner.listener.onSelected(group.owner.selectedId);
+            group.owner.listener.onReasonSelected(group.owner.selectedId);
         }
     }
 

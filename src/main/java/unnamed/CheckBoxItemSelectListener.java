@@ -34,7 +34,7 @@ public class CheckBoxItemSelectListener implements View.OnClickListener {
 
         // The owner's listener is optional; selectedId is updated even when no listener is set.
         if (group.owner.listener != null) {
-            group.owner.listener.onSelected(group.owner.selectedId);
+            group.owner.listener.onReasonSelected(group.owner.selectedId);
         }
     }
 

@@ -18,6 +18,6 @@ public class CheckHouseAppointmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        CheckHouseDetailFragment_.onAppointmentSuccess(fragment, appointment);
+        CheckHouseDetailFragment_.callSuperOnAppointmentSuccess(fragment, appointment);
     }
 }

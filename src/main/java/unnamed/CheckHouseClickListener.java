@@ -23,10 +23,10 @@ public class CheckHouseClickListener implements View.OnClickListener {
             case R.id.first_time:
                 // FIRST and SECOND match the two time fields, which the clear buttons below empty
                 // directly.
-                CheckHouseDetailFragment.showDatePicker(fragment, "FIRST");
+                CheckHouseDetailFragment.openDatePicker(fragment, "FIRST");
                 break;
             case R.id.second_time:
-                CheckHouseDetailFragment.showDatePicker(fragment, "SECOND");
+                CheckHouseDetailFragment.openDatePicker(fragment, "SECOND");
                 break;
             case R.id.clear_i:
                 fragment.firstTimeView.setText("");

@@ -16,6 +16,6 @@ public class CheckHouseDetailToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        CheckHouseDetailFragment_.showToast(fragment, message);
+        CheckHouseDetailFragment_.callSuperShowSubmitError(fragment, message);
     }
 }

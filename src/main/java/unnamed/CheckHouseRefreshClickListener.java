@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.checkhouse.CheckHouseDetailFragment_;
 
 /**
- * Whichever view is clicked, this only calls dismissCallPhoneDialog on the fragment.
+ * Whichever view is clicked, this only calls submit on the fragment.
  */
 public class CheckHouseRefreshClickListener implements View.OnClickListener {
     final CheckHouseDetailFragment_ fragment;
@@ -16,6 +16,6 @@ public class CheckHouseRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissCallPhoneDialog();
+        fragment.submit();
     }
 }

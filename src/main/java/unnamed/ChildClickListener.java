@@ -18,10 +18,10 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
         // The event is logged even when no detail opens. The detail opens only with an adapter and
         // a found house.
         AnalyticsHelper.getInstance().onEvent("click_agenda_order_house_item");
-        if (null != fragment.adapter) {
-            ScheduleHouseModel house = fragment.adapter.getChildItem(groupPosition, childPosition);
+        if (null != AgendaOrderHouseFragment.getAdapter(fragment)) {
+            ScheduleHouseModel house = AgendaOrderHouseFragment.getAdapter(fragment).getChildItem(groupPosition, childPosition);
             if (null != house) {
-                fragment.showHouseDetail(house);
+                AgendaOrderHouseFragment.showHouseDetail(fragment, house);
             }
         }
         // False leaves the click unconsumed.

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.mine.SetCityFragment_;
 
 /**
- * When run, shows the captured name through SetCityFragment_.showToastOnUi.
+ * When run, shows the captured name through SetCityFragment_.callSuperShowToast.
  */
 public class CityNameRunnable implements Runnable {
     final SetCityFragment_ fragment;
@@ -16,6 +16,6 @@ public class CityNameRunnable implements Runnable {
 
     @Override
     public void run() {
-        SetCityFragment_.showToastOnUi(fragment, name);
+        SetCityFragment_.callSuperShowToast(fragment, name);
     }
 }

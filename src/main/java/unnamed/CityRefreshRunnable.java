@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.mine.SetCityFragment_;
 
 /**
- * When run, refreshes the city list through SetCityFragment_.refreshCitiesOnUi.
+ * When run, refreshes the city list through SetCityFragment_.callSuperRefreshCities.
  */
 public class CityRefreshRunnable implements Runnable {
     final SetCityFragment_ fragment;
@@ -14,6 +14,6 @@ public class CityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SetCityFragment_.refreshCitiesOnUi(fragment);
+        SetCityFragment_.callSuperRefreshCities(fragment);
     }
 }

@@ -19,7 +19,7 @@ public class CollectFragmentBackgroundTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			MyCollectFragment_.superLoadData(fragment);
+			MyCollectFragment_.callSuperLoadData(fragment);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

@@ -19,6 +19,6 @@ public class CollectFragmentFlagMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MyCollectFragment_.superShowErrorView(fragment, flag, message);
+		MyCollectFragment_.callSuperShowErrorView(fragment, flag, message);
 	}
 }

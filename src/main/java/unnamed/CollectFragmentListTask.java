@@ -23,7 +23,7 @@ public class CollectFragmentListTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			MyCollectFragment_.superUpdateRows(fragment, items);
+			MyCollectFragment_.callSuperUpdateRows(fragment, items);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

@@ -18,6 +18,6 @@ public class CollectFragmentPositionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The index is the one captured at construction, not read at run time.
-		MyCollectFragment_.superAdjustListHeight(fragment, index);
+		MyCollectFragment_.callSuperAdjustListHeight(fragment, index);
 	}
 }

@@ -16,6 +16,6 @@ public class CollectFragmentStringRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MyCollectFragment_.superShowToast(fragment, text);
+		MyCollectFragment_.callSuperShowToast(fragment, text);
 	}
 }

@@ -14,6 +14,6 @@ public class CollectFragmentTaskRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MyCollectFragment_.superSetupListView(fragment);
+		MyCollectFragment_.callSuperSetupListView(fragment);
 	}
 }

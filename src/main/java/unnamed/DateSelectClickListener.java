@@ -49,7 +49,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                     // onSelected fires only when both day and time are non-empty. The picker is
                     // dismissed either way.
                     if (!TextUtils.isEmpty(dayStr) && !TextUtils.isEmpty(timeStr)) {
-                        ((DateSelectFragment.OnDateSelectedListener)fragment.getTargetFragment()).onSelected(DateSelectFragment.getTag(fragment), dayStr, timeStr);
+                        ((DateSelectFragment.OnDateSelectedListener)fragment.getTargetFragment()).onSelected(DateSelectFragment.getSelectTag(fragment), dayStr, timeStr);
                     }
                 }
                 fragment.dismiss();
@@ -61,7 +61,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                 if (DateSelectFragment.getDayIndex(fragment) == DateSelectFragment.getDayCount(fragment) - 1) {
                     DateSelectFragment.setDayIndex(fragment, 0);
                 } else {
-                    DateSelectFragment.getAndIncrementDayIndex(fragment);
+                    DateSelectFragment.incrementDayIndex(fragment);
                 }
                 DateSelectFragment.getDayWheel(fragment).selectPosition(DateSelectFragment.getDayIndex(fragment), true);
                 // The wheel moves first. Then both lists are refreshed, because the day decides
@@ -75,7 +75,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                 if (DateSelectFragment.getDayIndex(fragment) == 0) {
                     DateSelectFragment.setDayIndex(fragment, DateSelectFragment.getDayCount(fragment) - 1);
                 } else {
-                    DateSelectFragment.getAndDecrementDayIndex(fragment);
+                    DateSelectFragment.decrementDayIndex(fragment);
                 }
                 DateSelectFragment.getDayWheel(fragment).selectPosition(DateSelectFragment.getDayIndex(fragment), true);
                 DateSelectFragment.getHandler(fragment).sendEmptyMessage(0);
@@ -87,7 +87,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                 if (DateSelectFragment.getDayIndex(fragment) == 0) {
                     // On the first day with ampm mode 1, the step does nothing and no refresh is
                     // sent.
-                    if (DateSelectFragment.getAmpmMode(fragment) == 1) {
+                    if (DateSelectFragment.getAmPmMode(fragment) == 1) {
                         break;
                     }
                     // On the first day the time toggles between slots 0 and 1.
@@ -99,7 +99,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                 } else if (DateSelectFragment.getTimeIndex(fragment) == 3) {
                     DateSelectFragment.setTimeIndex(fragment, 0);
                 } else {
-                    DateSelectFragment.getAndIncrementTimeIndex(fragment);
+                    DateSelectFragment.incrementTimeIndex(fragment);
                 }
                 DateSelectFragment.getTimeWheel(fragment).selectPosition(DateSelectFragment.getTimeIndex(fragment), true);
                 // Only the time list is refreshed, since the day did not change.
@@ -108,7 +108,7 @@ public class DateSelectClickListener implements View.OnClickListener {
             }
             case R.id.time_down: {
                 if (DateSelectFragment.getDayIndex(fragment) == 0) {
-                    if (DateSelectFragment.getAmpmMode(fragment) == 1) {
+                    if (DateSelectFragment.getAmPmMode(fragment) == 1) {
                         break;
                     }
                     if (DateSelectFragment.getTimeIndex(fragment) == 1) {
@@ -119,7 +119,7 @@ public class DateSelectClickListener implements View.OnClickListener {
                 } else if (DateSelectFragment.getTimeIndex(fragment) == 0) {
                     DateSelectFragment.setTimeIndex(fragment, 3);
                 } else {
-                    DateSelectFragment.getAndDecrementTimeIndex(fragment);
+                    DateSelectFragment.decrementTimeIndex(fragment);
                 }
                 DateSelectFragment.getTimeWheel(fragment).selectPosition(DateSelectFragment.getTimeIndex(fragment), true);
                 DateSelectFragment.getHandler(fragment).sendEmptyMessage(1);

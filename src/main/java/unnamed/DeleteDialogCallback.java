@@ -14,20 +14,20 @@ public class DeleteDialogCallback implements AgendaOrderHouseDeleteDialog.OnDele
     @Override
     public void onConfirm() {
         //关闭对话框
-        if (fragment.deleteDialog != null && fragment.deleteDialog.isVisible()) {
-            fragment.deleteDialog.dismiss();
+        if (AgendaOrderHouseFragment.getDeleteDialog(fragment) != null && AgendaOrderHouseFragment.getDeleteDialog(fragment).isVisible()) {
+            AgendaOrderHouseFragment.getDeleteDialog(fragment).dismiss();
         }
         // The dialog is closed first. Houses are deleted only when the selected ids form a
         // non-empty string, which is passed whole with the group position.
-        if (0 != fragment.selectedHouseIds.toString().length()) {
-            fragment.deleteHouses(fragment.selectedHouseIds.toString(),fragment.groupPosition);
+        if (0 != AgendaOrderHouseFragment.getSelectedHouseIds(fragment).toString().length()) {
+            fragment.deleteHouses(AgendaOrderHouseFragment.getSelectedHouseIds(fragment).toString(),AgendaOrderHouseFragment.getGroupPosition(fragment));
         }
     }
 
     @Override
     public void onCancel() {
-        if (fragment.deleteDialog != null && fragment.deleteDialog.isVisible()) {
-            fragment.deleteDialog.dismiss();
+        if (AgendaOrderHouseFragment.getDeleteDialog(fragment) != null && AgendaOrderHouseFragment.getDeleteDialog(fragment).isVisible()) {
+            AgendaOrderHouseFragment.getDeleteDialog(fragment).dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ public class EstateAttentionCancelCallback implements AttentionCancelDialog.Atte
     @Override
     public void onConfirm(int type, int dialogType, int estateId) {
         // The dialog is dismissed first on every confirm, whatever the action.
-        EstateAttentionListFragement.dismissCancelDialogOf(fragment);
+        EstateAttentionListFragement.closeCancelDialog(fragment);
         if (dialogType == 1003) { //取消关注
             fragment.deleteEstate(estateId);
         } else if (dialogType == 1004) //编辑关注
@@ -21,10 +21,10 @@ public class EstateAttentionCancelCallback implements AttentionCancelDialog.Atte
             // Edit maps type 1001 to addAttention(1, …) and 1002 to addAttention(0, …). Any other
             // type only closes the dialog.
             if (type == 1001) { //修改为在售
-                fragment.showLoading();
+                fragment.showLoadingView();
                 fragment.addAttention(1, estateId);
             } else if (type == 1002) { //修改为在租
-                fragment.showLoading();
+                fragment.showLoadingView();
                 fragment.addAttention(0, estateId);
             }
         }
@@ -32,6 +32,6 @@ public class EstateAttentionCancelCallback implements AttentionCancelDialog.Atte
 
     @Override
     public void onCancel() {
-        EstateAttentionListFragement.dismissCancelDialogOf(fragment);
+        EstateAttentionListFragement.closeCancelDialog(fragment);
     }
 }

@@ -24,7 +24,7 @@ public class EstateAttentionHandlerCallback implements Handler.Callback {
             case EstateAttentionAdapter.TYPE_ONE:
                 { //编辑
                     int index = msg.arg1;
-                    EstateAttentionListFragement.showCancelDialogAt(fragment, index);
+                    EstateAttentionListFragement.requestCancelDialog(fragment, index);
                 }
                 break;
             case EstateAttentionAdapter.TYPE_TWO:

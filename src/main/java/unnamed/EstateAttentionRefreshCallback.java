@@ -23,7 +23,7 @@ public class EstateAttentionRefreshCallback implements SuperFragment.ResultListe
     @Override
     public void onCancel() {
         if(!PreferenceStore3.getInstance().getBoolean("isAttentioned", false)) {
-            fragment.showLoading();
+            fragment.showLoadingView();
             fragment.reload(false);
         }
     }

@@ -23,6 +23,6 @@ public class EstateTradingHistoryRefreshTask
 
     public void run()
     {
-        EstateTradingHistoryFragment_.showError(fragment, refresh, message);
+        EstateTradingHistoryFragment_.callSuperShowError(fragment, refresh, message);
     }
 }

@@ -24,6 +24,6 @@ public class EstateTradingHistoryResponseTask
 
     public void run()
     {
-        EstateTradingHistoryFragment_.showResponse(fragment, response, refresh);
+        EstateTradingHistoryFragment_.callSuperShowResponse(fragment, response, refresh);
     }
 }

@@ -22,7 +22,7 @@ public class FragmentLoadCallback implements SuperFragment.ResultListener<Object
         // A pending target is centred on, its marker info is shown, then target and clicked points
         // are cleared so they are used only once.
         if (BaseBaiduFragment.getTargetLatLng(fragment) != null) {
-            fragment.mapHelper.centerAt(BaseBaiduFragment.getTargetLatLng(fragment), false);
+            fragment.mapHelper.animateTo(BaseBaiduFragment.getTargetLatLng(fragment), false);
             fragment.showMarkerInfo();
             BaseBaiduFragment.setTargetLatLng(fragment, null);
             BaseBaiduFragment.setClickedLatLng(fragment, null);

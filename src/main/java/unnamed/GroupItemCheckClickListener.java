@@ -24,7 +24,7 @@ public class GroupItemCheckClickListener implements android.view.View.OnClickLis
             parent.checkBoxes.get(i).setChecked(false);
         }
         this.holder.checkBox.setChecked(true);
-        if (null != parent.this$0.itemCheckedListener)
-            parent.this$0.itemCheckedListener.onItemChecked(this.position);
+        if (null != parent.getOwner().itemCheckedListener)
+            parent.getOwner().itemCheckedListener.onItemChecked(this.position);
     }
 }

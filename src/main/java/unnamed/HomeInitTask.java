@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.home.EntrustHomeActivity_;
 
 /**
- * Runnable that calls the static initSession for the given activity.
+ * Runnable that runs checkCityChange for the given activity.
  */
 public class HomeInitTask implements Runnable {
     final EntrustHomeActivity_ activity;
@@ -14,6 +14,6 @@ public class HomeInitTask implements Runnable {
 
     @Override
     public void run() {
-        EntrustHomeActivity_.initSession(activity);
+        activity.checkCityChange();
     }
 }

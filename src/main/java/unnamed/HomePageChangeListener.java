@@ -26,7 +26,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         if (activity.isMineTabSelected()) {
         }
         // On the mine tab, the last user key is updated when it differs from the current one, and
-        // the close animation runs with false on every selection.
+        // the mine badge is hidden on every selection.
         if (activity.isMineTabSelected()) {
             UserSession session = UserSession.getInstance();
             String lastUserKey = session.getLastUserKey();
@@ -40,7 +40,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 String currentUserKey2 = session4.getCurrentUserKey();
                 session3.setLastUserKey(currentUserKey2);
             }
-            activity.applyCloseAnimation(false);
+            activity.setMineBadgeVisible(false);
         }
     }
 

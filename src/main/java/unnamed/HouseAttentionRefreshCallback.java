@@ -21,7 +21,7 @@ public class HouseAttentionRefreshCallback implements SuperFragment.ResultListen
         // Reloads the house list behind a loading view unless "isHouseAttentioned" is true;
         // success is ignored.
         if (!PreferenceStore3.getInstance().getBoolean("isHouseAttentioned", false)) {
-            fragment.showLoading();
+            fragment.showLoadingView();
             fragment.loadHouseList(false);
         }
     }

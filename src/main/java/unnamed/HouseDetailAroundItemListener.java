@@ -17,7 +17,7 @@ public class HouseDetailAroundItemListener implements AroundHouseItemView.ItemId
     @Override
     public void onItemIdClick(long houseId) {
         if (houseId != 0) {
-            if(HouseDetailFragment.getRentOrSell(fragment) == 1){
+            if(HouseDetailFragment.accessRentOrSell(fragment) == 1){
                 AnalyticsHelper.getInstance().onEvent("sale_sameBlock_pic");
             } else {
                 AnalyticsHelper.getInstance().onEvent("rent_sameBlock_pic");

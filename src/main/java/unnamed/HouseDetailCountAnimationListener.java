@@ -32,7 +32,7 @@ public class HouseDetailCountAnimationListener implements Animation.AnimationLis
     @Override
     public void onAnimationEnd(Animation arg0) {
 
-        String countStr = String.valueOf(HouseDetailFragment.getAttentionCount(fragment) + 1);
+        String countStr = String.valueOf(HouseDetailFragment.accessAttentionCount(fragment) + 1);
         fragment.listBtnPoint.setText(countStr);
 
     }

@@ -20,6 +20,6 @@ public class HouseDetailExceedMaxListener implements AttentionExceedMaxDialog.At
     @Override
     public void onClose() {
         //收藏数超过上限弹窗关闭
-        HouseDetailFragment.dismissExceedMaxDialog(fragment);
+        HouseDetailFragment.accessDismissExceedMaxDialog(fragment);
     }
 }

@@ -16,6 +16,6 @@ public class HouseDetailFeaturesListener implements HouseFeaturesDescDialog.Feat
      */
     @Override
     public void onClose() {
-        HouseDetailFragment.dismissFeaturesDialog(fragment);
+        HouseDetailFragment.accessDismissFeaturesDialog(fragment);
     }
 }

@@ -32,18 +32,18 @@ public class HouseDetailImageLoadingListener implements ImageLoadingListener {
     }
 
     /**
-     * An empty URI counts as no real photo, so the page indicator is hidden. A loaded photo is
-     * stretched with FIT_XY and the indicator is shown.
+     * An empty URI counts as no real map, so the map centre marker is hidden. A loaded map is
+     * stretched with FIT_XY and the marker is shown.
      */
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         if (TextUtils.isEmpty(imageUri)) {
-            HouseDetailViewBuilder.getPageIndicator(builder).setVisibility(View.GONE);
+            HouseDetailViewBuilder.getMapCenterIcon(builder).setVisibility(View.GONE);
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
             ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
-            HouseDetailViewBuilder.getPageIndicator(builder).setVisibility(View.VISIBLE);
+            HouseDetailViewBuilder.getMapCenterIcon(builder).setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,13 +17,13 @@ public class HouseDetailOrderListener implements OrderStateDialog.OrderStateList
      */
     @Override
     public void onGotoOrder() {
-        if(HouseDetailFragment.getRentOrSell(fragment) == 1){
+        if(HouseDetailFragment.accessRentOrSell(fragment) == 1){
             AnalyticsHelper.getInstance().onEvent("sale_Schedule_buttonClick");
         } else {
             AnalyticsHelper.getInstance().onEvent("rent_Schedule_buttonClick");
         }
-        HouseDetailFragment.dismissOrderStateDialogOf(fragment);
+        HouseDetailFragment.accessDismissOrderStateDialog(fragment);
         fragment.openCartList();
-        fragment.presenter.updateLocationState(true,HouseDetailFragment.getHouseId2(fragment));
+        fragment.presenter.updateLocationState(true,HouseDetailFragment.accessHouseId(fragment));
     }
 }

@@ -27,12 +27,12 @@ public class HouseDetailPageChangeListener implements ViewPager.OnPageChangeList
             AnalyticsHelper.getInstance().onEvent("rent_housedetail_swipepic");
         }
         // 有视频且位于第一页时显示视频图标
-        boolean videoControllerVisible = HouseDetailViewBuilder.hasVideo(builder) && arg0 == 0;
+        boolean videoControllerVisible = HouseDetailViewBuilder.isVideoAvailable(builder) && arg0 == 0;
         HouseDetailViewBuilder.getVideoIcon(builder).setVisibility(videoControllerVisible ? View.VISIBLE : View.GONE);
 
         // The position shown is one-based. For example, selecting index 0 of 5 photos formats as 1
         // and 5.
-        String currentPositionText = HouseDetailViewBuilder.getContext(builder).getResources().getString(R.string.area_detail_house_current_position, arg0 + 1, HouseDetailViewBuilder.getPhotoUrls(builder).size());
+        String currentPositionText = HouseDetailViewBuilder.getContextOf(builder).getResources().getString(R.string.area_detail_house_current_position, arg0 + 1, HouseDetailViewBuilder.getPhotoUrls(builder).size());
         HouseDetailViewBuilder.getPhotoNumText(builder).setText(currentPositionText);
     }
 

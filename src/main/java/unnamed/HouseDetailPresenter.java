@@ -17,10 +17,10 @@ import com.garvimex.lovehouse.bean.user.CollectionRequest;
 import com.garvimex.lovehouse.ui.ImageGalleryActivity;
 import com.garvimex.lovehouse.ui.house.HouseDetailFragment;
 import com.garvimex.lovehouse.ui.house.HouseVideoPlayer;
-import com.garvimex.lovehouse.ui.house.presenter.CollectionCallback;
-import com.garvimex.lovehouse.ui.house.presenter.DeleteCollectionCallback;
-import com.garvimex.lovehouse.ui.house.presenter.HouseDetailCallback;
-import com.garvimex.lovehouse.ui.house.presenter.LookHouseCallback;
+import com.garvimex.lovehouse.ui.house.presenter.CollectionListener;
+import com.garvimex.lovehouse.ui.house.presenter.DeleteCollectionListener;
+import com.garvimex.lovehouse.ui.house.presenter.DetailRequestListener;
+import com.garvimex.lovehouse.ui.house.presenter.LookHouseListener;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
@@ -109,7 +109,7 @@ public class HouseDetailPresenter {
 		if (UserSession.getInstance().getLoginState() == 1) {
 			request.setUserId(UserSession.getInstance().getUserId());
 		}
-		RequestSender.send(fragment, request, new HouseDetailCallback(this));
+		RequestSender.send(fragment, request, new DetailRequestListener(this));
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class HouseDetailPresenter {
 		request.setRentOrSale(rentOrSell);
 		request.setUserId(UserSession.getInstance().getUserId());
 
-		RequestSender.send(fragment, request, new LookHouseCallback(this));
+		RequestSender.send(fragment, request, new LookHouseListener(this));
 	}
 
 	public void requestDeleteCollection() {
@@ -191,7 +191,7 @@ public class HouseDetailPresenter {
 		request.setRentOrSale(rentOrSell);
 		request.setUserId(UserSession.getInstance().getUserId());
 
-		RequestSender.send(fragment, request, new DeleteCollectionCallback(this));
+		RequestSender.send(fragment, request, new DeleteCollectionListener(this));
 	}
 
 	public void requestCollection() {
@@ -200,7 +200,7 @@ public class HouseDetailPresenter {
 		request.setRentOrSale(rentOrSell);
 		request.setUserId(UserSession.getInstance().getUserId());
 
-		RequestSender.send(fragment, request, new CollectionCallback(this));
+		RequestSender.send(fragment, request, new CollectionListener(this));
 	}
 
 	/**

@@ -19,25 +19,25 @@ public class HouseDetailShareListener implements HouseDetailShareDialog.ShareLis
      * acting.
      */
     @Override
-    public void onShareWechatCircle() {
-        if(HouseDetailFragment.getRentOrSell(fragment) == 1){
+    public void onShareWechat() {
+        if(HouseDetailFragment.accessRentOrSell(fragment) == 1){
             AnalyticsHelper.getInstance().onEvent("sale_shareHouse_weChat");
         } else {
             AnalyticsHelper.getInstance().onEvent("rent_shareHouse_weChat");
         }
-        HouseDetailFragment.shareHouse(fragment);
+        HouseDetailFragment.accessShareHouse(fragment);
     }
 
     /**
      * This action ends through cancelShare rather than shareHouse.
      */
     @Override
-    public void onShareWechat() {
-        if(HouseDetailFragment.getRentOrSell(fragment) == 1){
+    public void onShareWechatCircle() {
+        if(HouseDetailFragment.accessRentOrSell(fragment) == 1){
             AnalyticsHelper.getInstance().onEvent("sale_shareHouse_friendCircle");
         } else {
             AnalyticsHelper.getInstance().onEvent("rent_shareHouse_friendCircle");
         }
-        HouseDetailFragment.cancelShare(fragment);
+        HouseDetailFragment.accessCancelShare(fragment);
     }
 }

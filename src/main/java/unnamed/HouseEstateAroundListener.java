@@ -22,9 +22,9 @@ public class HouseEstateAroundListener implements AroundHouseItemView.ItemIdClic
     public void onItemIdClick(long houseId) {
         AnalyticsHelper.getInstance().onEvent("rent_community_samehouse");
         if(houseId == 0){
-            HouseEstateDetailFragment.getPresenter(fragment).openAroundList();
+            HouseEstateDetailFragment.getPresenter(fragment).showHouseList();
         }else{
-            HouseEstateDetailFragment.getPresenter(fragment).openHouseDetail(houseId);
+            HouseEstateDetailFragment.getPresenter(fragment).showTradeRecord(houseId);
         }
 
     }

@@ -20,7 +20,7 @@ public class HouseEstateScrollListener implements CustomScrollView.OnScrollListe
      */
     @Override
     public void onScrolled(CustomScrollView arg0, int arg1, int y, int arg3, int arg4) {
-        HouseEstateDetailFragment.getPresenter(fragment).updateTitleAlpha(y);
+        HouseEstateDetailFragment.getPresenter(fragment).onItemClicked(y);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ItemCheckClickListener implements android.view.View.OnClickListener
             parent.checkBoxes.get(i).setChecked(false);
         }
         this.holder.checkBox.setChecked(true);
-        if (null != parent.this$0.itemCheckedListener)
-            parent.this$0.itemCheckedListener.onItemChecked(this.position);
+        if (null != parent.getOwner().itemCheckedListener)
+            parent.getOwner().itemCheckedListener.onItemChecked(this.position);
     }
 
 }

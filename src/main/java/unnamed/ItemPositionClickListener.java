@@ -20,7 +20,7 @@ class ItemPositionClickListener implements View.OnClickListener {
         // The position is recorded only when a callback exists to be told about it.
         if (owner.callback != null) {
             owner.selectedPosition = position;
-            owner.callback.onItemSelected(owner.fragment);
+            owner.callback.showDeleteDialog(owner.fragment);
         }
     }
 }

@@ -19,7 +19,7 @@ public class ListFilterMatcher implements ItemMatcher.Matcher {
     @Override
     public boolean matches(CityRecord record) {
         boolean matched = false;
-        FilterCondition filter = fragment.getFilterParams();
+        FilterCondition filter = fragment.getFilterCondition();
         if (record != null && filter != null) {
             int latitudeValue;
             int longitudeValue;

@@ -20,8 +20,8 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!ClickGuard.isFastClick()) {
-            BusinessListFragment.openHouseDetailAt(this.fragment, position);
-            if (this.fragment.isSaleSecondhand()) {
+            BusinessListFragment.openHouseDetail(this.fragment, position);
+            if (this.fragment.isSale()) {
                 AnalyticsHelper.getInstance().onEvent("sale_list_touch");
             }
         }

@@ -18,7 +18,7 @@ public class ListLoadMoreListener implements BottomRefreshListView.OnLoadMoreLis
 
     @Override
     public void onLoadMore() {
-        if (BusinessListFragment.reloadIfOutOfRange(this.fragment)) {
+        if (BusinessListFragment.loadMoreIfNeeded(this.fragment)) {
             this.fragment.listView.setLoadingText(this.fragment.getResources().getString(R.string.load_more_tips));
             return;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
 
 /**
- * Dismisses the call-phone dialog on touch down (action 0). Returning true marks every touch as
+ * Hides the area/metro panel on touch down (action 0). Returning true marks every touch as
  * consumed.
  */
 public class ListTouchListener implements View.OnTouchListener {
@@ -20,7 +20,7 @@ public class ListTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == 0) {
-            this.fragment.dismissCallPhoneDialog();
+            this.fragment.hideAreaMetro();
         }
         return true;
     }

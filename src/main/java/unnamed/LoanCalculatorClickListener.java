@@ -17,7 +17,7 @@ public class LoanCalculatorClickListener implements View.OnClickListener {
         // Taps ClickGuard counts as too fast are dropped; only an accepted tap opens the help
         // page.
         if (!ClickGuard.isFastClick())
-            LoanCaculatorActivity.openHelpPage(this.activity);
+            LoanCaculatorActivity.openHelpFor(this.activity);
     }
 
 }

@@ -16,8 +16,8 @@ public class LoanFirstPayLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // Restores the saved percent choice once the list is laid out, and only then binds the
         // listeners.
-        activity.amountCheckBox.checkItem(LoanFirstPaySelectAmountActivity.getPercentIndexOf(this.activity));
-        LoanFirstPaySelectAmountActivity.bindListenersOf(this.activity);
+        activity.amountCheckBox.checkItem(LoanFirstPaySelectAmountActivity.getPercentIndex(this.activity));
+        LoanFirstPaySelectAmountActivity.bindListeners(this.activity);
         // Removes itself after one pass so later layouts do not re-check the item.
         activity.amountCheckBox.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

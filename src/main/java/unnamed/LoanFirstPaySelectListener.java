@@ -15,9 +15,9 @@ public class LoanFirstPaySelectListener implements ItemCheckBox.OnItemCheckedLis
     public void onItemChecked(int checkedIndex) {
         // A preset percent clears the typed first-pay amount and custom values, so only the preset
         // applies, then closes.
-        LoanFirstPaySelectAmountActivity.setPercentIndexOf(this.activity, checkedIndex);
-        LoanFirstPaySelectAmountActivity.clearFirstPayMoneyOf(activity);
-        LoanFirstPaySelectAmountActivity.resetDiyValuesOf(activity);
+        LoanFirstPaySelectAmountActivity.setFirstPayPercent(this.activity, checkedIndex);
+        LoanFirstPaySelectAmountActivity.clearFirstPayMoney(activity);
+        LoanFirstPaySelectAmountActivity.resetDiyValues(activity);
         SystemUtils.hideKeyboard(activity);
         activity.finish();
     }

@@ -15,8 +15,8 @@ public class LoanPeriodLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
         // Restores the saved period choice once laid out, then binds the listeners.
-        activity.periodCheckBox.checkItem(LoanPeriodActivity.getPeriodIndexOf(this.activity));
-        LoanPeriodActivity.bindListenersOf(this.activity);
+        activity.periodCheckBox.checkItem(LoanPeriodActivity.getPeriodIndex(this.activity));
+        LoanPeriodActivity.bindListeners(this.activity);
         // Removes itself after one pass so later layouts leave the selection alone.
         activity.periodCheckBox.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

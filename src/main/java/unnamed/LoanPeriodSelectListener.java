@@ -14,7 +14,7 @@ public class LoanPeriodSelectListener implements ItemCheckBox.OnItemCheckedListe
     @Override
     public void onItemChecked(int checkedIndex) {
         // Stores the chosen period index and closes at once; nothing else is reset here.
-        LoanPeriodActivity.setPeriodIndexOf(this.activity, checkedIndex);
+        LoanPeriodActivity.setPeriodYears(this.activity, checkedIndex);
         activity.finish();
     }
 

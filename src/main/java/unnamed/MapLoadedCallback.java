@@ -18,11 +18,11 @@ public class MapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
 
     @Override
     public void onMapLoaded() {
-        // Padding is applied before overlays are refreshed and the helper is initialised, so both
-        // use the padded area.
-        fragment.mapHelper.setPadding(fragment.directionLeft, fragment.directionTop, fragment.directionRight, fragment.directionBottom);
-        fragment.mapHelper.refreshOverlays();
-        fragment.mapHelper.init();
+        // The arrow views are set first; then the viewport box and the bottom/middle bounds are
+        // computed from the loaded map.
+        fragment.mapHelper.setArrowViews(fragment.directionLeft, fragment.directionTop, fragment.directionRight, fragment.directionBottom);
+        fragment.mapHelper.computeBounds();
+        fragment.mapHelper.computeBottomBounds();
         fragment.baiduMap.setOnMapStatusChangeListener(fragment.mapStatusChangeListener);
         fragment.baiduMap.setOnMarkerClickListener(fragment.markManager);
         fragment.baiduMap.setOnMapClickListener(BaseBaiduFragment.getMapClickListener(fragment));
@@ -32,7 +32,7 @@ public class MapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
         //地图已经有缓存状态
         if (status != null) {
             LatLng latLng = new LatLng(status.target.latitude, status.target.longitude);
-            fragment.mapHelper.moveTo(latLng, status.zoom, false);
+            fragment.mapHelper.animateToZoom(latLng, status.zoom, false);
         } else {
             //无缓存中心点信息 保存默认的
             MapStatusCache.saveStatus(fragment.getBusinessType(), fragment.baiduMap.getMapStatus());
@@ -47,10 +47,10 @@ public class MapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
             LocationState.getInstance().setLocating(false);
             fragment.locationManager.start();
         } else {
-            // Location is already active: includeLevel is cleared after 600 ms, and location is
-            // reset and stopped.
+            // Location is already active: includeLevel is cleared after 600 ms, the last fix is
+            // drawn from the cache and location is stopped.
             BaseBaiduFragment.getMainHandler(fragment).postDelayed(new MapLoadedResetRunnable(this), 600);
-            fragment.locationManager.resetLocation();
+            fragment.locationManager.showCachedLocation();
             fragment.locationManager.stop();
         }
     }

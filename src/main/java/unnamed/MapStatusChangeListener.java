@@ -15,7 +15,7 @@ public class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListen
 
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus) {
-        fragment.mapHelper.onStatusChangeStart(mapStatus);
+        fragment.mapHelper.setLastMapStatus(mapStatus);
     }
 
     @Override
@@ -45,20 +45,20 @@ public class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListen
             }
 
             // Marks are re-placed around the new center only when needRefresh is off, and either
-            // no marks exist or the level changed.
-            if (!fragment.needRefresh && (!fragment.mapHelper.hasMarks() || fragment.mapHelper.isLevelChanged())) {
+            // the center left the bounds box or the level changed.
+            if (!fragment.needRefresh && (!fragment.mapHelper.isCenterInBounds() || fragment.mapHelper.isZoomLevelChanged())) {
                 //以当前地图中心为目标重新设置标记
                 BaseBaiduFragment.setTargetLatLng(fragment, fragment.baiduMap.getMapStatus().target);
-                fragment.mapHelper.refreshOverlays();
+                fragment.mapHelper.computeBounds();
                 fragment.showMap();
                 fragment.onMapRefresh();
             }
 
             //点击选点位置要真实反映中心点的信息
             TargetPointStore.saveTarget(mapStatus.target, mapStatus.zoom);
-            fragment.mapHelper.updateCenter();
+            fragment.mapHelper.computeBottomBounds();
 
-            fragment.mapHelper.updateZoomControls();
+            fragment.mapHelper.updateScaleText();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every callback is empty, so city, back and search taps are ignored.
  */
-public final class NoOpActionListener implements SearchTitleBar.SearchCallbacks {
+public final class NoOpActionListener implements BusinessSelectPresenter.SearchCallbacks {
    @Override
    public void onCityClick() {
    }

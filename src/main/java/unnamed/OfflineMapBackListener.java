@@ -15,7 +15,7 @@ public class OfflineMapBackListener implements IWTopTitleView.BackInterceptor {
      * Back finishes the activity, and returning true reports the press as handled.
      */
     @Override
-    public boolean interceptBack() {
+    public boolean intercept() {
         activity.finish();
         return true;
     }

@@ -11,7 +11,7 @@ public class OnlinePayCallback implements PayPresenter.PayListener {
 	}
 
 	@Override
-	public void onPayFinished() {
+	public void onPaySuccess() {
 		// Only modes 51 and 52 are reported. finishWithResult runs for every mode.
 		switch (OnlinePayActivity.getSelectedPayMode(activity)) {
 		case 51:
@@ -25,7 +25,7 @@ public class OnlinePayCallback implements PayPresenter.PayListener {
 	}
 
 	@Override
-	public void onPayStarted() {
+	public void onPayCancel() {
 		// Only modes 51 and 52 report anything. Other modes do nothing here.
 		switch (OnlinePayActivity.getSelectedPayMode(activity)) {
 		case 51:

@@ -21,7 +21,7 @@ public class OverlayAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Overlays are not added at animation start, only at its end.
-        fragment.mapHelper.addOverlays(fragment.markManager.getOverlayOptions());
+        fragment.mapHelper.updateArrows(fragment.markManager.getOverlayOptions());
     }
 
     @Override

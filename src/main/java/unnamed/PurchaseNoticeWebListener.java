@@ -12,21 +12,21 @@ public class PurchaseNoticeWebListener implements BaseWebViewActivity.WebListene
 
 	@Override
 	public void onLoadFinished() {
-		if (activity.isReady()) {
+		if (activity.isFirstPage()) {
 			// 0 is VISIBLE. The page is refreshed only after the title bar is shown.
 			PurchaseNoticeActivity.getTitleLayout(activity).setVisibility(0);
 			activity.refreshPage();
 		} else {
-			// 8 is GONE, so the title bar takes no space until the activity is ready.
+			// 8 is GONE, so the title bar takes no space on pages opened from the notice page.
 			PurchaseNoticeActivity.getTitleLayout(activity).setVisibility(8);
 		}
 	}
 
 	@Override
 	public void onUrlReceived(String url) {
-		// Until the activity is ready the received URL is loaded; after that, a URL only triggers
-		// a refresh.
-		if (!activity.isReady()) {
+		// Away from the first page the URL may be a city picked from the drop-down (see loadPage);
+		// on the first page it only triggers a refresh.
+		if (!activity.isFirstPage()) {
 			activity.loadPage(url);
 		} else {
 			activity.refreshPage();

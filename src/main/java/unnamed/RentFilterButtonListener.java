@@ -25,16 +25,16 @@ public class RentFilterButtonListener implements View.OnClickListener {
             RentFilterPrefs.resetFilters();
             RentFilterDialog.reloadFilterValues(this.dialog);
             RentFilterDialog.persistFilterValues(this.dialog);
-            RentFilterDialog.getSharedCallback().onConfirm();
+            RentFilterDialog.getSharedCallback().onSearchClick();
             return;
          case R.id.filter_rent_for_house_dialog_cancel:
-            RentFilterDialog.getSharedCallback().onCancel();
+            RentFilterDialog.getSharedCallback().onCityClick();
             return;
          case R.id.dialog_filter_ok:
             AnalyticsHelper.getInstance().onEvent("rent_search_searchbtn");
             AnalyticsHelper.getInstance().onEvent("rent_search_confirm");
             RentFilterDialog.persistFilterValues(this.dialog);
-            RentFilterDialog.getSharedCallback().onConfirm();
+            RentFilterDialog.getSharedCallback().onSearchClick();
             return;
          default:
          }

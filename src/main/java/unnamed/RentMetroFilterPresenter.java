@@ -120,8 +120,8 @@ public class RentMetroFilterPresenter extends BusinessSelectPresenter {
             if(this.overListFragment == null || !this.overListFragment.isVisible()) {
                 this.overListFragment = FragmentFactory.create(RentOverListFragment.class);
                 this.overListFragment.setFragmentManager(fragmentManager);
-                this.overListFragment.setProgressListener(resultCallback);
-                this.overListFragment.prepare();
+                this.overListFragment.setCallback(resultCallback);
+                this.overListFragment.attachToMainContainer();
                 this.overListFragment.setArguments(bundle);
                 this.overListFragment.setAnimations(R.anim.anim_view_appear_from_bottom, R.anim.anim_view_exit_from_bottom, R.anim.anim_view_appear_from_bottom, R.anim.anim_view_exit_from_bottom);
                 this.overListFragment.fragmentTag = RentOverListFragment.class.getSimpleName();

@@ -21,7 +21,7 @@ public class RentOverActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_attention:
-                RentOverListFragment.toggleAttentionFor(fragment);
+                RentOverListFragment.requestToggleAttention(fragment);
                 break;
             case R.id.text_close:
                 fragment.remove();

@@ -13,12 +13,12 @@ public class RentOverAttentionLimitListener implements
     }
 
     /**
-     * When the attention limit is exceeded, the fragment's attention dialog is dismissed through
-     * dismissAttentionDialogFor.
+     * When the limit dialog is closed, the fragment's attention dialog is dismissed through
+     * requestDismissAttentionDialog.
      */
     @Override
-    public void onAttentionExceedMax() {
-        RentOverListFragment.dismissAttentionDialogFor(fragment);
+    public void onClose() {
+        RentOverListFragment.requestDismissAttentionDialog(fragment);
     }
 
 }

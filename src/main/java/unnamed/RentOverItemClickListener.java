@@ -14,12 +14,12 @@ public class RentOverItemClickListener implements AdapterView.OnItemClickListene
     }
 
     /**
-     * Passes the raw adapter position to openHouseDetailFor and ignores the row id.
+     * Passes the raw adapter position to requestOpenHouseDetail and ignores the row id.
      */
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position,
             long id) {
-        RentOverListFragment.openHouseDetailFor(fragment, position);
+        RentOverListFragment.requestOpenHouseDetail(fragment, position);
     }
 
 }

@@ -13,12 +13,12 @@ public class RentOverLoadMoreListener implements BottomRefreshListView.OnLoadMor
     }
 
     /**
-     * If tryLoadMore returns true, the loading text is shown. If false, the list is marked
+     * If requestLoadMore returns true, the loading text is shown. If false, the list is marked
      * complete and shows the all-loaded prompt.
      */
     @Override
     public void onLoadMore() {
-        if (RentOverListFragment.tryLoadMore(fragment)) {
+        if (RentOverListFragment.requestLoadMore(fragment)) {
             fragment.listView.setLoadingText(fragment.getActivity()
                     .getResources().getString(R.string.load_more_tips));
         } else {

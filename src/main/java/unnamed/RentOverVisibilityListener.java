@@ -22,12 +22,12 @@ public class RentOverVisibilityListener implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation arg0) {}
 
     /**
-     * At animation end, sets the show-pending flag, then applies the stored visibility to
+     * At animation end, sets the filter-idle flag, then applies the stored visibility to
      * filterLayout. Start and repeat do nothing.
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        RentOverListFragment.getShowPending(fragment).set(true);
+        RentOverListFragment.getFilterIdle(fragment).set(true);
         fragment.filterLayout.setVisibility(visibility);
     }
 

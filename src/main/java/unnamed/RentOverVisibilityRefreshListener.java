@@ -27,7 +27,7 @@ public class RentOverVisibilityRefreshListener implements Animation.AnimationLis
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        RentOverListFragment.getShowPending(fragment).set(true);
+        RentOverListFragment.getFilterIdle(fragment).set(true);
         fragment.filterLayout.setVisibility(visibility);
         fragment.updateRoomSelection(RentOverListFragment.getRooms(fragment));
     }

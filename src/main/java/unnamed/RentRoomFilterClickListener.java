@@ -47,7 +47,7 @@ public class RentRoomFilterClickListener implements View.OnClickListener {
         RentOverListFragment.setOffset(fragment, 0);
 
         fragment.setFilterVisibility(View.GONE);
-        RentOverListFragment.loadData(fragment, true, LoadManager.LoadState.BLOCK_LOAD);
+        RentOverListFragment.requestLoadPage(fragment, true, LoadManager.LoadState.BLOCK_LOAD);
     }
 
 }

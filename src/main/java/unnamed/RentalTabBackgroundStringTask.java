@@ -24,7 +24,7 @@ public class RentalTabBackgroundStringTask extends BackgroundExecutor.Task
     {
       try
       {
-        RentalTabMainFragment_.runTagTask(this.fragment, this.tag);
+        RentalTabMainFragment_.callSuperSaveServerNumber(this.fragment, this.tag);
         return;
       }
       catch (Throwable e)

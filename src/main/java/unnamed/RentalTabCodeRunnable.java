@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runCodeUpdate with an int code fixed at construction time.
+ * Defers callSuperReduceCartCount with an int code fixed at construction time.
  */
 public class RentalTabCodeRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabCodeRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runCodeUpdate(this.fragment, this.code);
+      RentalTabMainFragment_.callSuperReduceCartCount(this.fragment, this.code);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Binds a fragment and a flag so runFlagUpdate can be deferred as a Runnable.
+ * Binds a fragment and a flag so callSuperSetMineBadgeVisible can be deferred as a Runnable.
  */
 public class RentalTabFlagRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabFlagRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runFlagUpdate(this.fragment, this.flag);
+      RentalTabMainFragment_.callSuperSetMineBadgeVisible(this.fragment, this.flag);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runIndexUpdate with the index fixed when the Runnable is built.
+ * Defers callSuperReduceAgendaCount with the index fixed when the Runnable is built.
  */
 public class RentalTabIndexRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabIndexRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runIndexUpdate(this.fragment, this.index);
+      RentalTabMainFragment_.callSuperReduceAgendaCount(this.fragment, this.index);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runPositionUpdate with the position captured at construction, not read at run time.
+ * Defers callSuperSetAgendaCount with the position captured at construction, not read at run time.
  */
 public class RentalTabIntRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabIntRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runPositionUpdate(this.fragment, this.position);
+      RentalTabMainFragment_.callSuperSetAgendaCount(this.fragment, this.position);
     }
   }

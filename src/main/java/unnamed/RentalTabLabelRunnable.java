@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runLabelUpdate. The label string is captured when the Runnable is created.
+ * Defers callSuperCallPhone2. The label string is captured when the Runnable is created.
  */
 public class RentalTabLabelRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabLabelRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runLabelUpdate(this.fragment, this.label);
+      RentalTabMainFragment_.callSuperCallPhone2(this.fragment, this.label);
     }
   }

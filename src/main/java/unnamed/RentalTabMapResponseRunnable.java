@@ -4,7 +4,7 @@ import com.garvimex.lovehouse.bean.map.MapResponse;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runMapResponseUpdate for one fragment. The response is stored by reference, exactly as
+ * Defers callSuperSaveSearchAreas for one fragment. The response is stored by reference, exactly as
  * passed.
  */
 public class RentalTabMapResponseRunnable implements Runnable
@@ -20,6 +20,6 @@ public class RentalTabMapResponseRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runMapResponseUpdate(this.fragment, this.response);
+      RentalTabMainFragment_.callSuperSaveSearchAreas(this.fragment, this.response);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runRefresh on the given fragment and carries no other state.
+ * Defers callSuperRefreshBadges on the given fragment and carries no other state.
  */
 public class RentalTabRefreshRunnable implements Runnable
   {
@@ -16,6 +16,6 @@ public class RentalTabRefreshRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runRefresh(this.fragment);
+      RentalTabMainFragment_.callSuperRefreshBadges(this.fragment);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runTextUpdate. The text passes through unchanged, whether null or empty.
+ * Defers callSuperClearTabBadge. The text passes through unchanged, whether null or empty.
  */
 public class RentalTabTextRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class RentalTabTextRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runTextUpdate(this.fragment, this.text);
+      RentalTabMainFragment_.callSuperClearTabBadge(this.fragment, this.text);
     }
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainFragment_;
 
 /**
- * Defers runViewUpdate for a view and position. The constructor argument i becomes position.
+ * Defers callSuperSetViewVisibility for a view and position. The constructor argument i becomes position.
  */
 public class RentalTabViewRunnable implements Runnable
   {
@@ -22,6 +22,6 @@ public class RentalTabViewRunnable implements Runnable
 
     public void run()
     {
-      RentalTabMainFragment_.runViewUpdate(this.fragment, this.view, this.position);
+      RentalTabMainFragment_.callSuperSetViewVisibility(this.fragment, this.view, this.position);
     }
   }

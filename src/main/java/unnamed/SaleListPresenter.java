@@ -13,8 +13,8 @@ import com.garvimex.lovehouse.bean.map.HouseSummaryListByLevelRequest;
 import com.garvimex.lovehouse.bean.map.HouseSummaryListByStationRequest;
 import com.garvimex.lovehouse.bean.search.SearchHouseListRequest;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
-import com.garvimex.lovehouse.ui.house.presenter.SaleListPresenter$1;
-import com.garvimex.lovehouse.ui.house.presenter.SaleListPresenter$2;
+import com.garvimex.lovehouse.ui.house.presenter.SaleListRespListener;
+import com.garvimex.lovehouse.ui.house.presenter.SaleListRespListener2;
 import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
 import com.garvimex.lovehouse.ui.map.search.BusinessModel;
 
@@ -306,11 +306,11 @@ public class SaleListPresenter extends BusinessListPresenter {
         if (!isKeyword) {
             HouseSummaryListByLevelRequest req = buildLevelRequest(context, latlon, offset, condition);
             RequestSender.requestHouseSummaryByLevel(getView(), req,
-                    new SaleListPresenter$1(this, append, handler, data, msg));
+                    new SaleListRespListener(this, append, handler, data, msg));
         } else {
             SearchHouseListRequest req = buildSearchRequest(context, latlon, offset, condition);
             RequestSender.requestSearchHouseList(getView(), req,
-                    new SaleListPresenter$2(this, append, handler, data, msg));
+                    new SaleListRespListener2(this, append, handler, data, msg));
         }
     }
 

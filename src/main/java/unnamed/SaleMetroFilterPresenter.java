@@ -121,8 +121,8 @@ public class SaleMetroFilterPresenter extends BusinessSelectPresenter {
             if (this.overListFragment == null || !this.overListFragment.isVisible()) {
                 this.overListFragment = FragmentFactory.create(SalesOverListFragment.class);
                 this.overListFragment.setFragmentManager(fragmentManager);
-                this.overListFragment.setProgressListener(resultCallback);
-                this.overListFragment.prepare();
+                this.overListFragment.setResultCallback(resultCallback);
+                this.overListFragment.attachToMainContainer();
                 this.overListFragment.setArguments(bundle);
                 this.overListFragment.setAnimations(R.anim.anim_view_appear_from_bottom, R.anim.anim_view_exit_from_bottom, R.anim.anim_view_appear_from_bottom, R.anim.anim_view_exit_from_bottom);
                 this.overListFragment.fragmentTag = SalesOverListFragment.class.getSimpleName();
@@ -130,7 +130,7 @@ public class SaleMetroFilterPresenter extends BusinessSelectPresenter {
                 this.overListFragment.performTransaction(new int[]{1});
             } else {
                 this.overListFragment.getArguments().putAll(bundle);
-                this.overListFragment.dismissCallPhoneDialog();
+                this.overListFragment.reload();
             }
         }
     }

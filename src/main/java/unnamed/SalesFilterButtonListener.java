@@ -18,19 +18,19 @@ public class SalesFilterButtonListener implements View.OnClickListener {
       if(!ClickGuard.isFastClick()) {
          switch(view.getId()) {
          case R.id.dialog_filter_ok:
-            SalesFilterDialog.commitFilters(this.dialog);
-            SalesFilterDialog.getCallback().onConfirm();
+            SalesFilterDialog.commitFiltersOf(this.dialog);
+            SalesFilterDialog.getCallback().onSearchClick();
             return;
          case R.id.filter_sale_for_house_dialog_clear:
             // HouseFilterPrefs is reset first so restoreFilters reads the cleared values. Those
             // values are then committed before onConfirm.
             HouseFilterPrefs.resetFilters();
-            SalesFilterDialog.restoreFilters(this.dialog);
-            SalesFilterDialog.commitFilters(this.dialog);
-            SalesFilterDialog.getCallback().onConfirm();
+            SalesFilterDialog.reloadFiltersOf(this.dialog);
+            SalesFilterDialog.commitFiltersOf(this.dialog);
+            SalesFilterDialog.getCallback().onSearchClick();
             return;
          case R.id.filter_sale_for_house_dialog_cancel:
-            SalesFilterDialog.getCallback().onCancel();
+            SalesFilterDialog.getCallback().onCityClick();
             return;
          default:
          }

@@ -13,12 +13,12 @@ public class SalesOverAttentionLimitListener implements
     }
 
     /**
-     * When the attention limit is exceeded, the fragment's attention dialog is dismissed through
-     * dismissAttentionDialogFor.
+     * When the limit dialog is closed, the fragment's attention dialog is dismissed through
+     * accessDismissExceedMaxDialog.
      */
     @Override
-    public void onAttentionExceedMax() {
-        SalesOverListFragment.dismissAttentionDialogFor(fragment);
+    public void onClose() {
+        SalesOverListFragment.accessDismissExceedMaxDialog(fragment);
     }
 
 }

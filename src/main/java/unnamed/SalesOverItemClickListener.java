@@ -14,12 +14,12 @@ public class SalesOverItemClickListener implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Passes the raw adapter position to openHouseDetailFor and ignores the row id.
+     * Passes the raw adapter position to accessOpenHouseDetail and ignores the row id.
      */
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position,
             long id) {
-        SalesOverListFragment.openHouseDetailFor(fragment, position);
+        SalesOverListFragment.accessOpenHouseDetail(fragment, position);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.SalesOverListFragment_;
 
 /**
- * Runs the base showContent on the main thread; SalesOverListFragment_ posts it.
+ * Runs the base hideErrorLayout on the main thread; SalesOverListFragment_ posts it.
  */
 public class SalesOverListContentTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class SalesOverListContentTask implements Runnable {
 
     @Override
     public void run() {
-        SalesOverListFragment_.callSuperShowContent(fragment);
+        SalesOverListFragment_.callSuperHideErrorLayout(fragment);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.SalesOverListFragment_;
 
 /**
- * Runs the base showErrorState with the flag and text captured when posted.
+ * Runs the base showErrorMessage with the flag and text captured when posted.
  */
 public class SalesOverListErrorStateTask implements Runnable {
 
@@ -19,6 +19,6 @@ public class SalesOverListErrorStateTask implements Runnable {
 
     @Override
     public void run() {
-        SalesOverListFragment_.callSuperShowErrorState(fragment, showError, text);
+        SalesOverListFragment_.callSuperShowErrorMessage(fragment, showError, text);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.SalesOverListFragment_;
 
 /**
- * Runs the base refreshList on the main thread.
+ * Runs the base showNoResult on the main thread.
  */
 public class SalesOverListRefreshTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class SalesOverListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SalesOverListFragment_.callSuperRefreshList(fragment);
+        SalesOverListFragment_.callSuperShowNoResult(fragment);
     }
 }

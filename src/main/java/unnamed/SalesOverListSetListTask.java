@@ -6,7 +6,7 @@ import com.garvimex.lovehouse.ui.map.SalesOverListFragment_;
 import java.util.List;
 
 /**
- * Runs the base setHouseList. The list is held by reference, not copied.
+ * Runs the base showHouses. The list is held by reference, not copied.
  */
 public class SalesOverListSetListTask implements Runnable {
 
@@ -20,6 +20,6 @@ public class SalesOverListSetListTask implements Runnable {
 
     @Override
     public void run() {
-        SalesOverListFragment_.callSuperSetHouseList(fragment, houses);
+        SalesOverListFragment_.callSuperShowHouses(fragment, houses);
     }
 }

@@ -13,12 +13,12 @@ public class SalesOverLoadMoreListener implements BottomRefreshListView.OnLoadMo
     }
 
     /**
-     * If tryLoadMore returns true, the loading text is shown. If false, the list is marked
+     * If accessLoadNextPage returns true, the loading text is shown. If false, the list is marked
      * complete and shows the all-loaded prompt.
      */
     @Override
     public void onLoadMore() {
-        if (SalesOverListFragment.tryLoadMore(fragment)) {
+        if (SalesOverListFragment.accessLoadNextPage(fragment)) {
             fragment.listView.setLoadingText(fragment.getActivity()
                     .getResources().getString(R.string.load_more_tips));
         } else {

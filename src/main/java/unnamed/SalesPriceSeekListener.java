@@ -80,7 +80,7 @@ public class SalesPriceSeekListener implements RangeSeekBar.OnRangeSeekBarChange
       if(second.intValue() == 0) {
          label = this.dialog.normalText;
       } else if(second.intValue() == 101) {
-         label = this.dialog.defaultPriceText;
+         label = this.dialog.defaultPrice;
       } else if(second.intValue() > 0 && second.intValue() < 101) {
          label = "" + second.intValue() * 10;
       } else {

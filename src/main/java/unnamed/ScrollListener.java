@@ -17,12 +17,12 @@ public class ScrollListener implements AbsListView.OnScrollListener {
         // loading in getGroupView and bindChildItem checks this flag.
         switch (arg1) {
             case SCROLL_STATE_IDLE:
-                fragment.adapter.setScrolling(false);
+                AgendaOrderHouseFragment.getAdapter(fragment).setScrolling(false);
                 break;
 
             case SCROLL_STATE_FLING:
             case SCROLL_STATE_TOUCH_SCROLL:
-                fragment.adapter.setScrolling(true);
+                AgendaOrderHouseFragment.getAdapter(fragment).setScrolling(true);
                 break;
         }
     }

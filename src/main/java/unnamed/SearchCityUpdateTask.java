@@ -14,6 +14,6 @@ public class SearchCityUpdateTask implements Runnable {
     @Override
     public void run() {
         // Shows auto-complete results for the text captured at construction when run.
-        HouseSearchFragment_.callShowAutoKeyResults(searchFragment, text);
+        HouseSearchFragment_.callSuperShowAutoKeyResults(searchFragment, text);
     }
 }

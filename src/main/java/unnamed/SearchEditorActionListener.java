@@ -20,7 +20,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             // this action as consumed.
             return false;
         }
-        HouseSearchFragment.triggerSearch(searchFragment);
+        HouseSearchFragment.performSearch(searchFragment);
         return true;
     }
 }

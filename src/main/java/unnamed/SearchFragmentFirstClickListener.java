@@ -13,7 +13,7 @@ public class SearchFragmentFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Routes the tap to the fragment's onClearClicked; the listener keeps no state of its own.
-        searchFragment.onClearClicked();
+        // Routes the tap to the fragment's onSearchClicked; the listener keeps no state of its own.
+        searchFragment.onSearchClicked();
     }
 }

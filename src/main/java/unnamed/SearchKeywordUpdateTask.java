@@ -14,6 +14,6 @@ public class SearchKeywordUpdateTask implements Runnable {
     @Override
     public void run() {
         // Shows the text captured at construction as a toast when run.
-        HouseSearchFragment_.callShowToast(searchFragment, text);
+        HouseSearchFragment_.callSuperShowToast(searchFragment, text);
     }
 }

@@ -16,6 +16,6 @@ public class SearchMapResponseTask implements Runnable {
     public void run() {
         // Hands the map response captured at construction to the fragment's location handler when
         // run.
-        HouseSearchFragment_.callHandleLocation(searchFragment, mapResponse);
+        HouseSearchFragment_.callSuperHandleLocation(searchFragment, mapResponse);
     }
 }

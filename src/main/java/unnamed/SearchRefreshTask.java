@@ -12,6 +12,6 @@ public class SearchRefreshTask implements Runnable {
     @Override
     public void run() {
         // Reloads the search history when run. The task holds nothing but the fragment.
-        HouseSearchFragment_.callLoadHistory(searchFragment);
+        HouseSearchFragment_.callSuperLoadHistory(searchFragment);
     }
 }

@@ -18,6 +18,6 @@ public class SearchStatusUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HouseSearchFragment_.callShowPageStatus(searchFragment, searchPageStatus);
+        HouseSearchFragment_.callSuperOnSearchStatus(searchFragment, searchPageStatus);
     }
 }

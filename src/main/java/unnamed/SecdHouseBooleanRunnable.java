@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Binds a fragment and a flag so runFlagUpdate can be deferred as a Runnable.
+ * Binds a fragment and a flag so callSuperSetWodePointVisible can be deferred as a Runnable.
  */
 public class SecdHouseBooleanRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseBooleanRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runFlagUpdate(this.fragment, this.flag);
+      SecdHouseTabMainFragment_.callSuperSetWodePointVisible(this.fragment, this.flag);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runIndexUpdate with the index fixed when the Runnable is built.
+ * Defers callSuperDecreaseRichengCount with the index fixed when the Runnable is built.
  */
 public class SecdHouseIndexRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseIndexRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runIndexUpdate(this.fragment, this.index);
+      SecdHouseTabMainFragment_.callSuperDecreaseRichengCount(this.fragment, this.index);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runIntegerUpdate with the index captured at construction, not read at run time.
+ * Defers callSuperSetRichengCount with the index captured at construction, not read at run time.
  */
 public class SecdHouseIntegerRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseIntegerRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runIntegerUpdate(this.fragment, this.index);
+      SecdHouseTabMainFragment_.callSuperSetRichengCount(this.fragment, this.index);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runLabelUpdate. The label string is captured when the Runnable is created.
+ * Defers callSuperClearTabBadge. The label string is captured when the Runnable is created.
  */
 public class SecdHouseLabelRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseLabelRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runLabelUpdate(this.fragment, this.label);
+      SecdHouseTabMainFragment_.callSuperClearTabBadge(this.fragment, this.label);
     }
   }

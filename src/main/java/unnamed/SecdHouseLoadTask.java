@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs runLoadTask for one fragment. The id, delay and serial go to the base
+ * Background task that runs callSuperLoadSearchArea for one fragment. The id, delay and serial go to the base
  * Task.
  */
 public class SecdHouseLoadTask extends BackgroundExecutor.Task
@@ -22,7 +22,7 @@ public class SecdHouseLoadTask extends BackgroundExecutor.Task
     {
       try
       {
-        SecdHouseTabMainFragment_.runLoadTask(this.fragment);
+        SecdHouseTabMainFragment_.callSuperLoadSearchArea(this.fragment);
         return;
       }
       catch (Throwable e)

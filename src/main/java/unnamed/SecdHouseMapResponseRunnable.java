@@ -4,7 +4,7 @@ import com.garvimex.lovehouse.bean.map.MapResponse;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runMapResponseUpdate for one fragment. The response is stored by reference, exactly as
+ * Defers callSuperSaveSearchAreas for one fragment. The response is stored by reference, exactly as
  * passed in.
  */
 public class SecdHouseMapResponseRunnable implements Runnable
@@ -20,6 +20,6 @@ public class SecdHouseMapResponseRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runMapResponseUpdate(this.fragment, this.response);
+      SecdHouseTabMainFragment_.callSuperSaveSearchAreas(this.fragment, this.response);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runRefresh on the given fragment and carries no other state.
+ * Defers callSuperRefreshBadges on the given fragment and carries no other state.
  */
 public class SecdHouseRefreshRunnable implements Runnable
   {
@@ -16,6 +16,6 @@ public class SecdHouseRefreshRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runRefresh(this.fragment);
+      SecdHouseTabMainFragment_.callSuperRefreshBadges(this.fragment);
     }
   }

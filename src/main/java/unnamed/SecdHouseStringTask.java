@@ -24,7 +24,7 @@ public class SecdHouseStringTask extends BackgroundExecutor.Task
     {
       try
       {
-        SecdHouseTabMainFragment_.runTagTask(this.fragment, this.tag);
+        SecdHouseTabMainFragment_.callSuperSaveUserNumber(this.fragment, this.tag);
         return;
       }
       catch (Throwable e)

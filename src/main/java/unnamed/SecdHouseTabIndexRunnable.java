@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runTabIndexUpdate with the index fixed when the Runnable is built.
+ * Defers callSuperDecreaseKanfangCount with the index fixed when the Runnable is built.
  */
 public class SecdHouseTabIndexRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseTabIndexRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runTabIndexUpdate(this.fragment, this.index);
+      SecdHouseTabMainFragment_.callSuperDecreaseKanfangCount(this.fragment, this.index);
     }
   }

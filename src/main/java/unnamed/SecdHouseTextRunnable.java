@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runTextUpdate. The text passes through unchanged, whether null or empty.
+ * Defers callSuperShowMessage2. The text passes through unchanged, whether null or empty.
  */
 public class SecdHouseTextRunnable implements Runnable
   {
@@ -18,6 +18,6 @@ public class SecdHouseTextRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runTextUpdate(this.fragment, this.text);
+      SecdHouseTabMainFragment_.callSuperShowMessage2(this.fragment, this.text);
     }
   }

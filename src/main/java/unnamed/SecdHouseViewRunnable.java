@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainFragment_;
 
 /**
- * Defers runViewUpdate for a view and position. The constructor argument i becomes position,
+ * Defers callSuperSetViewVisibility for a view and position. The constructor argument i becomes position,
  * unchanged.
  */
 public class SecdHouseViewRunnable implements Runnable
@@ -23,6 +23,6 @@ public class SecdHouseViewRunnable implements Runnable
 
     public void run()
     {
-      SecdHouseTabMainFragment_.runViewUpdate(this.fragment, this.view, this.position);
+      SecdHouseTabMainFragment_.callSuperSetViewVisibility(this.fragment, this.view, this.position);
     }
   }

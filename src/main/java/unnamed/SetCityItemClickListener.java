@@ -27,7 +27,7 @@ public class SetCityItemClickListener implements AdapterView.OnItemClickListener
         } else {
             CityDBItem dbItem = SetCityFragment.getCityList(fragment).get(position);
             // Picking the current province again skips the switch but still closes the fragment.
-            if (dbItem.getProvinceId() != SetCityFragment.getProvinceId2(fragment)) {
+            if (dbItem.getProvinceId() != SetCityFragment.getProvinceId(fragment)) {
                 // 城市切换后成为当前城市
                 CityManager.getInstance(fragment.getActivity()).setCurrentCity(dbItem.getProvinceId());
                 // Coordinates are strings; Double.valueOf throws NumberFormatException if they are

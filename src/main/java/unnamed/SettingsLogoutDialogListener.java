@@ -8,7 +8,7 @@ import com.garvimex.lovehouse.ui.personal.manager.LoginManager;
  * The logout dialog is dismissed on both paths. Logout runs only on confirm, and after the
  * dismissal.
  */
-public class SettingsLogoutDialogListener implements LoginOutDialog.LoginOutListener {
+public class SettingsLogoutDialogListener implements LoginOutDialog.LoginOutListenerType {
 	final SettingsFragment fragment;
 	
 	public SettingsLogoutDialogListener(SettingsFragment fragment) {

@@ -12,7 +12,7 @@ class ShowMenuTask implements Runnable {
         this.animator.handler.post(this.animator.showTask1);
         this.animator.handler.postDelayed(this.animator.showTask2, 50L);
         this.animator.handler.postDelayed(this.animator.showTask3, 100L);
-        if (this.animator.row1Spring.g() == 0.0) {
+        if (this.animator.row1Spring.getEndValue() == 0.0) {
             this.animator.handler.postDelayed(this.animator.openTask1, 300L);
             this.animator.handler.postDelayed(this.animator.openTask2, 300L);
             this.animator.handler.postDelayed(this.animator.openTask3, 300L);

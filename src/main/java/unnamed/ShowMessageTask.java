@@ -17,6 +17,6 @@ public class ShowMessageTask implements Runnable {
     @Override
     public void run() {
 
-        fragment.showError(message);
+        AgendaRescheduleFragment_.callSuperShowError(fragment, message);
     }
 }

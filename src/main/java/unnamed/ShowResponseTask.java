@@ -18,6 +18,6 @@ public class ShowResponseTask implements Runnable {
     @Override
     public void run() {
 
-        fragment.onRescheduleSuccess(response);
+        AgendaRescheduleFragment_.callSuperOnRescheduleSuccess(fragment, response);
     }
 }

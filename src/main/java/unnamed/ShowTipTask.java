@@ -17,6 +17,6 @@ public class ShowTipTask implements Runnable {
     @Override
     public void run() {
 
-        fragment.showToast3(message);
+        AgendaRescheduleFragment_.callSuperShowToast3(fragment, message);
     }
 }

@@ -17,38 +17,38 @@ public class SortHeaderListener implements IndexMapHeaderSortView.SortCallBack {
 
     @Override
     public void onSortSelected(FilterCondition condition, IndexMapHeaderSortView.SortType type) {
-        // Only this branch leaves the call-phone dialog open.
+        // Only this branch leaves the area/metro panel open.
         if (type == IndexMapHeaderSortView.SortType.AreaMetroLimit) {
             this.fragment.headerSortView.selectSort(1001);
-            BusinessListFragment.showAreaMetro(this.fragment);
+            BusinessListFragment.toggleAreaMetro(this.fragment);
         } else if (type == IndexMapHeaderSortView.SortType.PriceLimit) {
-            this.fragment.dismissCallPhoneDialog();
+            this.fragment.hideAreaMetro();
             this.fragment.headerSortView.selectSort(1002);
             // The price popup reports to the sort listener, while the room popup below reports to
             // the filter listener.
-            BusinessListFragment.showSortPopup(this.fragment, BusinessListFragment.getBusinessController(this.fragment).getPriceOptions(), BusinessListFragment.getSortListener(this.fragment), 1);
+            BusinessListFragment.showSortPopup(this.fragment, BusinessListFragment.getPresenter(this.fragment).loadItems(), BusinessListFragment.getSortListener(this.fragment), 1);
             // Sale-secondhand lists log two events; rental lists log a different single event.
-            if (this.fragment.isSaleSecondhand()) {
+            if (this.fragment.isSale()) {
                 AnalyticsHelper.getInstance().onEvent("sale_list_money");
                 AnalyticsHelper.getInstance().onEvent("click_money_screening_secdhouse");
             } else {
                 AnalyticsHelper.getInstance().onEvent("click_money_screening_rental");
             }
         } else if (type == IndexMapHeaderSortView.SortType.RoomLimit) {
-            this.fragment.dismissCallPhoneDialog();
+            this.fragment.hideAreaMetro();
             this.fragment.headerSortView.selectSort(1003);
-            BusinessListFragment.showSortPopup(this.fragment, BusinessListFragment.getBusinessController(this.fragment).getRoomOptions(), BusinessListFragment.getFilterListener(this.fragment), 2);
-            if (this.fragment.isSaleSecondhand()) {
+            BusinessListFragment.showSortPopup(this.fragment, BusinessListFragment.getPresenter(this.fragment).getRoomOptions(), BusinessListFragment.getFilterListener(this.fragment), 2);
+            if (this.fragment.isSale()) {
                 AnalyticsHelper.getInstance().onEvent("sale_list_room");
                 AnalyticsHelper.getInstance().onEvent("click_family_screening_secdhouse");
             } else {
                 AnalyticsHelper.getInstance().onEvent("click_family_screening_rental");
             }
         } else {
-            this.fragment.dismissCallPhoneDialog();
+            this.fragment.hideAreaMetro();
             this.fragment.headerSortView.selectSort(1004);
-            BusinessListFragment.openFilterDialog(this.fragment);
-            if (this.fragment.isSaleSecondhand()) {
+            BusinessListFragment.showFilterDialog(this.fragment);
+            if (this.fragment.isSale()) {
                 AnalyticsHelper.getInstance().onEvent("sale_list_screening");
             }
         }

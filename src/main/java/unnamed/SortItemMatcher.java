@@ -16,6 +16,6 @@ public class SortItemMatcher implements ItemMatcher.Matcher {
 
     @Override
     public boolean matches(CityRecord record) {
-        return this.fragment.getFilterParams().getLabel().equalsIgnoreCase(record.getTitle());
+        return this.fragment.getFilterCondition().getLabel().equalsIgnoreCase(record.getTitle());
     }
 }

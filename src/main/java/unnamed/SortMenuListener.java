@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
 
 /**
- * A search click closes the filter dialog, resets the filters and dismisses the phone dialog. Back
+ * A search click closes the filter dialog, resets the filters and hides the area/metro panel. Back
  * only clears the header highlight.
  */
 public class SortMenuListener implements BusinessSelectPresenter.SearchCallbacks {
@@ -18,7 +18,7 @@ public class SortMenuListener implements BusinessSelectPresenter.SearchCallbacks
     public void onSearchClick() {
         BusinessListFragment.dismissFilterDialog(this.fragment);
         BusinessListFragment.resetFilters(this.fragment);
-        this.fragment.dismissCallPhoneDialog();
+        this.fragment.hideAreaMetro();
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.garvimex.lovehouse.widget.TopPullScrollView;
 
 public class TopScrollHandler extends Handler{
 	final TopPullScrollView scrollView;
+	private int lastScrollY;
 
 	public TopScrollHandler(TopPullScrollView topPullScrollView) {
 		scrollView=topPullScrollView;
@@ -16,15 +17,15 @@ public class TopScrollHandler extends Handler{
 	public void handleMessage(Message msg) {
 		int scrollY=scrollView.getScrollY();
 		// keep polling until the scroll position settles
-		if(TopPullScrollView.getLastScrollY(scrollView)!=scrollY){
-			TopPullScrollView.setLastScrollY(scrollView,scrollY);
+		if(lastScrollY!=scrollY){
+			lastScrollY=scrollY;
 			// Re-posts every 5 ms while the position keeps changing; stops once two polls match.
-			TopPullScrollView.getScrollHandler(scrollView).sendMessageDelayed(TopPullScrollView.getScrollHandler(scrollView).obtainMessage(),5);
+			TopPullScrollView.getRefreshHandler(scrollView).sendMessageDelayed(TopPullScrollView.getRefreshHandler(scrollView).obtainMessage(),5);
 		}
 
 		// The listener fires on every poll, including the last.
-		if(null!=TopPullScrollView.getOnScrollListener(scrollView)){
-			TopPullScrollView.getOnScrollListener(scrollView).onScrolled();
+		if(null!=TopPullScrollView.getScrollListener(scrollView)){
+			TopPullScrollView.getScrollListener(scrollView).onScrolled();
 		}
 
 	}

@@ -11,7 +11,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class UserInfoDao {
-    RuntimeExceptionDao<UserInfoEntity, Integer> dao = null;
+    RuntimeExceptionDao<UserInfo, Integer> dao = null;
     private Context context;
 
     public UserInfoDao(Context context) {
@@ -20,15 +20,15 @@ public class UserInfoDao {
         this.dao = OpenHelperManager.getHelper(this.context, DBOpenHelper.class).getUserInfoRuntimeDao();
     }
 
-    public void save(UserInfoEntity userInfoEntity) {
+    public void save(UserInfo userInfoEntity) {
         // Matches rows on the entity's id field, not on userId.
         dao.createOrUpdate(userInfoEntity);
     }
 
-    public int deleteUser(UserInfoEntity userInfoEntity) {
+    public int deleteUser(UserInfo userInfoEntity) {
         int result = 0;
         try {
-            DeleteBuilder<UserInfoEntity, Integer> deleteBuilder = dao.deleteBuilder();
+            DeleteBuilder<UserInfo, Integer> deleteBuilder = dao.deleteBuilder();
             // Removes every row with this userId. The method returns the deleted count, or 0 on
             // SQLException.
             deleteBuilder.where().eq("userId", userInfoEntity.getUserId());
@@ -42,7 +42,7 @@ public class UserInfoDao {
     public int deleteByUserId(long userId) {
         int result = 0;
         try {
-            DeleteBuilder<UserInfoEntity, Integer> deleteBuilder = dao.deleteBuilder();
+            DeleteBuilder<UserInfo, Integer> deleteBuilder = dao.deleteBuilder();
             deleteBuilder.where().eq("userId", userId);
             result = deleteBuilder.delete();
         } catch (SQLException e) {
@@ -56,12 +56,12 @@ public class UserInfoDao {
         dao.delete(queryAll());
     }
 
-    public List<UserInfoEntity> queryAll() {
+    public List<UserInfo> queryAll() {
         return dao.queryForAll();
     }
 
-    public UserInfoEntity queryByUserId(long userId) {
-        List<UserInfoEntity> list = dao.queryForEq("userId", userId);
+    public UserInfo queryByUserId(long userId) {
+        List<UserInfo> list = dao.queryForEq("userId", userId);
         // Returns the first match, or null when none match.
         return list != null && list.size() > 0 ? list.get(0) : null;
     }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.garvimex.lovehouse.R;
 import com.garvimex.lovehouse.bean.app.AppInfo;
 import com.garvimex.lovehouse.bean.user.UpdateInfoRequest;
-import com.garvimex.lovehouse.ui.common.version.Version$1;
-import com.garvimex.lovehouse.ui.common.version.Version$2;
+import com.garvimex.lovehouse.ui.common.version.ContextUpdateInfoListener;
+import com.garvimex.lovehouse.ui.common.version.FragmentUpdateInfoListener;
 import com.garvimex.lovehouse.ui.dialog.VersionUpdateDialog;
 
 import java.io.File;
@@ -46,14 +46,14 @@ public class VersionUpdateManager implements VersionUpdateDialog.VersionUpdateLi
         UpdateInfoRequest req = new UpdateInfoRequest();
         req.setType(1);
         req.setChannel(AppConfig.appTag);
-        RequestSender.send(fragment, req, new Version$1(this));
+        RequestSender.send(fragment, req, new FragmentUpdateInfoListener(this));
     }
 
     public void requestUpdate(Activity activity) {
         UpdateInfoRequest req = new UpdateInfoRequest();
         req.setType(1);
         req.setChannel(AppConfig.appTag);
-        RequestSender.send(activity, req, new Version$2(this));
+        RequestSender.send(activity, req, new ContextUpdateInfoListener(this));
     }
 
     private void checkAndShowUpdate() {
@@ -73,7 +73,7 @@ public class VersionUpdateManager implements VersionUpdateDialog.VersionUpdateLi
                     VersionUpdateDialog dialog = new VersionUpdateDialog();
                     dialog.setVersionInfo(serverVersion, fileSize, versionInfo);
                     dialog.setForceUpdate(AppInfo.getInstance().isForceUpdate());
-                    dialog.setVersionUpdateListener(this);
+                    dialog.setListener(this);
                     (new FragmentNavigator(this.getHostActivity().getSupportFragmentManager())).showDialogFragment(null, dialog);
                 }
             } else {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 public abstract class WeakHandler<T> extends Handler {
     private WeakReference<T> target;
 
-    public abstract void onMessage(T target, Message message);
+    protected abstract void onMessage(T target, Message message);
 
     public WeakHandler(T target) {
         this.target = new WeakReference<T>(target);

@@ -27,7 +27,7 @@ public class WxPay extends BasePay {
   }
 
 
-  void handleResponse(PayBillResponse r) {
+  public void handleResponse(PayBillResponse r) {
     reportPayModeStart();
 
     WxPayModel mWxPayModel = r.getWxPayModel();

@@ -70,7 +70,7 @@ import unnamed.RentListFilterPresenter;
 import unnamed.SaleListPresenter;
 import unnamed.SalesFilterManager;
 import unnamed.SelectionStore;
-import unnamed.SharedCallbacks;
+import unnamed.BusinessSelectPresenter;
 import unnamed.ShowSortBarRunnable;
 import unnamed.SortFragmentCallback;
 import unnamed.SortHeaderListener;
@@ -177,7 +177,7 @@ public class BusinessListFragment extends BaseFragment implements
 
     private BottomRefreshListView.OnLoadMoreListener loadMoreListener = new ListLoadMoreListener(this);
 
-    private SharedCallbacks.ActionListener filterConfirmListener = new SortMenuListener(this);
+    private BusinessSelectPresenter.SearchCallbacks filterConfirmListener = new SortMenuListener(this);
 
     private IndexMapHeaderSortView.SortCallBack headerSortCallback = new SortHeaderListener(this);
 
@@ -261,8 +261,8 @@ public class BusinessListFragment extends BaseFragment implements
             if (areaMetroFragment.isVisible()) {
                 getBaseActivity().popFragment();
             } else {
-                areaMetroFragment.show(new int[]{1});
-                BusinessListPresenter.showShade(headerSortShadeView, true);
+                areaMetroFragment.performTransaction(new int[]{1});
+                BusinessListPresenter.fadeView(headerSortShadeView, true);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -276,9 +276,9 @@ public class BusinessListFragment extends BaseFragment implements
                     R.anim.anim_view_scale_appear_from_top,
                     R.anim.anim_view_scale_exit_from_top);
             areaMetroFragment.fragmentTag = AreaMetroFragment.class.getSimpleName();
-            areaMetroFragment.setSelectionListener(new AreaMetroSelectionListener(this));
-            areaMetroFragment.setFragmentCallback(new SortFragmentCallback(this));
-            areaMetroFragment.show(new int[]{1});
+            areaMetroFragment.setResultListener(new AreaMetroSelectionListener(this));
+            areaMetroFragment.setResultListener(new SortFragmentCallback(this));
+            areaMetroFragment.performTransaction(new int[]{1});
             // The sort bar runnable is posted 100 ms after the first show, only on creation.
             new Handler().postDelayed(new ShowSortBarRunnable(this), 100L);
         }
@@ -291,11 +291,11 @@ public class BusinessListFragment extends BaseFragment implements
     }
 
     public BusinessEnum getBusinessType() {
-        return businessController.getBusinessType();
+        return businessController.getBusiness();
     }
 
     public boolean isSale() {
-        return businessController.getBusinessType() == BusinessEnum.SALE_SECONDHAND;
+        return businessController.getBusiness() == BusinessEnum.SALE_SECONDHAND;
     }
 
     public View createSortView(Context context, List<SortOption> list, SortListAdapter.SortCallback callback, int type,
@@ -312,7 +312,7 @@ public class BusinessListFragment extends BaseFragment implements
         sortListView.setAdapter(adapter);
         // The selection comes from the current filter condition, so the popup opens at the option
         // in effect.
-        sortListView.setSelection(businessController.indexOfSelection(list, getFilterCondition(), type));
+        sortListView.setSelection(businessController.findSelectedIndex(list, getFilterCondition(), type));
         adapter.setItems(list);
         if (type == 1) {
             adapter.setType(1);
@@ -344,7 +344,7 @@ public class BusinessListFragment extends BaseFragment implements
             switch (view.getId()) {
                 case R.id.text_city_name:
                     hideAreaMetro();
-                    businessController.selectCity(getActivity(), this);
+                    businessController.showSetCity(getActivity(), this);
                     break;
                 case R.id.search_text_panel:
                     hideAreaMetro();
@@ -356,7 +356,7 @@ public class BusinessListFragment extends BaseFragment implements
                     clearKeyword();
                     break;
                 case R.id.error_btn:
-                    reload(businessController.getParams());
+                    reload(businessController.getPoints());
                     break;
                 case R.id.text_switch_map:
                     if (showCharMap) {
@@ -386,14 +386,14 @@ public class BusinessListFragment extends BaseFragment implements
         }
         // mapListContainer must have been set through setMapListContainer before a switch. Pending
         // map or subway data is posted first, so the map page has it when shown.
-        mapListContainer.showMapPage();
+        mapListContainer.switchToMapFragment();
     }
 
     public void clearKeyword() {
         // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
         clearKeywordImage.setVisibility(8);
         SelectionStore.clear(getBusinessType());
-        reload(businessController.getParams());
+        reload(businessController.getPoints());
         // Posting a null map result after the reload tells map subscribers that the keyword is
         // gone.
         MapEvent mapEvent = new MapEvent(null);
@@ -416,8 +416,8 @@ public class BusinessListFragment extends BaseFragment implements
         }
         // The presenter gets both the saved state and the arguments before the filter listener is
         // attached.
-        businessController.init(bundle, getArguments());
-        businessController.setFilterListener(this);
+        businessController.restoreState(bundle, getArguments());
+        businessController.setListener(this);
         // Registered here and unregistered in onDestroy, so events reach this fragment across view
         // re-creation.
         EventBus.getDefault().register(this);
@@ -455,8 +455,8 @@ public class BusinessListFragment extends BaseFragment implements
         listView.setOnScrollListener(scrollListener);
         listView.setOnLoadMoreListener(loadMoreListener);
         houseListAdapter = new HouseListAdapter(getActivity());
-        houseListAdapter.setCompactMode(true);
-        houseListAdapter.setData(houseList);
+        houseListAdapter.setShowBottomDivider(true);
+        houseListAdapter.setHouseBaseModels(houseList);
         listView.setEmptyView(swipeEmpty);
         listView.setAdapter(houseListAdapter);
         swipeEmpty.setVisibility(8);
@@ -466,18 +466,18 @@ public class BusinessListFragment extends BaseFragment implements
         clearKeywordImage.setOnClickListener(this);
         switchMapText.setOnClickListener(this);
         headerSortView.setCallBack(headerSortCallback);
-        reload(businessController.getParams());
+        reload(businessController.getPoints());
     }
 
     public void reload(String[] params) {
         refreshKeyword();
         if (!isSale()) {
-            ((RentListFilterPresenter) businessController).clearFilters();
+            ((RentListFilterPresenter) businessController).getDefaultFilter();
         } else {
-            ((SaleListPresenter) businessController).clearFilters();
+            ((SaleListPresenter) businessController).loadFilterState();
         }
         filterChanged = updateHeaderSort(getFilterCondition());
-        businessController.setParams(params);
+        businessController.setPoints(params);
         loadData(true, true);
     }
 
@@ -486,19 +486,19 @@ public class BusinessListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onMapDataLoaded(Object response) {
+    public void onSelected(Object response) {
         LoadingHelper.dismiss();
         refreshKeyword();
         // A null result only dismisses the loading indicator and refreshes the keyword. The
         // previous map result is kept and no reload happens.
         if (response != null) {
             mapResponse = response;
-            reload(businessController.lastResult);
+            reload(businessController.getPoints());
         }
     }
 
     @Override
-    public void onSearchStateChanged() {
+    public void onCancel() {
         refreshKeyword();
     }
 
@@ -506,8 +506,8 @@ public class BusinessListFragment extends BaseFragment implements
         if (SelectionStore.isKeywordSearch(getBusinessType())) {
             BusinessModel model = SelectionStore.getModel(getBusinessType());
             // The keyword is shown only when the stored model is of the KEYWORD type.
-            setKeyword(model != null && model.getBusinessType().equals(BusinessModel.BusinessType.KEYWORD)
-                    ? model.getKeyword() : "");
+            setKeyword(model != null && model.getType().equals(BusinessModel.BusinessType.KEYWORD)
+                    ? model.getCity() : "");
         } else {
             setKeyword("");
         }
@@ -523,9 +523,8 @@ public class BusinessListFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void onReload() {
-        reload(businessController.getParams());
+        reload(businessController.getPoints());
     }
 
     /**
@@ -544,7 +543,7 @@ public class BusinessListFragment extends BaseFragment implements
                 pageIndex = size;
             }
         }
-        requestHouses(handler, showLoading, businessController.getParams(), pageIndex);
+        requestHouses(handler, showLoading, businessController.getPoints(), pageIndex);
     }
 
     /**
@@ -557,41 +556,41 @@ public class BusinessListFragment extends BaseFragment implements
         if (model == null) {
             Log.e("bizlist", "model is null");
             hasBusinessModel = false;
-            headerSortView.resetTitle();
-            businessController.requestAll(handler, showLoading, params, offset);
+            headerSortView.resetAreaMetroTitle();
+            businessController.loadHouseListByLevel(handler, showLoading, params, offset);
         } else {
-            Log.e("bizlist", "model.getBusinessType" + model.getBusinessType().toString());
+            Log.e("bizlist", "model.getBusinessType" + model.getType().toString());
             hasBusinessModel = true;
             if (SelectionStore.isAreaSelected(getBusinessType())) {
                 if (SelectionStore.isDistrictSelected(getBusinessType())) {
-                    headerSortView.setAreaMetroTitle(model.getDistrictName());
+                    headerSortView.setAreaMetroTitle(model.getId());
                 } else if (SelectionStore.isBlockSelected(getBusinessType())) {
-                    headerSortView.setAreaMetroTitle(model.getBlockName());
+                    headerSortView.setAreaMetroTitle(model.getKey());
                 }
-                businessController.requestBySelection(handler, showLoading, params, offset);
+                businessController.loadSearchResults(handler, showLoading, params, offset);
             } else if (SelectionStore.isStationSelected(getBusinessType())) {
-                headerSortView.setAreaMetroTitle(model.getStationName());
-                businessController.requestByStation(handler, showLoading, params, offset, model.getStationId(),
-                        model.getStationName());
+                headerSortView.setAreaMetroTitle(model.getHint());
+                businessController.loadStationHouses(handler, showLoading, params, offset, model.getSortOrder(),
+                        model.getHint());
             } else if (SelectionStore.isLineSelected(getBusinessType())) {
-                headerSortView.setAreaMetroTitle(model.getLineName());
-                businessController.requestByLine(handler, showLoading, params, offset, model.getLineId());
+                headerSortView.setAreaMetroTitle(model.getDistrict());
+                businessController.loadSubwayHouses(handler, showLoading, params, offset, model.getCount());
             } else if (SelectionStore.isKeywordSearch(getBusinessType())) {
-                headerSortView.resetTitle();
+                headerSortView.resetAreaMetroTitle();
                 // A keyword search that carries a station is requested by station. Any other
                 // keyword search goes through the selection request.
                 if (SelectionStore.hasStation(getBusinessType())) {
-                    businessController.requestByStation(handler, showLoading, params, offset, model.getStationId(),
-                            model.getStationName());
+                    businessController.loadStationHouses(handler, showLoading, params, offset, model.getSortOrder(),
+                            model.getHint());
                 } else {
-                    businessController.requestBySelection(handler, showLoading, params, offset);
+                    businessController.loadSearchResults(handler, showLoading, params, offset);
                 }
             }
         }
     }
 
     @UiThread
-    public void onHousesLoaded(List<HouseBaseModel> list) {
+    public void onHouseListLoaded(List<HouseBaseModel> list) {
         showError(false, "");
         // Only a first-page load (offset 0) replaces the rows. Later pages are appended.
         if (pageIndex == 0) {
@@ -621,8 +620,8 @@ public class BusinessListFragment extends BaseFragment implements
         // Fill-after keeps the final frame of the set. The layout therefore stays see-through
         // after the fade-out, even though its visibility is still VISIBLE.
         AnimationSet set = new AnimationSet(true);
-        AlphaAnimation fadeIn = SaleListPresenter.createAlphaAnimation(0.0F, 1.0F, 0L);
-        AlphaAnimation fadeOut = SaleListPresenter.createAlphaAnimation(1.0F, 0.0F, 2000L);
+        AlphaAnimation fadeIn = SaleListPresenter.createFadeAnimation(0.0F, 1.0F, 0L);
+        AlphaAnimation fadeOut = SaleListPresenter.createFadeAnimation(1.0F, 0.0F, 2000L);
         set.addAnimation(fadeIn);
         set.addAnimation(fadeOut);
         set.setFillAfter(true);
@@ -636,7 +635,7 @@ public class BusinessListFragment extends BaseFragment implements
     }
 
     @UiThread
-    void showEmptyMessage(boolean show, String message) {
+    void showErrorWithoutRetry(boolean show, String message) {
         // This also restyles the error text and hides the retry button and image. showError
         // changes neither, so both stay hidden until something shows them again.
         errorLayout.setVisibility(show ? 0 : 8);
@@ -678,7 +677,7 @@ public class BusinessListFragment extends BaseFragment implements
             }
             sortPopupWindow.update();
             sortPopupWindow.showAsDropDown(headerSortView, 0, 0);
-            BusinessListPresenter.showShade(headerSortShadeView, true);
+            BusinessListPresenter.fadeView(headerSortShadeView, true);
         }
     }
 
@@ -700,11 +699,11 @@ public class BusinessListFragment extends BaseFragment implements
             if (!isSale()) {
                 filterDialog = filterDialog == null ? new RentFilterDialog() : filterDialog;
                 ((RentFilterDialog) filterDialog).setMode(2);
-                ((RentFilterDialog) filterDialog).setActionListener(filterConfirmListener);
+                ((RentFilterDialog) filterDialog).setSharedCallback(filterConfirmListener);
             } else {
                 filterDialog = filterDialog == null ? new SalesFilterDialog() : filterDialog;
-                ((SalesFilterDialog) filterDialog).setMode(2);
-                ((SalesFilterDialog) filterDialog).setActionListener(filterConfirmListener);
+                ((SalesFilterDialog) filterDialog).setFilterType(2);
+                ((SalesFilterDialog) filterDialog).setCallback(filterConfirmListener);
             }
             dialogHelper.showDialog(null, filterDialog);
         }
@@ -739,15 +738,15 @@ public class BusinessListFragment extends BaseFragment implements
             rooms = new boolean[]{false, false, false, false, false, false};
             SalesFilterManager.fillRoomSelection(rooms);
         }
-        condition.setRoomMask(roomMask);
-        condition.setMaxPrice(maxPrice);
-        condition.setMinPrice(minPrice);
+        condition.setType(roomMask);
+        condition.setHighPrice(maxPrice);
+        condition.setLowPrice(minPrice);
         // Room 0 is selected first. Each set flag at index i then selects room i + 1; for example,
         // rooms[2] selects room 3.
-        condition.selectRoom(sale, 0);
+        condition.select(sale, 0);
         for (int i = 0; i < rooms.length; i++) {
             if (rooms[i]) {
-                condition.selectRoom(sale, i + 1);
+                condition.select(sale, i + 1);
             }
         }
         filterChanged = updateHeaderSort(condition);
@@ -755,7 +754,7 @@ public class BusinessListFragment extends BaseFragment implements
     }
 
     public FilterCondition getFilterCondition() {
-        return businessController.getFilterCondition();
+        return businessController.getCondition();
     }
 
     private void applyPriceOption(SortOption option) {
@@ -777,15 +776,15 @@ public class BusinessListFragment extends BaseFragment implements
             } else {
                 min = Integer.valueOf(minText);
             }
-            condition.setMinPrice(min).setMaxPrice(max);
+            condition.setLowPrice(min).setHighPrice(max);
             if (!isSale()) {
                 RentFilterManager.setMinPrice(min);
                 RentFilterManager.setMaxPrice(max);
-                condition.setRoomMask(RentFilterManager.getRoomMask());
+                condition.setType(RentFilterManager.getRoomMask());
             } else {
                 SalesFilterManager.setMinPrice(min);
                 SalesFilterManager.setMaxPrice(max);
-                condition.setRoomMask(SalesFilterManager.getRoomMask());
+                condition.setType(SalesFilterManager.getRoomMask());
             }
             // The reporter is reset before the new fields are set and sent last. An empty minimum
             // is reported as 0 and an empty maximum as a fixed label. For example, min "3000" with
@@ -830,11 +829,10 @@ public class BusinessListFragment extends BaseFragment implements
                 bundle.putInt("rent_or_sell", getBusinessType().getCode());
                 HouseDetailFragment fragment = FragmentFactory.newInstance(HouseDetailFragment.class);
                 fragment.setArguments(bundle);
-                fragment.enableBackStack();
-                fragment.setBackStackName(HouseDetailFragment.class.getName());
+                fragment.setFragmentTag(HouseDetailFragment.class.getName());
                 fragment.setFragmentManager(getActivity().getSupportFragmentManager());
-                fragment.useDefaultContainer();
-                fragment.show(new int[]{3});
+                fragment.attachToMainContainer();
+                fragment.performTransaction(new int[]{3});
             }
         }
     }
@@ -856,7 +854,7 @@ public class BusinessListFragment extends BaseFragment implements
                 applyRoomOption(option);
                 // The room label and header are updated only when the clicked row is a TextView.
                 if (view != null && view instanceof TextView) {
-                    condition.setRoomLabel(option.getLabel());
+                    condition.setLabel(option.getLabel());
                     filterChanged = updateHeaderSort(condition);
                     hasBusinessModel = false;
                 }
@@ -874,14 +872,14 @@ public class BusinessListFragment extends BaseFragment implements
         FilterCondition condition = getFilterCondition();
         if (option != null) {
             // The option code must parse as an int, otherwise NumberFormatException is thrown.
-            condition.selectRoom(isSale(), Integer.parseInt(option.getCode()));
+            condition.select(isSale(), Integer.parseInt(option.getCode()));
             int code = Integer.parseInt(option.getCode());
             if (isSale()) {
                 SalesFilterManager.setRoomSelection(buildRoomSelection(code));
-                condition.setRoomMask(SalesFilterManager.getRoomMask());
+                condition.setType(SalesFilterManager.getRoomMask());
             } else {
                 RentFilterManager.setRoomSelection(buildRoomSelection(code));
-                condition.setRoomMask(RentFilterManager.getRoomMask());
+                condition.setType(RentFilterManager.getRoomMask());
             }
         }
     }
@@ -940,7 +938,7 @@ public class BusinessListFragment extends BaseFragment implements
      */
     public void onEventMainThread(CityChangedEvent event) {
         if (areaMetroFragment != null) {
-            areaMetroFragment.resetSelection();
+            areaMetroFragment.clearLines();
         }
         CityDBItem currentCity = CityManager.getInstance(getActivity()).getCurrentCity();
         cityNameText.setText(currentCity.getCityName());

@@ -133,8 +133,8 @@ public class MapListContainerFragment extends BaseFragment {
 		    transaction.show(listFragment);
 		    // commit is asynchronous, so the list may still be hidden when the refresh calls run.
 		    transaction.commitAllowingStateLoss();
-		    listFragment.refreshWithConditions(this.mapFragment.getSelectedIds());
-		    listFragment.refreshSearchKeyword();
+		    listFragment.reload(this.mapFragment.getSelectedIds());
+		    listFragment.refreshKeyword();
 	    }
         mapShown = false;
     }

@@ -45,7 +45,7 @@ public class AgentProfileView extends RelativeLayout {
     private ConfirmCallPhoneDialog callDialog;
     ConfirmCallPhoneDialog.CallPhoneListener dialogListener = new ConfirmCallPhoneDialog.CallPhoneListener() {
         @Override
-        public void onCall() {
+        public void onConfirm(String phone) {
             dismissCallDialog();
         }
 

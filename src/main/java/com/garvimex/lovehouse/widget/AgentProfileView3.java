@@ -45,7 +45,7 @@ public class AgentProfileView3 extends RelativeLayout {
     private ConfirmCallPhoneDialog callDialog;
     ConfirmCallPhoneDialog.CallPhoneListener dialogListener = new ConfirmCallPhoneDialog.CallPhoneListener() {
         @Override
-        public void onCall() {
+        public void onConfirm(String phone) {
             dismissCallDialog();
         }
 

@@ -310,7 +310,7 @@ public class NavigationTabHost extends RelativeLayout {
             super(superState);
         }
 
-        private TabSavedState(Parcel in) {
+        public TabSavedState(Parcel in) {
             super(in);
             selectedTag = in.readString();
         }

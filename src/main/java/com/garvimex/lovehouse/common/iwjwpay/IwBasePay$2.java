@@ -42,10 +42,10 @@ public class IwBasePay$2
         else
         {
             // Any status other than 1 counts as a failure, and the server message is reported
-            // before onPayFail runs.
+            // before onPayCancel runs.
             this.basePay.reportPayModeResult(response.getMessage());
             PayPresenter.showResultDialog(this.basePay.activity, "支付失败");
-            this.basePay.callback.onPayFail();
+            this.basePay.callback.onPayCancel();
         }
     }
 
@@ -53,11 +53,11 @@ public class IwBasePay$2
     public void onFailInfo(String failInfo)
     {
         // A transport or server failure takes the same route as a rejected payment: it is
-        // reported, the failure dialog is shown, and onPayFail runs.
+        // reported, the failure dialog is shown, and onPayCancel runs.
         super.onFailInfo(failInfo);
         this.basePay.reportPayModeResult(failInfo);
         PayPresenter.dismissProgressDialog();
         PayPresenter.showResultDialog(this.basePay.activity, "支付失败");
-        this.basePay.callback.onPayFail();
+        this.basePay.callback.onPayCancel();
     }
 }

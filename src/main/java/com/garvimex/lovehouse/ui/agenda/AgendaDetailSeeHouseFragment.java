@@ -179,6 +179,8 @@ public class AgendaDetailSeeHouseFragment extends BaseFragment {
         titleOffsetPx = ScreenUtils.dpToPx(getActivity(), 50.0F);
         addListHeader();
         styleTitleBar();
+        titleView.setRightText(R.string.agenda_cancel_appointment, v -> startFragment(AgendaCancelFragment.class, getArguments()));
+        headerTimeView.setOnClickListener(v -> startFragment(AgendaRescheduleFragment.class, getArguments()));
         scrollView.setOnScrollListener(scrollListener);
         houseModels = new ArrayList<ScheduleHouseModel>();
         houseListView.setOnItemClickListener(itemClickListener);

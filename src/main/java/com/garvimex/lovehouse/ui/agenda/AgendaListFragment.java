@@ -172,10 +172,10 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
             unloginLayout.setVisibility(View.GONE);
             contentListView.setVisibility(View.VISIBLE);
             scheduleListAdapter = new AgendaListAdapter(getActivity());
-            scheduleListAdapter.setListener(this);
+            scheduleListAdapter.setOnItemActionListener(this);
             // The adapter shares scheduleList. Change the list in place and then call
             // notifyDataSetChanged.
-            scheduleListAdapter.setData(scheduleList);
+            scheduleListAdapter.setItems(scheduleList);
             contentListView.setAdapter(scheduleListAdapter);
             loadData(true, true);
         }

@@ -264,7 +264,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
         estateDetailFragment.setFragmentManager(getFragmentManager());
         estateDetailFragment.setDefaultAnimation();
         estateDetailFragment.attachToMainContainer();
-        estateDetailFragment.setProgressListener(new EstateAttentionRefreshCallback(this));
+        estateDetailFragment.setResultListener(new EstateAttentionRefreshCallback(this));
         estateDetailFragment.performTransaction(new int[]{1});
     }
 

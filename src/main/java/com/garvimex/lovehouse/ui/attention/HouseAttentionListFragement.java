@@ -79,7 +79,7 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
     /**
      * Static accessor that the delete callback uses to reach the list through the fragment.
      */
-    public static List getHouseList(HouseAttentionListFragement fragement) {
+    public static List<AppHouseModel> getHouseList(HouseAttentionListFragement fragement) {
         return fragement.houseList;
     }
 

@@ -776,7 +776,7 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
     }
 
     @Override
-    public void onBusinessRequestRefresh(SeekHouseGroupListResponse response, boolean refresh) {
+    public void onHouseGroupLoaded(SeekHouseGroupListResponse response, boolean refresh) {
         hideLoadingView();
         showSeekHouseGroups(response, refresh);
     }

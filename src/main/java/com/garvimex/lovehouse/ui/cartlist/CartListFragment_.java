@@ -22,11 +22,11 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.CartDeleteClickListener;
+import unnamed.CartAppointmentClickListener;
 import unnamed.CartExpandClickListener;
 import unnamed.CartRefreshRunnable;
-import unnamed.CartSeekHouseGroupsRunnable;
-import unnamed.CartSelectHouseClickListener;
+import unnamed.CartResponseRunnable;
+import unnamed.CartSelectAllClickListener;
 import unnamed.CartTextRunnable;
 
 /**
@@ -128,11 +128,11 @@ public final class CartListFragment_ extends CartListFragment
         // inflated layout.
         View view_fragment_order_list_item1_delete = hasViews.findViewById(R.id.fragment_order_list_item1_delete);
         if (view_fragment_order_list_item1_delete != null) {
-            view_fragment_order_list_item1_delete.setOnClickListener(new CartDeleteClickListener(this));
+            view_fragment_order_list_item1_delete.setOnClickListener(new CartSelectAllClickListener(this));
         }
         View view_fragment_order_list_nodata_select_house = hasViews.findViewById(R.id.fragment_order_list_nodata_select_house);
         if (view_fragment_order_list_nodata_select_house != null) {
-            view_fragment_order_list_nodata_select_house.setOnClickListener(new CartSelectHouseClickListener(this));
+            view_fragment_order_list_nodata_select_house.setOnClickListener(new CartAppointmentClickListener(this));
         }
         View view_order_list_unavailable_house_expand = hasViews.findViewById(R.id.order_list_unavailable_house_expand);
         if (view_order_list_unavailable_house_expand != null) {
@@ -153,7 +153,7 @@ public final class CartListFragment_ extends CartListFragment
 
     @Override
     public void showSeekHouseGroups(final SeekHouseGroupListResponse r, final boolean scrollToBottom) {
-        handler_.post(new CartSeekHouseGroupsRunnable(this, r, scrollToBottom));
+        handler_.post(new CartResponseRunnable(this, r, scrollToBottom));
     }
 
     @Override

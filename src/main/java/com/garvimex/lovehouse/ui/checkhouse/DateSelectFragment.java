@@ -82,7 +82,7 @@ public class DateSelectFragment extends DialogFragment {
 
     private Handler handler = new DateSelectHandler(this);
 
-    private TosGallery.OnEndFlingListener flingListener = new DateSelectWheelListener(this);
+    private TosGallery.OnEndFlingListener flingListener = new DateSelectWheelListener(this)::onSelectionSettled;
 
     private View.OnClickListener clickListener = new DateSelectClickListener(this);
 

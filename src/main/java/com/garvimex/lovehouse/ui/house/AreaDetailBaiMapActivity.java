@@ -81,6 +81,54 @@ public class AreaDetailBaiMapActivity extends BaseActivity implements BaiduMap.O
 
     private LatLng centerLatLng;
 
+    /**
+     * Static accessors that give the listener classes access to private state and methods.
+     */
+    public static boolean isAppInstalled(AreaDetailBaiMapActivity activity, String uri) {
+        return activity.isAppInstalled(uri);
+    }
+
+    public static LatLng getUserLatLng(AreaDetailBaiMapActivity activity) {
+        return activity.userLatLng;
+    }
+
+    public static LatLng getCenter(AreaDetailBaiMapActivity activity) {
+        return activity.centerLatLng;
+    }
+
+    public static String getAddress(AreaDetailBaiMapActivity activity) {
+        return activity.address;
+    }
+
+    public static BaiduMap getBaiduMap(AreaDetailBaiMapActivity activity) {
+        return activity.baiduMap;
+    }
+
+    public static List<Overlay> getOverlays(AreaDetailBaiMapActivity activity) {
+        return activity.overlays;
+    }
+
+    public static int setCategory(AreaDetailBaiMapActivity activity, int category) {
+        activity.category = category;
+        return category;
+    }
+
+    public static int getCategory(AreaDetailBaiMapActivity activity) {
+        return activity.category;
+    }
+
+    public static void updateIndicators(AreaDetailBaiMapActivity activity) {
+        activity.updateIndicators();
+    }
+
+    public static void searchNearbyPoi(AreaDetailBaiMapActivity activity, String keyword) {
+        activity.searchNearbyPoi(keyword);
+    }
+
+    public static void addPoiOverlays(AreaDetailBaiMapActivity activity, List<PoiInfo> infos) {
+        activity.addPoiOverlays(infos);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

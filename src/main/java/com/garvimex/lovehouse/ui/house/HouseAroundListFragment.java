@@ -87,6 +87,23 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
 
     private int bizType = 0;
 
+    /** 供监听类访问本页面的入口 */
+    public static boolean isBlockLoad(HouseAroundListFragment fragment) {
+        return fragment.blockLoad;
+    }
+
+    public static void setBlockLoad(HouseAroundListFragment fragment, boolean blockLoad) {
+        fragment.blockLoad = blockLoad;
+    }
+
+    public static void setOffset(HouseAroundListFragment fragment, int offset) {
+        fragment.offset = offset;
+    }
+
+    public static boolean tryLoadMore(HouseAroundListFragment fragment) {
+        return fragment.loadMoreIfNeeded();
+    }
+
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (ClickGuard.isFastClick())//防抖

@@ -37,6 +37,39 @@ public final class HouseAroundListFragment_
     private Handler handler_ = new Handler(Looper.getMainLooper());
     private View contentView_;
 
+    // Let the posted tasks run the superclass implementations.
+    public static void invokeSuperAppendHouses(HouseAroundListFragment_ fragment_, List<HouseBaseModel> newHouseList) {
+        fragment_.superAppendHouses(newHouseList);
+    }
+
+    public static void invokeSuperUpdateListView(HouseAroundListFragment_ fragment_) {
+        fragment_.superUpdateListView();
+    }
+
+    public static void invokeSuperShowError(HouseAroundListFragment_ fragment_, boolean visible, String text) {
+        fragment_.superShowError(visible, text);
+    }
+
+    public static void invokeSuperSetListHeight(HouseAroundListFragment_ fragment_, int size) {
+        fragment_.superSetListHeight(size);
+    }
+
+    private void superAppendHouses(List<HouseBaseModel> newHouseList) {
+        super.appendHouses(newHouseList);
+    }
+
+    private void superUpdateListView() {
+        super.updateListView();
+    }
+
+    private void superShowError(boolean visible, String text) {
+        super.showError(visible, text);
+    }
+
+    private void superSetListHeight(int size) {
+        super.setListHeight(size);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier stays installed only during super.onCreate, so listeners

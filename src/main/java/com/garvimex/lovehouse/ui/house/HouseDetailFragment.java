@@ -242,7 +242,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         // Views are rebuilt from the last loaded detail when returning to the page. Before the
         // first load this does nothing.
         if (houseDetail != null && detailViewBuilder != null) {
-            detailViewBuilder.setDetail(houseDetail).refreshViews();
+            detailViewBuilder.setDetailResponse(houseDetail).bindBaseInfo();
         }
     }
 
@@ -264,14 +264,14 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         showLoadingView();
         listBtnView.setOnClickListener(this);
 
-        detailViewBuilder.setFragment(this).buildHeader().buildPriceSection().buildLayout();
+        detailViewBuilder.setClickListener(this).inflatePhotoLayout().addBaseLayout().addCellIncludeLayout();
 
         // At this point rentOrSell still comes from the arguments. showDetail may change it later.
         if (rentOrSell == 1) {
-            detailViewBuilder.showSaleLayout();
+            detailViewBuilder.addPlateLayout();
         }
 
-        detailViewBuilder.buildBottomSection().buildInfoSection().buildFooter();
+        detailViewBuilder.addMapLayout().addListLayout().addRecommendLayout();
 
         /** 设置详情滑动的监听 */
         scrollView.setOnScrollListener(scrollListener);
@@ -1097,12 +1097,12 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         // The title is reset to its transparent state and the view is scrolled to the top at the
         // end, so the title style matches a scroll offset of 0.
         setTitleStyle(true);
-        detailViewBuilder.setDetail(detail).buildMap().refreshViews()
-        .setActivity(activity).setAroundListener(rentOrSell, aroundListener)
-        .setRecommendListener(rentOrSell, aroundListener);
+        detailViewBuilder.setDetailResponse(detail).bindPhotos().bindBaseInfo()
+        .bindEstateInfo(activity).bindAround(rentOrSell, aroundListener)
+        .bindRecommend(rentOrSell, aroundListener);
 
         if (rentOrSell == 1) {
-            detailViewBuilder.showSaleExtra();
+            detailViewBuilder.bindPriceChart();
         }
 
         // Names longer than 12 characters are cut to 12 and followed by "...", so the title bar
@@ -1146,14 +1146,14 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
     }
 
     @Override
-    public void onCollected() {
+    public void onCollectCanceled() {
         isFavorite = false;
         PreferenceStore3.getInstance().putBoolean("isHouseAttentioned", isFavorite);
         updateFollowState(false);
     }
 
     @Override
-    public void onCollectCanceled() {
+    public void onCollected() {
         isFavorite = true;
         PreferenceStore3.getInstance().putBoolean("isHouseAttentioned", isFavorite);
         updateFollowState(true);

@@ -84,6 +84,15 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
   
   private ImageLoadingListener imageLoadingListener;
   
+  // Static accessors for the listener classes
+  public static void openPhotoGalleryAt(HouseEstateDetailViewBuilder builder, int index) { builder.openGallery(index); }
+  public static ImageView getVideoImage(HouseEstateDetailViewBuilder builder) { return builder.videoImage; }
+  public static boolean isVideoEnabled(HouseEstateDetailViewBuilder builder) { return builder.hasVideo; }
+  public static Context getBuilderContext(HouseEstateDetailViewBuilder builder) { return builder.builderContext; }
+  public static ArrayList<String> getPhotoUrls(HouseEstateDetailViewBuilder builder) { return builder.photoUrls; }
+  public static TextView getPhotoNumText(HouseEstateDetailViewBuilder builder) { return builder.photoNumText; }
+  public static ImageView getMapCenterImage(HouseEstateDetailViewBuilder builder) { return builder.mapCenterImage; }
+  
   private void openGallery(int index){
     // Rapid repeat taps are ignored, so only one gallery opens per tap.
     boolean isTooFrequently = ClickGuard.isFastDoubleClick();
@@ -612,11 +621,11 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
       helper.setDataWithCompare(chart_view, priceAvgList, tradePriceAvgList);
 
       ((TextView) findViewById(R.id.price_property_1_value)).setText(priceAvg.getMonthAveragePrice() + "元/平");
-      HouseDetailViewBuilder.showPriceChange((TextView) findViewById(R.id.price_property_2_value),
+      HouseDetailViewBuilder.setPriceChange((TextView) findViewById(R.id.price_property_2_value),
           priceAvg.getLastMonth(), spannableBuilder);
-      HouseDetailViewBuilder.showPriceChange((TextView) findViewById(R.id.price_property_3_value),
+      HouseDetailViewBuilder.setPriceChange((TextView) findViewById(R.id.price_property_3_value),
           priceAvg.getLastYear(), spannableBuilder);
-      HouseDetailViewBuilder.showPriceChange((TextView) findViewById(R.id.price_property_4_value),
+      HouseDetailViewBuilder.setPriceChange((TextView) findViewById(R.id.price_property_4_value),
           priceAvg.getSinceThisYear(), spannableBuilder);
     }
 
@@ -704,7 +713,7 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
       for(int i=0;i<models.size();i++){
         EstateLayoutModel model = models.get(i);
         AroundHouseItemView houseItemView = new AroundHouseItemView(builderContext);
-        houseItemView.bindImage(i, model.getSmallImage(), itemClickListener);
+        houseItemView.setPositionData(i, model.getSmallImage(), itemClickListener);
         houseTypesLayout.addView(houseItemView);
       }
     }

@@ -38,7 +38,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.SearchHandler;
 import unnamed.SearchKeywordWatcher;
 import unnamed.SearchKeywordItemClickListener;
-import unnamed.SearchHistoryItemClickListener;
+import unnamed.SearchBusinessItemClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchWatcherReset;
 import unnamed.KeywordResultAdapter;
@@ -96,7 +96,7 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
         handler = new SearchHandler(this);
         editWatcher = new SearchKeywordWatcher(this);
         autoKeyItemClickListener = new SearchKeywordItemClickListener(this);
-        historyItemClickListener = new SearchHistoryItemClickListener(this);
+        historyItemClickListener = new SearchBusinessItemClickListener(this);
         editorActionListener = new SearchEditorActionListener(this);
     }
 
@@ -206,7 +206,7 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
 
     private void search(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            searchPresenter.queryKeyword(keyword, type);
+            searchPresenter.searchKeyword(keyword, type);
         } else {
             loadHistory();
         }
@@ -214,7 +214,7 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
 
     @Click(R.id.top_title_back_view)
     public void onBackClicked() {
-        goBack();
+        remove();
     }
 
     @UiThread
@@ -239,7 +239,7 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
     @UiThread
     public void loadHistory() {
         historyKeywords.clear();
-        historyKeywords.addAll(searchPresenter.getHistory(type));
+        historyKeywords.addAll(searchPresenter.queryHistory(type));
         if (historyKeywords.size() == 0) {
             onSearchStatus(SearchPageStatus.NoSearchWithoutHistory);
         } else {
@@ -275,13 +275,13 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
         if (item != null) {
             word = item.getKeywords();
         }
-        if (TextUtils.isEmpty(word)) {
+        if (!TextUtils.isEmpty(word)) {
             searchEdit.getmEditText().setText(word);
             searchEdit.getmEditText().setSelection(word.length());
         }
-        searchPresenter.addHistory(type, item);
+        searchPresenter.saveHistory(type, item);
         try {
-            searchPresenter.requestLocation(item, type);
+            searchPresenter.searchLocation(item, type);
         } catch (Exception e) {
             e.printStackTrace();
             showToast("网络状况不好");
@@ -324,7 +324,7 @@ public class HouseSearchFragment extends BaseFragment implements HouseSearchPres
                 showToast("找不到目标位置，请更换关键词");
                 BusinessModelCache.remove(type == 0 ? BusinessEnum.RENT : BusinessEnum.SALE_SECONDHAND);
             } else {
-                onMapResult(mapResponse);
+                finishWithResult(mapResponse);
             }
         }
     }

@@ -37,6 +37,19 @@ public final class AreaMetroFragment_ extends AreaMetroFragment implements HasVi
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations
+    public static void callSuperShowError(AreaMetroFragment_ fragment_, String message) {
+        fragment_.superShowNetworkError(message);
+    }
+
+    public static void callSuperRestoreFromModel(AreaMetroFragment_ fragment_, AreaPlateSaveModel savedModel) {
+        fragment_.superRestoreArea(savedModel);
+    }
+
+    public static void callSuperApplyResponse(AreaMetroFragment_ fragment_, MapResponse metroAreaResp) {
+        fragment_.superBindAreaResponse(metroAreaResp);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped in only while onCreate runs, so registerViewListener
@@ -142,5 +155,17 @@ public final class AreaMetroFragment_ extends AreaMetroFragment implements HasVi
             fragment_.setArguments(args);
             return fragment_;
         }
+    }
+
+    private void superShowNetworkError(String message) {
+        super.showNetworkError(message);
+    }
+
+    private void superRestoreArea(AreaPlateSaveModel savedModel) {
+        super.restoreArea(savedModel);
+    }
+
+    private void superBindAreaResponse(MapResponse metroAreaResp) {
+        super.bindAreaResponse(metroAreaResp);
     }
 }

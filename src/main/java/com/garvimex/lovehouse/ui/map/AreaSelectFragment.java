@@ -64,6 +64,14 @@ public class AreaSelectFragment extends BaseFragment{
     private AdapterView.OnItemClickListener plateClickListener = new AreaSelectNoopItemClickListener(
             this);
 
+    /**
+     * Static accessor for the area list's click listener; returns the value it stored.
+     */
+    public static int setSelectedIndex(AreaSelectFragment fragment, int index) {
+        fragment.selectedIndex = index;
+        return index;
+    }
+
     @Click(R.id.error_btn)
     public void dismissCallPhoneDialog() {
         // Taps that ClickGuard reports as fast are dropped, so repeated presses do not start

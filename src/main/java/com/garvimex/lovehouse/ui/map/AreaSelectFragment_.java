@@ -36,6 +36,19 @@ public final class AreaSelectFragment_ extends AreaSelectFragment implements Has
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations
+    public static void callSuperShowError(AreaSelectFragment_ fragment_, String message) {
+        fragment_.superShowError(message);
+    }
+
+    public static void callSuperRestoreFromModel(AreaSelectFragment_ fragment_, AreaPlateSaveModel model) {
+        fragment_.superRestoreFromModel(model);
+    }
+
+    public static void callSuperApplyResponse(AreaSelectFragment_ fragment_, MapResponse result) {
+        fragment_.superApplyResponse(result);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swapping the static notifier only around onCreate attaches this fragment to its own
@@ -130,4 +143,15 @@ public final class AreaSelectFragment_ extends AreaSelectFragment implements Has
 
     }
 
+    private void superShowError(String message) {
+        super.showError(message);
+    }
+
+    private void superRestoreFromModel(AreaPlateSaveModel model) {
+        super.restoreFromModel(model);
+    }
+
+    private void superApplyResponse(MapResponse result) {
+        super.applyResponse(result);
+    }
 }

@@ -24,7 +24,7 @@ public class BaiduMapPresenter$2 extends IwjwRespListener<MapResponse> {
     @Override
     public void onFailInfo(String errorMsg) {
         // The server's error text is ignored; a generic network string is always shown.
-        this.this$0.getFragment().showErrorMessage(this.this$0.getFragment().getString(R.string.network_exception));
+        this.this$0.getFragment().showMessage(this.this$0.getFragment().getString(R.string.network_exception));
     }
     
     @Override

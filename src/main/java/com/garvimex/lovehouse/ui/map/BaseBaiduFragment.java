@@ -724,8 +724,8 @@ public abstract class BaseBaiduFragment extends BaseFragment implements IntentPa
                 fragment.loadLevelMarks();
                 if (BusinessModelCache.isKeyword(fragment.getBusinessType())) {
                     BusinessModel model = BusinessModelCache.getModel(fragment.getBusinessType());
-                    if (model.getSearchLocation() != null) {
-                        fragment.markManager.showSearchMarker(model.getSearchLocation());
+                    if (model.getLocation() != null) {
+                        fragment.markManager.showSearchMarker(model.getLocation());
                     }
                 }
                 if (BusinessModelCache.isSubway(fragment.getBusinessType())) {
@@ -753,6 +753,7 @@ public abstract class BaseBaiduFragment extends BaseFragment implements IntentPa
     }
 
     public class MapSelectListener implements AreaOverlayManager.Listener {
+        public final BaseBaiduFragment fragment = BaseBaiduFragment.this;
 
         MapSelectListener() {
         }

@@ -26,6 +26,8 @@ import com.garvimex.lovehouse.widget.IWTopTitleView;
 
 import java.util.ArrayList;
 
+import unnamed.OfflineMapBackListener;
+
 /**
  * Offline map download screen. It registers itself with MKOfflineMap through init and refreshes
  * its local list on state callbacks.
@@ -90,18 +92,7 @@ public class OfflineMapManagerActivity extends BaseActivity implements MKOffline
         stateText = (TextView) findViewById(R.id.state);
         titleView = (IWTopTitleView)findViewById(R.id.offline_top_title);
         
-        titleView.setTitleOnClikListener(new IWTopTitleView.TitleOnClickListener() {
-            @Override
-            public void onTitleClick(int res) {
-                switch (res) {
-                case R.id.bar_iv_top_back:
-                    finish();
-                    break;
-                default:
-                    break;
-                }
-            }
-        });
+        titleView.setTitleOnClikListener(new OfflineMapBackListener(this));
 
         ListView hotCityList = (ListView) findViewById(R.id.hotcitylist);
         ArrayList<String> hotCities = new ArrayList<String>();

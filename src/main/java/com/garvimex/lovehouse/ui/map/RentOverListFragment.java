@@ -117,7 +117,7 @@ public class RentOverListFragment extends BaseFragment {
 	public ArrayList<HouseBaseModel> houses = new ArrayList();
 	private String plotName = "";
 	private int rooms = 0;
-	public boolean clickHandled = false;
+	public boolean filterDirty = false;
 	boolean isFollowed = false;
 	public int floatHeight = 0;
 
@@ -491,9 +491,9 @@ public class RentOverListFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean onTabSelected(int paramInt) {
-		this.clickHandled = false;
-		return super.onTabSelected(paramInt);
+	public boolean handleBack(int paramInt) {
+		this.filterDirty = false;
+		return super.handleBack(paramInt);
 	}
 
 	/**

@@ -153,17 +153,17 @@ public final class RentOverListFragment_
         // Each field is null when the layout lacks that id. Only error_btn is checked before use.
         filterLayout = ((LinearLayout) hasViews.findViewById(R.id.filter_layout));
         overlayShadow = ((View) hasViews.findViewById(R.id.overlay_shadow));
-        closeButton = ((TextViewTF) hasViews.findViewById(R.id.text_close));
+        closeText = ((TextViewTF) hasViews.findViewById(R.id.text_close));
         attentionIcon = ((TextViewTF) hasViews.findViewById(R.id.attention_icon));
         loadingLayout = ((FrameLayout) hasViews.findViewById(R.id.loadingLayout));
         listView = ((BottomRefreshListView) hasViews.findViewById(R.id.list_view));
-        emptyView = ((TextView) hasViews.findViewById(R.id.noData));
+        u = ((TextView) hasViews.findViewById(R.id.noData));
         attentionLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_attention));
         errorLayout = ((FrameLayout) hasViews.findViewById(R.id.error_layout));
         titleText = ((TextView) hasViews.findViewById(R.id.divTitle));
-        attentionStatus = ((TextView) hasViews.findViewById(R.id.text_attention_status));
+        attentionStatusText = ((TextView) hasViews.findViewById(R.id.text_attention_status));
         overlayMain = ((LinearLayout) hasViews.findViewById(R.id.overlay_main));
-        divListLayout = ((RelativeLayout) hasViews.findViewById(R.id.divListLayout));
+        listContainer = ((RelativeLayout) hasViews.findViewById(R.id.divListLayout));
         errorText = ((TextView) hasViews.findViewById(R.id.error_text));
         topHeader = ((LinearLayout) hasViews.findViewById(R.id.top_header));
         View view__errorBtn = hasViews.findViewById(R.id.error_btn);

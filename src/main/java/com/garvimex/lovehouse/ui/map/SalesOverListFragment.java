@@ -135,7 +135,7 @@ public class SalesOverListFragment extends BaseFragment {
      * Raw average from the last reply. updatePriceText overwrites it with the formatted text.
      */
     String monthAveragePrice = "";
-    public boolean pendingFlag = false;
+    public boolean filterDirty = false;
     /**
      * Local follow state. It is only set from server replies.
      */
@@ -337,7 +337,7 @@ public class SalesOverListFragment extends BaseFragment {
      */
     private void onAttentionClick() {
         if (UserSession.getInstance().getLoginStatus() == 0) {
-            LoginManager.startLogin(getActivity(), 1004);
+            LoginManager.loginWithSource(getActivity(), 1004);
         } else {
             hideLoadingView();
             // isFollowing is only changed after a server reply, so it decides between add and
@@ -483,9 +483,9 @@ public class SalesOverListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean popBack(int levels) {
-        pendingFlag = false;
-        return super.popBack(levels);
+    public boolean handleBack(int levels) {
+        filterDirty = false;
+        return super.handleBack(levels);
     }
 
 
@@ -718,7 +718,7 @@ public class SalesOverListFragment extends BaseFragment {
     }
 
     /**
-     * Only an enabled event with count 1004, the code given to startLogin, triggers a new follow
+     * Only an enabled event with count 1004, the code given to loginWithSource, triggers a new follow
      * check.
      */
     public void onEventMainThread(ToggleState event) {

@@ -50,24 +50,24 @@ public final class SalesOverListFragment_
      * These let code outside the class reach the base implementations. The overrides below only
      * post, so calling them instead would just post another task.
      */
-    public static void callSuperRefreshList(SalesOverListFragment_ fragment_) {
-        fragment_.super$refreshList();
+    public static void callSuperShowNoResult(SalesOverListFragment_ fragment_) {
+        fragment_.super$showNoResult();
     }
 
     public static void callSuperShowToast(SalesOverListFragment_ fragment_, String s) {
         fragment_.super$showToast(s);
     }
 
-    public static void callSuperSetHouseList(SalesOverListFragment_ fragment_, List list) {
-        fragment_.super$setHouseList(list);
+    public static void callSuperShowHouses(SalesOverListFragment_ fragment_, List list) {
+        fragment_.super$showHouses(list);
     }
 
-    public static void callSuperShowErrorState(SalesOverListFragment_ fragment_, boolean z, String s) {
-        fragment_.super$showErrorState(z, s);
+    public static void callSuperShowErrorMessage(SalesOverListFragment_ fragment_, boolean z, String s) {
+        fragment_.super$showErrorMessage(z, s);
     }
 
-    public static void callSuperShowContent(SalesOverListFragment_ fragment_) {
-        fragment_.super$showContent();
+    public static void callSuperHideErrorLayout(SalesOverListFragment_ fragment_) {
+        fragment_.super$hideErrorLayout();
     }
 
     @Override
@@ -130,15 +130,15 @@ public final class SalesOverListFragment_
         attentionLayout = (LinearLayout) hasViews.findViewById(com.garvimex.lovehouse.R.id.layout_attention);
         divListLayout = (RelativeLayout) hasViews.findViewById(com.garvimex.lovehouse.R.id.divListLayout);
         errorLayout = (FrameLayout) hasViews.findViewById(com.garvimex.lovehouse.R.id.error_layout);
-        noDataText = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.noData);
+        noDataView = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.noData);
         attentionStatusText = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.text_attention_status);
         listView = (BottomRefreshListView) hasViews.findViewById(com.garvimex.lovehouse.R.id.list_view);
         topHeader = (LinearLayout) hasViews.findViewById(com.garvimex.lovehouse.R.id.top_header);
-        closeText = (TextViewTF) hasViews.findViewById(com.garvimex.lovehouse.R.id.text_close);
-        houseAvgPriceText = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.house_avg_price);
+        closeButton = (TextViewTF) hasViews.findViewById(com.garvimex.lovehouse.R.id.text_close);
+        houseAvgPrice = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.house_avg_price);
         overlayMain = (LinearLayout) hasViews.findViewById(com.garvimex.lovehouse.R.id.overlay_main);
         errorText = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.error_text);
-        divTitle = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.divTitle);
+        titleText = (TextView) hasViews.findViewById(com.garvimex.lovehouse.R.id.divTitle);
         // The listener is set only if the layout has this button. Without it, error clicks do
         // nothing.
         View errorButton = hasViews.findViewById(com.garvimex.lovehouse.R.id.error_btn);
@@ -150,8 +150,8 @@ public final class SalesOverListFragment_
     }
 
     @Override
-    public void refreshList() {
-        // Always deferred, even on the main thread, so the base refreshList runs after this method
+    public void showNoResult() {
+        // Always deferred, even on the main thread, so the base showNoResult runs after this method
         // returns.
         handler_.post(new SalesOverListRefreshTask(this));
     }
@@ -162,17 +162,17 @@ public final class SalesOverListFragment_
     }
 
     @Override
-    public void showErrorState(boolean z, String s) {
+    public void showErrorMessage(boolean z, String s) {
         handler_.post(new SalesOverListErrorStateTask(this, z, s));
     }
 
     @Override
-    public void setHouseList(List<HouseBaseModel> list) {
+    public void showHouses(List<HouseBaseModel> list) {
         handler_.post(new SalesOverListSetListTask(this, list));
     }
 
     @Override
-    public void showContent() {
+    public void hideErrorLayout() {
         handler_.post(new SalesOverListContentTask(this));
     }
 
@@ -194,24 +194,24 @@ public final class SalesOverListFragment_
 
     }
 
-    private void super$refreshList() {
-        super.refreshList();
+    private void super$showNoResult() {
+        super.showNoResult();
     }
 
     private void super$showToast(String p0) {
         super.showToast(p0);
     }
 
-    private void super$setHouseList(List p0) {
-        super.setHouseList(p0);
+    private void super$showHouses(List p0) {
+        super.showHouses(p0);
     }
 
-    private void super$showErrorState(boolean p0, String p1) {
-        super.showErrorState(p0, p1);
+    private void super$showErrorMessage(boolean p0, String p1) {
+        super.showErrorMessage(p0, p1);
     }
 
-    private void super$showContent() {
-        super.showContent();
+    private void super$hideErrorLayout() {
+        super.hideErrorLayout();
     }
 
 }

@@ -65,7 +65,7 @@ public class SetCityFragment extends BaseFragment {
     /**
      * Static accessors let code outside this class read the list and province id.
      */
-    public static List getCityList( SetCityFragment fragment ) {
+    public static List<CityDBItem> getCityList( SetCityFragment fragment ) {
         return fragment.cityList;
     }
 

@@ -92,7 +92,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
     @Click
     (R.id.nameHelp)
     public void onNameHelpClick() {
-        showDialog(R.layout.dialog_name_help_layout);
+        showHelpDialog(R.layout.dialog_name_help_layout);
     }
 
     @Click
@@ -118,7 +118,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
         super.onPause();
     }
 
-    private void showDialog(int layoutId) {
+    private void showHelpDialog(int layoutId) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View dialogLayout = View.inflate(this, layoutId, null);
         dialogLayout.findViewById(R.id.positive_btn).setOnClickListener(new DialogCancelListener(this, dialog));

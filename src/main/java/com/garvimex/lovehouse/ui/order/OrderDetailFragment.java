@@ -201,8 +201,8 @@ public class OrderDetailFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onCallPhone(final ConfirmCallPhoneDialog.CallInfo information) {
-        showCallPhoneDialog(information);
+    public void onCallPhone(final ConfirmCallPhoneDialog.CallPhoneInfo information) {
+        callPhone(information);
     }
 
     void loadOrderDetail() {

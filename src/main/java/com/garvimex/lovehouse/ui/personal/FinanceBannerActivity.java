@@ -29,7 +29,7 @@ import unnamed.BundleHelper;
 import unnamed.CityItemClickListener;
 import unnamed.FinanceBackOperation;
 import unnamed.MapUtils;
-import unnamed.PopupDismissListener;
+import unnamed.FinancePopupDismissListener;
 import unnamed.ScreenUtils;
 
 /**
@@ -100,7 +100,7 @@ public class FinanceBannerActivity extends BaseWebViewActivity implements View.O
             cityPopup = new PopupWindow(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             cityPopup.setOutsideTouchable(true);
             cityPopup.setFocusable(true);
-            cityPopup.setOnDismissListener(new PopupDismissListener(this));
+            cityPopup.setOnDismissListener(new FinancePopupDismissListener(this));
             Drawable dw = this.getResources().getDrawable(R.color.transparent);
             cityPopup.setBackgroundDrawable(dw);
             cityAdapter = new CityAdapter(this, buildCityItems());

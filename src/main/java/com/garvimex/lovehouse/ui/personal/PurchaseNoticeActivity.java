@@ -46,6 +46,18 @@ public class PurchaseNoticeActivity extends BaseWebViewActivity implements
     private String           baikeSuffix;
     private CityAdapter      adapter;
 
+    public static View getTitleLayout(PurchaseNoticeActivity activity) {
+        return activity.titleLayout;
+    }
+
+    public static PopupWindow getPopupWindow(PurchaseNoticeActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static CityAdapter getAdapter(PurchaseNoticeActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +76,7 @@ public class PurchaseNoticeActivity extends BaseWebViewActivity implements
         baikeSuffix = getString(R.string.baike);
 
         titleLayout.setOnClickListener(this);
-        initCityList();
+        initViews();
         loadUrl(url);
         // The title is set only when the current city matches one of the two names. Any other city
         // keeps the layout's default title.
@@ -255,10 +267,34 @@ public class PurchaseNoticeActivity extends BaseWebViewActivity implements
 
     @Override
     public void onBackPressed() {
-        if (!hasWebHistory()) {
-            goBackInWebView();
+        if (!isFirstPage()) {
+            goBack();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * A page opened from the notice page. If it is a city notice picked from the drop-down, the web
+     * history is cleared so that it becomes the first page and keeps the city title bar.
+     */
+    public void loadPage(String pageUrl) {
+        if (adapter == null) {
+            return;
+        }
+        for (CityNotice notice : adapter.items) {
+            if (pageUrl.equals(notice.getUrl())) {
+                clearWebHistory();
+            }
+        }
+    }
+
+    /**
+     * The notice page is on screen again: a city drop-down still open from before is closed.
+     */
+    public void refreshPage() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 

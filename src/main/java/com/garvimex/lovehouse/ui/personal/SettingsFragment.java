@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
 
     String aboutUrl;
     @Override
-    public boolean isFinishing() {
+    public boolean isManualCheck() {
         return true;
     }
 
@@ -259,7 +259,7 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
         }
     }
 
-    LoginOutDialog.LoginOutListener loginOutListener = new SettingsLogoutDialogListener(this);
+    LoginOutDialog.LoginOutListenerType loginOutListener = new SettingsLogoutDialogListener(this);
 
     private void showLoginOutDialog() {
         // Nothing is shown when dialogHelper is null.
@@ -271,6 +271,10 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
             loginOutDialog.setListener(loginOutListener);
             dialogHelper.showDialogFragment(null, loginOutDialog);
         }
+    }
+
+    public static void dismissLoginOut(SettingsFragment fragment) {
+        fragment.dismissLoginOutDialog();
     }
 
     private void dismissLoginOutDialog() {
@@ -326,11 +330,12 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
     }
 
     @Override
-    public void dismissProgress() {
+    public void showLoading() {
     }
 
+    // The check's onStart calls this: the loading view stays until onNoUpdate or showMessage.
     @Override
-    public void showProgress() {
+    public void dismissProgress() {
         showLoadingView();
     }
 

@@ -134,6 +134,14 @@ public final class SettingsFragment_ extends SettingsFragment implements HasView
         handler.post(new SettingsLoadRunnable(this));
     }
 
+    public static void callSuperRefresh(SettingsFragment_ fragment_) {
+        fragment_.superRefresh();
+    }
+
+    private void superRefresh() {
+        super.refreshVersionText();
+    }
+
     public static class Builder extends FragmentBuilder {
         @Override
         public Object build() {

@@ -29,7 +29,7 @@ import unnamed.DataManager;
 import unnamed.DownloadNotification;
 import unnamed.FragmentFactory;
 import unnamed.HouseFilterPrefs;
-import unnamed.LocationManager;
+import unnamed.MapLocationListener;
 import unnamed.LocationState;
 import unnamed.MessageCallback;
 import unnamed.MqttServiceLauncher;
@@ -64,10 +64,12 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
     private final int maxBackInterval = 10;
 
     RentalTabMainFragment rentalFragment;
-    private LocationManager.LocationCallback cityChangeListener = null;
+    private MapLocationListener.LocationCallback cityChangeListener = null;
 
     private long lastBackPressTime = 0;
     private String currentTabTag = "tab_sale_tag";
+
+    public void setCurrentTabTag(String tabTag) { currentTabTag = tabTag; }
 
 
     @Override
@@ -309,7 +311,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
         }
     }
 
-    public void showCityChangeDialog(String targetCity, LocationManager.LocationCallback listener) {
+    public void showCityChangeDialog(String targetCity, MapLocationListener.LocationCallback listener) {
         // The tag lookup keeps duplicate dialogs from stacking. The listener is replaced only when
         // a new dialog is actually shown.
         Fragment localFragment = getSupportFragmentManager().findFragmentByTag(cityChangeDialogTag);

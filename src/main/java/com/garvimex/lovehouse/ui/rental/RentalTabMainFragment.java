@@ -79,13 +79,13 @@ import unnamed.RequestSender;
 import unnamed.StatusHolder;
 import unnamed.ToastUtils;
 import unnamed.ToggleState;
-import unnamed.UpdateCheckCallback;
+import unnamed.UpdateView;
 import unnamed.UpdateChecker;
 import unnamed.UserFavorLoader;
 import unnamed.UserSession;
 
 @EFragment(R.layout.rental_tab_main_fragment)
-public class RentalTabMainFragment extends BaseFragment implements UpdateCheckCallback {
+public class RentalTabMainFragment extends BaseFragment implements UpdateView {
 
     public static final String TAG = RentalTabMainFragment.class.getSimpleName();
     public static final int TAB_INDEX_0 = 0;
@@ -149,6 +149,12 @@ public class RentalTabMainFragment extends BaseFragment implements UpdateCheckCa
     private View.OnClickListener clickListener = new RentalTabClickListener(this);
 
     private BubbleView.BubbleListener bubbleListener = new MineBubbleListener(this);
+
+    public static String getCurrentTabTag(RentalTabMainFragment fragment) { return fragment.currentTabTag; }
+
+    public static void selectTabFromTag(RentalTabMainFragment fragment, String tabTag) { fragment.selectTabInternal(tabTag); }
+
+    public static Handler getHandler(RentalTabMainFragment fragment) { return fragment.handler; }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -674,8 +680,8 @@ public class RentalTabMainFragment extends BaseFragment implements UpdateCheckCa
     }
 
     @Override
-    public boolean isFinishing() {
-        // Always false, so the update checker never sees this fragment as finishing.
+    public boolean isManualCheck() {
+        // Always false, so the update checker shows its result only when the server asks for it.
         return false;
     }
 }

@@ -141,7 +141,7 @@ public final class RentalTabMainFragment_ extends RentalTabMainFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies only after the superclass has seen the view, which triggers onViewChanged:
-        // field binding, then init() and initData().
+        // field binding, then the @AfterViews methods.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -176,10 +176,10 @@ public final class RentalTabMainFragment_ extends RentalTabMainFragment implemen
         if (view_ != null) {
             view_.setOnClickListener(new RentalTabFragmentRefresher(this));
         }
-        // init() and initData() run after every field above is assigned, so they may use the bound
+        // The @AfterViews methods run after every field above is assigned, so they may use the bound
         // views. This repeats each time the view is recreated.
-        init();
-        initData();
+        dismissCallPhoneDialog();
+        logAfterViews();
     }
 
     @Override

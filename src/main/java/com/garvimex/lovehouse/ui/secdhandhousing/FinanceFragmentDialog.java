@@ -30,7 +30,7 @@ public class FinanceFragmentDialog extends MyBaseDialog {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
 
     }
 
@@ -57,7 +57,7 @@ public class FinanceFragmentDialog extends MyBaseDialog {
     private TextView cancel;
 
     @Override
-    public void initView(View v, Bundle savedInstanceState) {
+    public void onViewInit(View v, Bundle savedInstanceState) {
         RelativeLayout finance_root = (RelativeLayout) v.findViewById(R.id.finance_root);
         // Replaces the root's layout params so it wraps its content in both directions, whatever
         // the layout file declares.

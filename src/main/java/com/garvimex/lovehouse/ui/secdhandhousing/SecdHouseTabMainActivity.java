@@ -29,7 +29,7 @@ import unnamed.DialogHelper2;
 import unnamed.DownloadNotification;
 import unnamed.FragmentFactory;
 import unnamed.HouseFilterPrefs;
-import unnamed.LocationHelper.LocationCallback;
+import unnamed.MapLocationListener.LocationCallback;
 import unnamed.LocationState;
 import unnamed.MessageCallback;
 import unnamed.MqttServiceLauncher;
@@ -67,10 +67,12 @@ public class SecdHouseTabMainActivity extends BaseActivity
   private long lastBackPressTime = 0;
 
   /**
-   * onMessage navigates back to this tab when the update dialog tag arrives. Nothing in this class
-   * reassigns it.
+   * onMessage navigates back to this tab when the update dialog tag arrives. The tab fragment sets
+   * it through setCurrentTabTag.
    */
   private String currentTabTag = "tab_sale_tag";
+
+  public void setCurrentTabTag(String tabTag) { currentTabTag = tabTag; }
 
   private LocationCallback cityChangeCallback = null;
 

@@ -163,6 +163,16 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
     private BubbleView.BubbleListener bubbleListener = new SecdHouseBubbleListener(this);
     private FinanceFragmentDialog.FinanceDialogListener financeDialogListener = new SecdHouseFinanceListener(this);
 
+    public static String getCurrentTag(SecdHouseTabMainFragment fragment) { return fragment.currentTag; }
+
+    public static void selectTabFor(SecdHouseTabMainFragment fragment, String tag) { fragment.selectTab(tag); }
+
+    public static Handler getHandler(SecdHouseTabMainFragment fragment) { return fragment.handler; }
+
+    public static FinanceFragmentDialog getFinanceDialog(SecdHouseTabMainFragment fragment) { return fragment.financeDialog; }
+
+    public static void openFinanceBannerOf(SecdHouseTabMainFragment fragment) { fragment.openFinanceBanner(); }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -512,7 +522,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
         // This applies only when the business type is 0.
         if (MyApplication.getInstance().getBusinessType() == 0) {
             getBaseActivity().refreshTabs();
-            setSaleTabVisibility(cityEvent.getName());
+            navigateTo(cityEvent.getName());
         }
     }
 
@@ -603,14 +613,14 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
     }
 
     @Override
-    public void showUpdateTip() {
+    public void showLoading() {
         // The mine dot is also driven by refreshWodePoint, which can hide it again on the next
         // badge refresh.
         setWodePointVisible(true);
     }
 
     @Override
-    public void showProgress() {
+    public void dismissProgress() {
     }
 
     @Override
@@ -627,8 +637,8 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
     }
 
     @Override
-    public boolean isFinishing() {
-        // Always false, so the update checker never treats this view as finishing.
+    public boolean isManualCheck() {
+        // Always false, so the update checker shows its result only when the server asks for it.
         return false;
     }
 	

@@ -132,7 +132,7 @@ public class AgendaActivityDetailFragment extends BaseFragment implements View.O
             if (shareDialog == null) {
                 shareDialog = new AgendaActivityDetailDialog();
             }
-            shareDialog.setShareListener(shareDialogListener);
+            shareDialog.setListener(shareDialogListener);
             dialogHelper.showDialog(null, shareDialog);
         }
     }

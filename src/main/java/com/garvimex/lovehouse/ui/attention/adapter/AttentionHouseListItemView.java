@@ -218,7 +218,7 @@ public class AttentionHouseListItemView extends LinearLayout {
     public void setPicPlayState(boolean firstTemp, boolean isvideo) {
         // imageView is null if the inflated layout lacks house_image_view.
         if (null != imageView) {
-            imageView.setPlayState(firstTemp, isvideo);
+            imageView.setVideoThum(isvideo);
         }
     }
 

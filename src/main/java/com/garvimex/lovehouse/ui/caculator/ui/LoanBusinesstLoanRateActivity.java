@@ -72,7 +72,7 @@ public class LoanBusinesstLoanRateActivity extends BaseActivity implements View.
 
 
     private void uncheckItem() {
-        amountCheckbox.clearCheck();
+        amountCheckbox.clearChecks();
     }
 
     private int getDiscountIndex() {

@@ -23,12 +23,12 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.LoanCalcBackClickListener;
-import unnamed.LoanCalcBusinessLoanClickListener;
+import unnamed.LoanCalcConfirmClickListener;
+import unnamed.LoanCalcBusinessAmountClickListener;
 import unnamed.LoanCalcBusinessPeriodClickListener;
 import unnamed.LoanCalcBusinessRateClickListener;
-import unnamed.LoanCalcLoanAmountClickListener;
-import unnamed.LoanCalcPublicFundLoanClickListener;
+import unnamed.LoanCalcFirstPayClickListener;
+import unnamed.LoanCalcPublicFundAmountClickListener;
 import unnamed.LoanCalcPublicFundPeriodClickListener;
 import unnamed.LoanCalcTotalPriceClickListener;
 
@@ -108,24 +108,24 @@ public final class LoanCaculatorActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id the layout lacks, so any of these fields can be
-        // null. editTextBusinessLoan is bound to the id editTextBussinessFundLoan.
-        editTextPublicFundLoan = ((EditText) hasViews.findViewById(R.id.editTextPublicFundLoan));
-        editTextBusinessLoan = ((EditText) hasViews.findViewById(R.id.editTextBussinessFundLoan));
-        textViewPublicFundLoanPercent = ((TextView) hasViews.findViewById(R.id.textViewPublicFundLoanPercent));
+        // null. businessLoanInput is bound to the id editTextBussinessFundLoan.
+        publicFundLoanInput = ((EditText) hasViews.findViewById(R.id.editTextPublicFundLoan));
+        businessLoanInput = ((EditText) hasViews.findViewById(R.id.editTextBussinessFundLoan));
+        publicFundLoanPercentText = ((TextView) hasViews.findViewById(R.id.textViewPublicFundLoanPercent));
         topTitleView = ((com.garvimex.lovehouse.widget.IWTopTitleView) hasViews.findViewById(R.id.topTitleView));
-        textViewLoanTotal = ((TextView) hasViews.findViewById(R.id.textViewLoanTotal));
-        textViewInterestTotal = ((TextView) hasViews.findViewById(R.id.textViewInterestTotal));
-        radioGroupForCaculator = ((RadioGroup) hasViews.findViewById(R.id.radioGroupForCaculator));
-        textViewBussinessLoanRate = ((TextView) hasViews.findViewById(R.id.textViewBussinessLoanRate));
-        editTextTotalPrice = ((EditText) hasViews.findViewById(R.id.editTextTotalPrice));
-        linearLayoutDeceaseMonth = ((LinearLayout) hasViews.findViewById(R.id.linearLayoutDeceaseMonth));
-        textViewFirstPayPercent = ((TextView) hasViews.findViewById(R.id.textViewFirstPayPercent));
-        textViewMonthPayTitle = ((TextView) hasViews.findViewById(R.id.textViewMonthPayTitle));
-        textViewMonthPay = ((TextView) hasViews.findViewById(R.id.textViewMonthPay));
-        textViewFirstPay = ((TextView) hasViews.findViewById(R.id.textViewFirstPay));
-        textViewPublicFundLoanPeriod = ((TextView) hasViews.findViewById(R.id.textViewPublicFundLoanPeriod));
-        textViewBusinessLoanPeriod = ((TextView) hasViews.findViewById(R.id.textViewBusinessLoanPeriod));
-        textViewDeceaseEveryMonth = ((TextView) hasViews.findViewById(R.id.textViewDeceaseEveryMonth));
+        loanTotalText = ((TextView) hasViews.findViewById(R.id.textViewLoanTotal));
+        interestTotalText = ((TextView) hasViews.findViewById(R.id.textViewInterestTotal));
+        payModeGroup = ((RadioGroup) hasViews.findViewById(R.id.radioGroupForCaculator));
+        businessLoanRateText = ((TextView) hasViews.findViewById(R.id.textViewBussinessLoanRate));
+        totalPriceInput = ((EditText) hasViews.findViewById(R.id.editTextTotalPrice));
+        deceaseMonthLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayoutDeceaseMonth));
+        firstPayPercentText = ((TextView) hasViews.findViewById(R.id.textViewFirstPayPercent));
+        monthPayTitle = ((TextView) hasViews.findViewById(R.id.textViewMonthPayTitle));
+        monthPayText = ((TextView) hasViews.findViewById(R.id.textViewMonthPay));
+        firstPayText = ((TextView) hasViews.findViewById(R.id.textViewFirstPay));
+        publicFundLoanPeriodText = ((TextView) hasViews.findViewById(R.id.textViewPublicFundLoanPeriod));
+        businessLoanPeriodText = ((TextView) hasViews.findViewById(R.id.textViewBusinessLoanPeriod));
+        deceaseEveryMonthText = ((TextView) hasViews.findViewById(R.id.textViewDeceaseEveryMonth));
         View view_relativeLayoutPublicFundPeriod = hasViews.findViewById(R.id.relativeLayoutPublicFundPeriod);
         // A row missing from the layout simply gets no listener instead of throwing.
         if (view_relativeLayoutPublicFundPeriod!= null) {
@@ -133,15 +133,15 @@ public final class LoanCaculatorActivity_
         }
         View view_top_title_back_view = hasViews.findViewById(R.id.top_title_back_view);
         if (view_top_title_back_view!= null) {
-            view_top_title_back_view.setOnClickListener(new LoanCalcBackClickListener(this));
+            view_top_title_back_view.setOnClickListener(new LoanCalcConfirmClickListener(this));
         }
         View view_relativeLayoutPublicFundLoan = hasViews.findViewById(R.id.relativeLayoutPublicFundLoan);
         if (view_relativeLayoutPublicFundLoan!= null) {
-            view_relativeLayoutPublicFundLoan.setOnClickListener(new LoanCalcPublicFundLoanClickListener(this));
+            view_relativeLayoutPublicFundLoan.setOnClickListener(new LoanCalcPublicFundAmountClickListener(this));
         }
         View view_relativeLayoutBusinessLoan = hasViews.findViewById(R.id.relativeLayoutBusinessLoan);
         if (view_relativeLayoutBusinessLoan!= null) {
-            view_relativeLayoutBusinessLoan.setOnClickListener(new LoanCalcBusinessLoanClickListener(this));
+            view_relativeLayoutBusinessLoan.setOnClickListener(new LoanCalcBusinessAmountClickListener(this));
         }
         View view_relativeLayoutLoanBusinessRate = hasViews.findViewById(R.id.relativeLayoutLoanBusinessRate);
         if (view_relativeLayoutLoanBusinessRate!= null) {
@@ -153,14 +153,14 @@ public final class LoanCaculatorActivity_
         }
         View view_relativeLayoutLoanAmount = hasViews.findViewById(R.id.relativeLayoutLoanAmount);
         if (view_relativeLayoutLoanAmount!= null) {
-            view_relativeLayoutLoanAmount.setOnClickListener(new LoanCalcLoanAmountClickListener(this));
+            view_relativeLayoutLoanAmount.setOnClickListener(new LoanCalcFirstPayClickListener(this));
         }
         View view_relativeLayoutBusinessPeriod = hasViews.findViewById(R.id.relativeLayoutBusinessPeriod);
         if (view_relativeLayoutBusinessPeriod!= null) {
             view_relativeLayoutBusinessPeriod.setOnClickListener(new LoanCalcBusinessPeriodClickListener(this));
         }
         // Runs last, so afterViews sees every field and listener already set.
-        afterViews();
+        dismissCallPhoneDialog();
     }
 
     /**

@@ -126,6 +126,10 @@ public class ItemCheckBox extends LinearLayout {
             this.texts = texts;
         }
 
+        public ItemCheckBox getOwner() {
+            return ItemCheckBox.this;
+        }
+
         public List<CheckBox> getCheckBoxes() {
             return checkBoxes;
         }

@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import java.lang.ref.WeakReference;
 
 import unnamed.VersionUpdateManager;
-import unnamed.VersionUpdateView;
+import unnamed.UpdateView;
 
 /**
  * Update-check listener for a request made from a Context. It reacts only when that context is
@@ -31,9 +31,9 @@ public class ContextUpdateInfoListener extends IwjwRespListener<UpdateInfoRespon
         }
 
         // The view is held weakly, so get() may return null; the callback then does nothing.
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || context.equals(callback) == false) {
             return;
@@ -48,9 +48,9 @@ public class ContextUpdateInfoListener extends IwjwRespListener<UpdateInfoRespon
         if (context == null) {
             return;
         }
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || context.equals(callback) == false) {
             return;
@@ -80,9 +80,9 @@ public class ContextUpdateInfoListener extends IwjwRespListener<UpdateInfoRespon
             return;
         }
 
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || context.equals(callback) == false) {
             return;

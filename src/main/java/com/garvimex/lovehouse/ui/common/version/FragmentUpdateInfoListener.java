@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import java.lang.ref.WeakReference;
 
 import unnamed.VersionUpdateManager;
-import unnamed.VersionUpdateView;
+import unnamed.UpdateView;
 
 /**
  * Update-check listener for a request made from a fragment. Each callback acts only while that
@@ -33,9 +33,9 @@ public class FragmentUpdateInfoListener extends
 
         // The view is held weakly, so get() returns null once it has been collected; the callback
         // then does nothing.
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || fragment.equals(callback) == false) {
             return;
@@ -50,9 +50,9 @@ public class FragmentUpdateInfoListener extends
         if (fragment == null) {
             return;
         }
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || fragment.equals(callback) == false) {
             return;
@@ -81,9 +81,9 @@ public class FragmentUpdateInfoListener extends
             return;
         }
 
-        WeakReference<VersionUpdateView> v = VersionUpdateManager.getCallbackRef(manager);
+        WeakReference<UpdateView> v = VersionUpdateManager.getCallbackRef(manager);
 
-        VersionUpdateView callback = v.get();
+        UpdateView callback = v.get();
         if (callback == null
                 || fragment.equals(callback) == false) {
             return;

@@ -37,7 +37,7 @@ public class DetailRequestListener extends IwjwRespListener<HouseDetailResponse>
         }
         // Presenter state is applied before the view shows the detail and before the house info
         // update.
-        HouseDetailPresenter.applyResponse(presenter, detailResponse);
+        HouseDetailPresenter.applyMedia(presenter, detailResponse);
         HouseDetailPresenter.getView(presenter).showDetail(detailResponse);
         presenter.updateHouseInfo(detailResponse);
     }

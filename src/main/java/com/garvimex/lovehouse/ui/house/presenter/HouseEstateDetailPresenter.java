@@ -155,7 +155,7 @@ public class HouseEstateDetailPresenter {
         fragment.showLoadingView();
 
         EstateDetailLoader loader = new EstateDetailLoader(this, fragment, request);
-        fragment.startLoader(loader);
+        fragment.runDelayed(loader);
     }
 
     public void setZoneDetail(ZoneDetailResponse zoneDetail) {

@@ -55,16 +55,15 @@ import unnamed.AnalyticsTracker;
 import unnamed.BundleHelper;
 import unnamed.BundleHolder;
 import unnamed.ChoiceTabView;
-import unnamed.CityLocationHelper;
 import unnamed.ClickGuard;
 import unnamed.CommissionResultEvent;
 import unnamed.DialogHelper2;
-import unnamed.DialogResultListener;
 import unnamed.FragmentFactory;
 import unnamed.HomePageChangeListener;
 import unnamed.HomeRefreshTask;
 import unnamed.HomeTabEvent;
 import unnamed.LocationState;
+import unnamed.MapLocationListener;
 import unnamed.MqttServiceLauncher;
 import unnamed.Operation;
 import unnamed.PhoneNumberFormatter;
@@ -76,11 +75,12 @@ import unnamed.ToastUtils;
 import unnamed.ToggleState;
 import unnamed.UpdateChecker;
 import unnamed.UpdateCallback;
+import unnamed.UpdateView;
 import unnamed.UserFavorLoader;
 import unnamed.UserSession;
 
 @EActivity(R.layout.fragment_common_bottom_tabs_viewpage)
-public class EntrustHomeActivity extends BaseActivity implements UpdateCallback, DialogResultListener {
+public class EntrustHomeActivity extends BaseActivity implements UpdateCallback, UpdateView {
     @ViewById(android.R.id.tabhost)
     TabHost tabHost;
 
@@ -371,7 +371,7 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
             return;
         }
 
-        ChoiceTabView.openDefault(this);
+        ChoiceTabView.showChoicePopup(this);
     }
 
 
@@ -483,13 +483,13 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
         SetCityFragment.show(getSupportFragmentManager(), homeFragment, BusinessEnum.SALE_SECONDHAND);
     }
 
-    private CityLocationHelper.LocationCallback cityChangeCallback = null;
+    private MapLocationListener.LocationCallback cityChangeCallback = null;
 
     /**
      * A call while the dialog is showing returns early and keeps the earlier callback. The stored
      * callback is used by onSuccess and onFailure.
      */
-    public void showCityChangeDialog(final String locationCityName, CityLocationHelper.LocationCallback locationCallback) {
+    public void showCityChangeDialog(final String locationCityName, MapLocationListener.LocationCallback locationCallback) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(cityChangeDialogTag);
         if (fragment != null) {
             return;
@@ -671,7 +671,7 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
     }
 
     @Override
-    public boolean isBlockingCheck() {
+    public boolean isManualCheck() {
         return false;
     }
 

@@ -88,6 +88,51 @@ public class RentFilterDialog extends MyBaseDialog {
      */
     private RangeSeekBar.OnRangeSeekBarChangeListener<Integer> priceSeekListener = new RentPriceSeekListener(this);
 
+    // Accessors used by the listener classes; the setters return the value they stored.
+    public static int setSortSelected(RentFilterDialog dialog, int value) {
+        dialog.sortSelected = value;
+        return value;
+    }
+
+    public static int setMaxPriceSelected(RentFilterDialog dialog, int value) {
+        dialog.maxPriceSelected = value;
+        return value;
+    }
+
+    public static int setMinPriceSelected(RentFilterDialog dialog, int value) {
+        dialog.minPriceSelected = value;
+        return value;
+    }
+
+    public static int setDecorateType(RentFilterDialog dialog, int value) {
+        dialog.decorateType = value;
+        return value;
+    }
+
+    public static CheckBox getDecorateCheckBox1(RentFilterDialog dialog) {
+        return dialog.decorateCheckBox1;
+    }
+
+    public static CheckBox getDecorateCheckBox2(RentFilterDialog dialog) {
+        return dialog.decorateCheckBox2;
+    }
+
+    public static CheckBox getDecorateCheckBox3(RentFilterDialog dialog) {
+        return dialog.decorateCheckBox3;
+    }
+
+    public static CheckBox getDecorateCheckBox4(RentFilterDialog dialog) {
+        return dialog.decorateCheckBox4;
+    }
+
+    public static void reloadFilterValues(RentFilterDialog dialog) {
+        dialog.loadFilterValues();
+    }
+
+    public static void persistFilterValues(RentFilterDialog dialog) {
+        dialog.saveFilterValues();
+    }
+
 
     @Override
     public void onDismiss(DialogInterface dialog) {

@@ -201,7 +201,7 @@ public class SalesFilterDialog extends MyBaseDialog {
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void onViewInit(View rootView, Bundle savedInstanceState) {
 
         // Height is the screen height minus the status bar and a 48dp strip. For example, 1920 px
         // minus a 72 px bar minus 144 px (48dp at density 3) gives 1704.
@@ -260,7 +260,7 @@ public class SalesFilterDialog extends MyBaseDialog {
     }
 
     @Override
-    public void initData(Bundle state) {
+    public void onInit(Bundle state) {
         normalText = context.getResources().getString(R.string.filter_seek_normal);
         // reloadFilters touches every view, so this must run after initViews has bound them.
         reloadFilters();

@@ -89,6 +89,10 @@ public class LoginManager {
         runLoginOnUiThread(activity, bundle);
     }
 
+    public static void startLogin(Activity activity, int loginSource) {
+        loginWithSource(activity, loginSource);
+    }
+
 
     public static void logout(Activity activity) {
         // The session is cleared even when the activity is null. Notifications and dialogs are
