@@ -14,13 +14,13 @@ public class AdviserChangeDialogListener implements ChangeAdviserTipsDialog.Advi
     public void onPositive() {
         // Both choices hide the dialog first. Only the positive one then calls the number taken
         // from UserSession.
-        AdviserDetailFragment.hideTipsDialog(fragment);
+        AdviserDetailFragment.callHideTipsDialog(fragment);
         final String phone = UserSession.getInstance().getPhoneNumber();
         fragment.callPhone(phone);
     }
 
     @Override
     public void onNegative() {
-        AdviserDetailFragment.hideTipsDialog(fragment);
+        AdviserDetailFragment.callHideTipsDialog(fragment);
     }
 }

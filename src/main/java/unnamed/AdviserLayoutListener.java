@@ -17,7 +17,7 @@ public class AdviserLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Record the header height once, on the first layout where it is non-zero. The flag stops
         // later layouts from overwriting it.
         if (!AdviserDetailFragment.isTrackOffset(fragment) && headerHeight != 0) {
-            AdviserDetailFragment.setHeaderHeight(fragment, headerHeight);
+            AdviserDetailFragment.callSetHeaderHeight(fragment, headerHeight);
             AdviserDetailFragment.setTrackOffset(fragment, true);
         }
     }

@@ -23,18 +23,18 @@ public class AdviserScrollListener implements AbsListView.OnScrollListener {
 
         // No child laid out yet, so the alpha input is 0.
         if (v == null) {
-            AdviserDetailFragment.updateHeaderAlpha(fragment, 0);
+            AdviserDetailFragment.callUpdateHeaderAlpha(fragment, 0);
         } else {
             final View headerView = AdviserDetailFragment.getListHeaderView(fragment);
 
             // Once the list header has scrolled off, pass the full header height.
             if (v != headerView) {
-                AdviserDetailFragment.updateHeaderAlpha(fragment, fragment.headerContainer.getHeight());
+                AdviserDetailFragment.callUpdateHeaderAlpha(fragment, fragment.headerContainer.getHeight());
             } else {
                 // Top is zero or negative while the header scrolls up, so -top is the scrolled
                 // distance, e.g. top -40 gives 40.
                 final int scrollY = -v.getTop();
-                AdviserDetailFragment.updateHeaderAlpha(fragment, scrollY);
+                AdviserDetailFragment.callUpdateHeaderAlpha(fragment, scrollY);
             }
         }
     }

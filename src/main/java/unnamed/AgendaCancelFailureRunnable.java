@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.agenda.AgendaCancelFragment_;
 
 /**
- * Holds a failure text so that showToast2 can run later as a Runnable.
+ * Holds a failure text so that showMessage can run later as a Runnable.
  */
 public class AgendaCancelFailureRunnable implements Runnable {
 

@@ -7,10 +7,10 @@ import com.garvimex.lovehouse.ui.dialog.AppointAreaTipsDialog;
  */
 public final class AppointAreaTipsListener implements AppointAreaTipsDialog.AppointAreaTipsCallback {
     @Override
-    public void onConfirm() {
+    public void onPositive() {
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
     }
 }

@@ -7,10 +7,10 @@ import com.garvimex.lovehouse.ui.dialog.AppointPhoneTipsDialog;
  */
 public final class AppointPhoneTipsListener implements AppointPhoneTipsDialog.AppointPhoneTipsCallback {
     @Override
-    public void onConfirm() {
+    public void onPositive() {
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.cartlist.CartListFragment_;
 
 /**
- * Captures the text when created so showText can run later with it.
+ * Captures the text when created so showErrorDialog can run later with it.
  */
 public class CartTextRunnable implements Runnable {
     final CartListFragment_ fragment;

@@ -9,7 +9,7 @@ public class ChangeAgentTask extends BackgroundExecutor.Task {
     final String value;
 
     /**
-     * id, delay and serial go to BackgroundExecutor.Task. value is passed on to changeAgent.
+     * id, delay and serial go to BackgroundExecutor.Task. value is passed on to searchAgent.
      */
     public ChangeAgentTask(ChangeAgentFragment_ fragment, String id, int delay, String serial, String value) {
         super(id, delay, serial);
@@ -20,7 +20,7 @@ public class ChangeAgentTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ChangeAgentFragment_.changeAgent(fragment, value);
+            ChangeAgentFragment_.callSuperSearchAgent(fragment, value);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,7 +15,7 @@ public class ChangeAgentTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch clears the mode flag. Returning false lets the view handle the event as usual.
-        ChangeAgentFragment.setModeOf(fragment, false);
+        ChangeAgentFragment.selectMode(fragment, false);
         return false;
     }
 }

@@ -11,7 +11,7 @@ public class ConsultantBackListener implements IWTopTitleView.BackInterceptor {
     }
 
     @Override
-    public boolean onLeftClick() {
+    public boolean intercept() {
         // Finish the host activity only while the fragment is attached. Returns true in every
         // case.
         if (null != fragment.getActivity()) {

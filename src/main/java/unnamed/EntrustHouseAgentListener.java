@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.widget.AgentInfoView;
 
 /**
  * Passes agent card events to the provider: a complaint goes to onInfoClick and a mobile tap to
- * callMobile. Avatar taps do nothing.
+ * onLinkClick. Avatar taps do nothing.
  */
 public class EntrustHouseAgentListener
   implements AgentInfoView.AgentInfoListener {
@@ -24,7 +24,7 @@ public class EntrustHouseAgentListener
   }
 
   public void onMobileClick(String mobile) {
-    provider.providerEvents.callMobile(mobile);
+    provider.providerEvents.onLinkClick(mobile);
   }
 
   /**

@@ -17,7 +17,7 @@ public class EntrustSearchKeywordRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EntrustSearchFragment_.showResults(fragment, keyword);
+		EntrustSearchFragment_.callSuperShowResults(fragment, keyword);
 	}
 
 }

@@ -18,7 +18,7 @@ public class EntrustSearchResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EntrustSearchFragment_.setResultListener(fragment, callback);
+		EntrustSearchFragment_.callSuperSetResultListener(fragment, callback);
 	}
 
 }

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 import com.garvimex.lovehouse.ui.personal.FinanceBannerActivity;
 
 /**
- * When the finance page's city drop-down closes, its title goes back to the unselected state,
- * as the map header does when its sort popup closes.
+ * The finance page's city drop-down closing needs nothing more, as on the purchase-notice page
+ * (PurchaseNoticeDismissListener). The activity is kept but not read.
  */
 public class FinancePopupDismissListener implements PopupWindow.OnDismissListener {
 
@@ -18,6 +18,5 @@ public class FinancePopupDismissListener implements PopupWindow.OnDismissListene
 
     @Override
     public void onDismiss() {
-        FinanceBannerActivity.getTitleLayout(activity).setSelected(false);
     }
 }

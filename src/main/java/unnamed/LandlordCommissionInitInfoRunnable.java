@@ -19,7 +19,7 @@ public class LandlordCommissionInitInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LandlordCommissionFragment_.showInitInfo(fragment, response);
+		LandlordCommissionFragment_.invokeShowInitInfo(fragment, response);
 	}
 
 }

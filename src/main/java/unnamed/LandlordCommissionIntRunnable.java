@@ -18,7 +18,7 @@ public class LandlordCommissionIntRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LandlordCommissionFragment_.onEntrustSuccess(fragment, cityId);
+		LandlordCommissionFragment_.invokeOnEntrustSuccess(fragment, cityId);
 	}
 
 }

@@ -18,7 +18,7 @@ public class LandlordCommissionMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LandlordCommissionFragment_.showErrorDialog(fragment, message);
+		LandlordCommissionFragment_.invokeShowErrorDialog(fragment, message);
 	}
 
 }

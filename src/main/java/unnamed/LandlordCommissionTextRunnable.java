@@ -18,7 +18,7 @@ public class LandlordCommissionTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LandlordCommissionFragment_.updateCity(fragment, subway);
+		LandlordCommissionFragment_.invokeUpdateCity(fragment, subway);
 	}
 
 }

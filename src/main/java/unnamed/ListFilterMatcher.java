@@ -8,7 +8,7 @@ import com.garvimex.lovehouse.ui.BusinessListFragment;
  * Decides whether a record matches the list's current filter. A null record or a null filter never
  * matches.
  */
-public class ListFilterMatcher implements ItemMatcher.Matcher {
+public class ListFilterMatcher implements SortListAdapter.SortCallback {
 
     final BusinessListFragment fragment;
 

@@ -17,7 +17,7 @@ public class LoadAgentTask extends BackgroundExecutor.Task {
         // Loads the current agent on the executor. Any Throwable goes to the default uncaught
         // exception handler.
         try {
-            ChangeAgentFragment_.loadCurrentAgent(fragment);
+            ChangeAgentFragment_.callSuperLoadCurrentAgent(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -21,13 +21,13 @@ public class MessageListHandler extends Handler {
       switch(message.what) {
       // 1002 carries a NoticeListResponse in obj. 1003 carries an error string in obj.
       case 1002:
-         this.fragment.setLoading(false);
+         this.fragment.setRefreshing(false);
          NoticeListResponse response = (NoticeListResponse)message.obj;
-         BaseMessageListFragement.setTotalNum(this.fragment, response.getTotalNum());
+         BaseMessageListFragement.setTotalCount(this.fragment, response.getTotalNum());
          // With a total of zero, the no-data view is shown and the method returns before
-         // noticeList is touched, so earlier items stay in the list. Only list types 1 and 2 set
+         // notices is touched, so earlier items stay in the list. Only list types 1 and 2 set
          // the text.
-         if(BaseMessageListFragement.getTotalNum(this.fragment) == 0) {
+         if(BaseMessageListFragement.getTotalCount(this.fragment) == 0) {
             this.fragment.contentView = View.inflate(this.fragment.getActivity(), R.layout.message_list_nodataview_layout, null);
             TextView noDataText = (TextView)this.fragment.contentView.findViewById(R.id.message_nodata_text);
             switch(BaseMessageListFragement.getListType(this.fragment)) {
@@ -46,12 +46,12 @@ public class MessageListHandler extends Handler {
 
          // arg1 == 1 marks a refresh from the first page
          if(message.arg1 == 1) {
-            this.fragment.noticeList.clear();
+            this.fragment.notices.clear();
          }
 
          // The page is appended after the optional clear. The adapter is notified before the
          // footer is told loading is complete.
-         this.fragment.noticeList.addAll(response.getNoticeList());
+         this.fragment.notices.addAll(response.getNoticeList());
          this.fragment.adapter.notifyDataSetChanged();
          this.fragment.listView.onLoadComplete();
          this.fragment.showErrorView();

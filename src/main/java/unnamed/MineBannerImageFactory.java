@@ -26,7 +26,7 @@ public class MineBannerImageFactory implements ViewSwitcher.ViewFactory {
 	 */
 	@Override
 	public View makeView() {
-		ImageView iv = new ImageView(MineBannerDialog.getContext(dialog));
+		ImageView iv = new ImageView(MineBannerDialog.getDialogContext(dialog));
 		iv.setBackgroundColor(Color.TRANSPARENT);
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // FrameLayout params are used because ViewSwitcher is a FrameLayout. The LinearLayout

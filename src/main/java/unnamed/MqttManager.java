@@ -120,6 +120,7 @@ public class MqttManager {
 				socketLogFlag = true;
 
 			}
+			mqttCfgUrl = PreferenceStore3.getInstance().getString("mqtt_config_url", mqttCfgUrl);
 			final ClientProperties<CharSequence, CharSequence> prop = clientBuilder.getClientProperties();
 			clientBuilder.fetchConfigFromUrl(mqttCfgUrl, username, password.toCharArray(), prop, null, null, loadKeyStore(context.getAssets().open("inthingsq_trust.bks"), "TRUSTSTORE_PASSWORD".toCharArray()), null);
 			client = clientBuilder.build();

@@ -18,7 +18,7 @@ public class PersonalCenterAnimationEndListener implements Animation.AnimationLi
 	
 	@Override
 	public void onAnimationStart(Animation animation) {
-		PersonalCenterFragment.getDefaultAvatarView(fragment).setVisibility(View.VISIBLE);
+		PersonalCenterFragment.getDefaultPhotoView(fragment).setVisibility(View.VISIBLE);
 	}
 
 	@Override

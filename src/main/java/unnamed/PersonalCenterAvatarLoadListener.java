@@ -24,17 +24,17 @@ public class PersonalCenterAvatarLoadListener implements ImageLoadingListener {
 	}
 
 	/**
-	 * Posts a retry, handled as message 3, after 1000 ms while shouldRetryAvatarLoad allows it.
+	 * Posts the avatar flip, handled as message 3, after 1000 ms while shouldRetryAvatarLoad allows it.
 	 * Otherwise it hides the avatar (4 is INVISIBLE) and shows the default avatar (0 is VISIBLE).
 	 */
 	@Override
 	public void onLoadingFailed(String url, View view, FailReason reason) {
 		if (view != null && view instanceof CircleImageView) {
 			if (PersonalCenterFragment.shouldRetryAvatarLoad(fragment)) {
-				PersonalCenterFragment.getRetryHandler(fragment).sendEmptyMessageDelayed(3, 1000L);
+				PersonalCenterFragment.getHandler(fragment).sendEmptyMessageDelayed(3, 1000L);
 			} else {
-				PersonalCenterFragment.getAvatarView(fragment).setVisibility(4);
-				PersonalCenterFragment.getDefaultAvatarView(fragment).setVisibility(0);
+				PersonalCenterFragment.getAgentPhotoView(fragment).setVisibility(4);
+				PersonalCenterFragment.getDefaultPhotoView(fragment).setVisibility(0);
 			}
 		}
 	}
@@ -43,10 +43,10 @@ public class PersonalCenterAvatarLoadListener implements ImageLoadingListener {
 	public void onLoadingComplete(String url, View view, Bitmap bitmap) {
 		if (view != null && view instanceof CircleImageView) {
 			if (PersonalCenterFragment.shouldRetryAvatarLoad(fragment)) {
-				PersonalCenterFragment.getRetryHandler(fragment).sendEmptyMessageDelayed(3, 1000L);
+				PersonalCenterFragment.getHandler(fragment).sendEmptyMessageDelayed(3, 1000L);
 			} else {
-				PersonalCenterFragment.getAvatarView(fragment).setVisibility(4);
-				PersonalCenterFragment.getDefaultAvatarView(fragment).setVisibility(0);
+				PersonalCenterFragment.getAgentPhotoView(fragment).setVisibility(4);
+				PersonalCenterFragment.getDefaultPhotoView(fragment).setVisibility(0);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, with no view id check, to the fragment's handleBannerClick method.
+ * Forwards every click, with no view id check, to the fragment's onBuyNoticeClick method.
  */
 public class PersonalCenterBannerClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterBannerClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		fragment.handleBannerClick();
+		fragment.onBuyNoticeClick();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, whatever view fired it, to the fragment's handleButtonClick method.
+ * Forwards every click, whatever view fired it, to the fragment's onAttentionClick method.
  */
 public class PersonalCenterButtonClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.handleButtonClick();
+		fragment.onAttentionClick();
 	}
 }

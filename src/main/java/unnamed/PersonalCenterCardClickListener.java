@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, whatever view fired it, to handleCardClick on the fragment.
+ * Forwards every click, whatever view fired it, to onAgentMenuClick on the fragment.
  */
 public class PersonalCenterCardClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterCardClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		fragment.handleCardClick();
+		fragment.onAgentMenuClick();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, with no view id check, to handleEntryClick on the fragment.
+ * Forwards every click, with no view id check, to onServicePhoneClick on the fragment.
  */
 public class PersonalCenterEntryClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterEntryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.handleEntryClick();
+		fragment.onServicePhoneClick();
 	}
 }

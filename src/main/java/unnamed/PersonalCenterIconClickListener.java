@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, whatever view fired it, to handleIconClick on the fragment.
+ * Opens the settings page for every click, whatever view fired it.
  */
 public class PersonalCenterIconClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterIconClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		fragment.handleIconClick();
+		new PersonalNavigator().openSettings(fragment.getActivity());
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, whatever view fired it, to handleItemClick on the fragment.
+ * Forwards every click, whatever view fired it, to onOrderClick on the fragment.
  */
 public class PersonalCenterItemClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		fragment.handleItemClick();
+		fragment.onOrderClick();
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment;
 
 /**
- * Handles message 3, the avatar retry posted by the avatar load listener one second after a load
+ * Handles message 3, the avatar flip posted by the avatar load listener one second after a load
  * ends.
  */
 public class PersonalCenterMessageCallback implements Handler.Callback {
@@ -20,7 +20,7 @@ public class PersonalCenterMessageCallback implements Handler.Callback {
 	public boolean handleMessage(Message message) {
 		switch (message.what) {
 		case 3:
-			fragment.retryAvatarLoad();
+			fragment.playAvatarAnimation();
 			break;
 		}
 		// Returning false lets the Handler's own handleMessage also see the message.

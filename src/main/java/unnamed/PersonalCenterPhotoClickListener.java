@@ -21,7 +21,7 @@ public class PersonalCenterPhotoClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.personal_photo_layout:
-			BundleHelper.startActivity(fragment.getActivity(), UserInfoEditActivity.class, fragment.buildEditArgs());
+			BundleHelper.startActivity(fragment.getActivity(), UserInfoEditActivity.class, fragment.buildParams());
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment_;
 
 /**
- * Forwards every click, whatever view fired it, to handleRowClick on the fragment.
+ * Forwards every click, whatever view fired it, to onCityNoticeClick on the fragment.
  */
 public class PersonalCenterRowClickListener implements View.OnClickListener {
 	final PersonalCenterFragment_ fragment;
@@ -16,6 +16,6 @@ public class PersonalCenterRowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.handleRowClick();
+		fragment.onCityNoticeClick();
 	}
 }

@@ -21,15 +21,15 @@ public class PersonalCenterScaleAnimationListener implements Animation.Animation
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		PersonalCenterFragment.getDefaultAvatarView(fragment).setVisibility(View.INVISIBLE);
-		PersonalCenterFragment.getAvatarView(fragment).setVisibility(View.VISIBLE);
+		PersonalCenterFragment.getDefaultPhotoView(fragment).setVisibility(View.INVISIBLE);
+		PersonalCenterFragment.getAgentPhotoView(fragment).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		PersonalCenterFragment.getAvatarView(fragment).setVisibility(View.INVISIBLE);
+		PersonalCenterFragment.getAgentPhotoView(fragment).setVisibility(View.INVISIBLE);
 		// This uses the field set in the constructor, not the animation that just finished.
-		PersonalCenterFragment.getDefaultAvatarView(fragment).startAnimation(this.animation);
+		PersonalCenterFragment.getDefaultPhotoView(fragment).startAnimation(this.animation);
 	}
 
 	@Override

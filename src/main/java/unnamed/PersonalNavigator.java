@@ -7,7 +7,7 @@ import com.garvimex.lovehouse.ui.BaseFragment;
 import com.garvimex.lovehouse.ui.WebViewActivity;
 import com.garvimex.lovehouse.ui.attention.AttentionActivity_;
 import com.garvimex.lovehouse.ui.complain.ComplainListActivity_;
-import com.garvimex.lovehouse.ui.personal.ConsultantListFragment;
+import com.garvimex.lovehouse.ui.personal.ConsultantListActivity;
 import com.garvimex.lovehouse.ui.personal.HelpCenterActivity;
 import com.garvimex.lovehouse.ui.personal.PurchaseNoticeActivity;
 import com.garvimex.lovehouse.ui.personal.SettingsFragment;
@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens what the personal centre's entries name. Pages of their own start as activities; the
- * adviser list and the settings are fragments pushed over the tab page in the host activity's main
- * container, so back returns to the personal centre.
+ * Opens what the personal centre's entries name. Pages of their own start as activities (the
+ * adviser list too: its title bar back finishes its activity); the settings are a fragment pushed
+ * over the tab page in the host activity's main container, so back returns to the personal centre.
  */
 public class PersonalNavigator {
 
@@ -28,7 +28,7 @@ public class PersonalNavigator {
      * 我的顾问
      */
     public void openAgentMenu(FragmentActivity activity) {
-        pushFragment(activity, ConsultantListFragment.class);
+        BundleHelper.startActivity(activity, ConsultantListActivity.class, new HashMap<String, Object>());
     }
 
     /**

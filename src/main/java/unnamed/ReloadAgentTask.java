@@ -17,7 +17,7 @@ public class ReloadAgentTask extends BackgroundExecutor.Task {
         // Reloads the agent on the executor. Any Throwable goes to the default uncaught exception
         // handler.
         try {
-            ChangeAgentFragment_.reloadAgent(fragment);
+            ChangeAgentFragment_.callSuperChangeAgent(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

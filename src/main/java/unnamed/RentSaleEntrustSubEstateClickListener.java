@@ -3,8 +3,8 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSaleEntrustFragment_;
 
 /**
- * Forwards every click to onSubEstateClick. It ignores the clicked view, so one instance can serve
- * several views.
+ * Forwards every click to onCompoundsAddressClick. It ignores the clicked view, so one instance
+ * can serve several views.
  */
 public class RentSaleEntrustSubEstateClickListener implements android.view.View.OnClickListener {
     final RentSaleEntrustFragment_ fragment;
@@ -15,6 +15,6 @@ public class RentSaleEntrustSubEstateClickListener implements android.view.View.
 
     @Override
     public void onClick(android.view.View view) {
-        fragment.onSubEstateClick();
+        fragment.onCompoundsAddressClick();
     }
 }

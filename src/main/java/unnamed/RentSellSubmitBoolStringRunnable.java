@@ -18,6 +18,6 @@ public class RentSellSubmitBoolStringRunnable implements Runnable {
     }
 
     public void run() {
-        RentSellEntrustSubmitFragment_.showErrorLayout(fragment, flag, text);
+        RentSellEntrustSubmitFragment_.callShowErrorLayout(fragment, flag, text);
     }
 }

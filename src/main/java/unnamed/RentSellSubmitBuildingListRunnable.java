@@ -17,6 +17,6 @@ public class RentSellSubmitBuildingListRunnable implements Runnable {
     }
 
     public void run() {
-        RentSellEntrustSubmitFragment_.onBuildingListLoaded(fragment, response);
+        RentSellEntrustSubmitFragment_.callOnBuildingListLoaded(fragment, response);
     }
 }

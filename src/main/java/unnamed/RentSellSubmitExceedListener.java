@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.SubmitExceedDialog;
 
-public class RentSellSubmitExceedListener implements SubmitExceedDialog.OnExceedListener {
+public class RentSellSubmitExceedListener implements SubmitExceedDialog.SubmitExceedListener {
     final RentSellEntrustSubmitFragment fragment;
 
     public RentSellSubmitExceedListener(RentSellEntrustSubmitFragment fragment) {
@@ -12,9 +12,9 @@ public class RentSellSubmitExceedListener implements SubmitExceedDialog.OnExceed
     }
 
     @Override
-    public void onExceedConfirm(SubmitExceedDialog dialog, boolean isAgreed) {
+    public void onExceedResult(SubmitExceedDialog dialog, boolean isAgreed) {
         // The dialog is dismissed before the agreement choice is passed to the page controller.
         RentSellEntrustSubmitFragment.dismissSubmitExceedDialog(fragment);
-        RentSellEntrustSubmitFragment.getPageController(fragment).confirmExceed(isAgreed);
+        RentSellEntrustSubmitFragment.getPageController(fragment).postRefreshEvent(isAgreed);
     }
 }

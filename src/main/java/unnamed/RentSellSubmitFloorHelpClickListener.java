@@ -19,7 +19,7 @@ public class RentSellSubmitFloorHelpClickListener implements View.OnClickListene
         if (RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment) != null) {
             RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment).setChecked(false);
         }
-        RentSellEntrustSubmitFragment.getHelpBubbleManager(fragment).dismiss();
+        fragment.hideHelpBubble();
         fragment.floorEdit.setText(R.string.floor_num_help_text3);
         // This stored building name goes with the help text set just above. Change the two
         // together.

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment;
 import com.garvimex.lovehouse.widget.popoverView.HelpBubbleView;
 
-public class RentSellSubmitHelpBubbleListener implements HelpBubbleView.BubbleListener {
+public class RentSellSubmitHelpBubbleListener implements HelpBubbleView.OnBubbleListener {
     final RentSellEntrustSubmitFragment fragment;
 
     public RentSellSubmitHelpBubbleListener(RentSellEntrustSubmitFragment fragment) {
@@ -13,13 +13,13 @@ public class RentSellSubmitHelpBubbleListener implements HelpBubbleView.BubbleLi
 
     @Override
     public void onBubbleShow(HelpBubbleView bubble) {
+        // While the bubble shows, back first hides it (the "tag_help_pop" back operation).
+        fragment.showHelpPopup();
 
     }
 
     @Override
     public void onBubbleDismiss(HelpBubbleView bubble) {
-        // When the bubble is dismissed, the help popup opens.
-        fragment.showHelpPopup();
     }
 
     @Override
@@ -33,9 +33,9 @@ public class RentSellSubmitHelpBubbleListener implements HelpBubbleView.BubbleLi
         if (RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment) != null) {
             RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment).setChecked(false);
         }
-        // While edit is locked, hiding the bubble does not open the "tag_help_pop" dialog.
+        // Unless back already took it (edit lock set), the "tag_help_pop" back operation goes.
         if (!RentSellEntrustSubmitFragment.isEditLockedOf(fragment)) {
-            fragment.showDialogByTag("tag_help_pop");
+            fragment.getBaseActivity().removeBackOperation("tag_help_pop");
         }
     }
 

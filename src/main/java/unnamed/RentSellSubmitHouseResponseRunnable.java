@@ -17,6 +17,6 @@ public class RentSellSubmitHouseResponseRunnable implements Runnable {
     }
 
     public void run() {
-        RentSellEntrustSubmitFragment_.handleSubmitResponse(fragment, response);
+        RentSellEntrustSubmitFragment_.callHandleSubmitResponse(fragment, response);
     }
 }

@@ -18,13 +18,13 @@ public class RentSellSubmitPickerListener implements PickerViewDialog.OnPickList
         // Acts only on picks from the date picker dialog that carry exactly three values. Any
         // other pick is ignored.
         if (dialog.equals(RentSellEntrustSubmitFragment.getDatePickerDialog(fragment)) && values.length == 3) {
-            SpannableStringBuilder ssb = RentSellEntrustSubmitFragment.getPageController(fragment).buildDisplayText(RentSellEntrustSubmitFragment.getSpannableFactory(fragment), values);
+            SpannableStringBuilder ssb = RentSellEntrustSubmitFragment.getPageController(fragment).saveRoomSelection(RentSellEntrustSubmitFragment.getSpannableFactory(fragment), values);
             fragment.typeInfoBar.setValueText(ssb);
-            // The three counts are read back from the page controller after buildDisplayText has
+            // The three counts are read back from the page controller after saveRoomSelection has
             // been given the picked values. Keep this order.
-            RentSellEntrustSubmitFragment.setBedroomCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getBedroomCount());
-            RentSellEntrustSubmitFragment.setLivingRoomCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getLivingRoomCount());
-            RentSellEntrustSubmitFragment.setWcCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getWcCount());
+            RentSellEntrustSubmitFragment.setBedroomCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getBedroom());
+            RentSellEntrustSubmitFragment.setLivingRoomCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getLiving());
+            RentSellEntrustSubmitFragment.setWcCount(fragment, RentSellEntrustSubmitFragment.getPageController(fragment).getWc());
         }
     }
 }

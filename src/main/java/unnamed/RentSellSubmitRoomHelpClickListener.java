@@ -19,7 +19,7 @@ public class RentSellSubmitRoomHelpClickListener implements View.OnClickListener
         if (RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment) != null) {
             RentSellEntrustSubmitFragment.getCurrentCheckBox(fragment).setChecked(false);
         }
-        RentSellEntrustSubmitFragment.getHelpBubbleManager(fragment).dismiss();
+        fragment.hideHelpBubble();
         fragment.roomEdit.setText(R.string.room_num_help_text3);
         // This stored room number goes with the help text set just above. Change the two together.
         RentSellEntrustSubmitFragment.setRoomNum(fragment, "0000");

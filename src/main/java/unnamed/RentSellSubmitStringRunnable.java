@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSellEntrustSubmitFragment_;
 
 /**
- * Holds a fragment and a text fixed at construction. showToast receives them only when run
+ * Holds a fragment and a text fixed at construction. onSubmitFail receives them only when run
  * executes.
  */
 public class RentSellSubmitStringRunnable implements Runnable {
@@ -16,6 +16,6 @@ public class RentSellSubmitStringRunnable implements Runnable {
     }
 
     public void run() {
-        RentSellEntrustSubmitFragment_.showToast(fragment, text);
+        RentSellEntrustSubmitFragment_.callOnSubmitFail(fragment, text);
     }
 }

@@ -22,8 +22,11 @@ public class ScreenUtils {
         return id > 0 ? AppContext.getAppResources().getDimensionPixelSize(id) : 0;
     }
 
+    /**
+     * Any context will do: only the display density is read (the app's, when none is given).
+     */
     public static int dpToPx(Context context, float dp) {
-        return dpToPx(context.getResources().getDisplayMetrics(), dp);
+        return dpToPx((context == null ? AppContext.getAppResources() : context.getResources()).getDisplayMetrics(), dp);
     }
 
     public static int dpToPx(DisplayMetrics metrics, float dp) {

@@ -22,6 +22,6 @@ public class SeekHouseRecordRefreshTask
 
     public void run()
     {
-        SeekHouseRecordFragment_.showError(fragment, refresh, message);
+        SeekHouseRecordFragment_.callSuperShowError(fragment, refresh, message);
     }
 }

@@ -24,6 +24,6 @@ public class SeekHouseRecordResponseTask
 
     public void run()
     {
-        SeekHouseRecordFragment_.showResponse(fragment, response, refresh);
+        SeekHouseRecordFragment_.callSuperShowResponse(fragment, response, refresh);
     }
 }

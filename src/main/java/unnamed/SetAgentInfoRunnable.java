@@ -18,6 +18,6 @@ public class SetAgentInfoRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ChangeAgentFragment_.showCurrentAgent(fragment, response);
+        ChangeAgentFragment_.callSuperShowCurrentAgent(fragment, response);
     }
 }

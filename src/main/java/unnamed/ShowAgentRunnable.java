@@ -18,6 +18,6 @@ public class ShowAgentRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ChangeAgentFragment_.showChangedAgent(fragment, response);
+        ChangeAgentFragment_.callSuperShowChangedAgent(fragment, response);
     }
 }

@@ -6,7 +6,7 @@ import com.garvimex.lovehouse.ui.BusinessListFragment;
  * Compares the filter label to the record title, ignoring case. A null record, filter or label
  * throws.
  */
-public class SortItemMatcher implements ItemMatcher.Matcher {
+public class SortItemMatcher implements SortListAdapter.SortCallback {
 
     final BusinessListFragment fragment;
 

@@ -137,7 +137,7 @@ public class SourceHouseAdapter extends BaseSwipeAdapter {
             }
 
             itemView.setAlaphbgviewShow("");
-            itemView.setAddress(model.getSign(), model.getPublishByUser());
+            itemView.setPicState(model.getSign() == 1, model.getPublishByUser() == 1);
         }
 
         // 租房

@@ -37,7 +37,7 @@ public class SourceMessageHandler extends Handler {
                     TextView emptyTextView = (TextView) activity.contentView.findViewById(R.id.message_nodata_text);
                     emptyTextView.setText(response.getMessage());
                     activity.swipeContainer.setVisibility(View.GONE);
-                    activity.finishLoading();
+                    activity.hideLoadingView();
                 } else {
                     // arg1 of 1 replaces the list contents; any other value appends the new page.
                     if (msg.arg1 == 1) {
@@ -46,7 +46,7 @@ public class SourceMessageHandler extends Handler {
                     SourceMessageActivity.getDataList(activity).addAll(response.getDynamicList());
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.loadComplete();
-                    activity.finishLoading();
+                    activity.hideLoadingView();
                 }
                 break;
             case 1003:

@@ -12,7 +12,7 @@ public class StateMessageFirstClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Only dismisses the fragment's call-phone dialog; the clicked view is ignored.
-        fragment.dismissCallPhoneDialog();
+        // Delegates to the fragment's onEstateClick; the clicked view itself is ignored.
+        fragment.onEstateClick();
     }
 }

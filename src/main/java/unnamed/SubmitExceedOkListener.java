@@ -15,6 +15,6 @@ public class SubmitExceedOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener and the agreement state are read at click time. The dialog must have its
         // listener set before this button can be pressed.
-        SubmitExceedDialog.getListener(dialog).onExceedConfirm(dialog, SubmitExceedDialog.isAgreed(dialog));
+        SubmitExceedDialog.getListener(dialog).onExceedResult(dialog, SubmitExceedDialog.isDismissAllowed(dialog));
     }
 }

@@ -57,7 +57,7 @@ public class SubwayListAdapter extends BaseAdapter {
         }
         SubwayLineResponse line = lines.get(position);
         lineText.setText(line.getLineName());
-        int color = line.getSubwayLineId() == selectedLineId ? R.color.color_area_metro_selected : R.color.color_area_metro_normal;
+        int color = line.getSubwayLineId() == selectedLineId ? R.color.color_cursor : R.color.color_333333;
         lineText.setTextColor(activity.getResources().getColor(color));
         return lineText;
     }

@@ -14,7 +14,7 @@ public class TopTitleViewCallback implements IWTopTitleView.BackInterceptor{
 	 * Always returns false, so this interceptor never claims the back press.
 	 */
 	@Override
-	public boolean interceptBack() {
+	public boolean intercept() {
 		return false;
 	}
 }

@@ -14,7 +14,7 @@ public class TopViewCallback implements IWTopView.BackInterceptor{
 	 * Always returns false, whatever the state of the stored view.
 	 */
 	@Override
-	public boolean interceptBack() {
+	public boolean intercept() {
 		return false;
 	}
 }

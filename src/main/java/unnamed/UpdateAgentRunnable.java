@@ -18,6 +18,6 @@ public class UpdateAgentRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ChangeAgentFragment_.showResultToast(fragment, tip, flag);
+        ChangeAgentFragment_.callSuperShowResultToast(fragment, tip, flag);
     }
 }

@@ -11,7 +11,7 @@ public class UserInfoEditBackListener implements IWTopTitleView.BackInterceptor 
 	}
 	
 	@Override
-	public boolean onBackClicked() {
+	public boolean intercept() {
 		// The fragment must be attached, since getActivity() is not checked for null.
 		fragment.getActivity().finish();
 		return true;

@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.ui.personal.UserInfoEditFragment_;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Applies a gender change on a BackgroundExecutor thread through invokeSuperChangeGender.
+ * Applies a gender change on a BackgroundExecutor thread through callSuperChangeGender.
  */
 public class UserInfoEditBackgroundTask extends BackgroundExecutor.Task {
 	final UserInfoEditFragment_ fragment;
@@ -21,7 +21,7 @@ public class UserInfoEditBackgroundTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			UserInfoEditFragment_.invokeSuperChangeGender(fragment, value);
+			UserInfoEditFragment_.callSuperChangeGender(fragment, value);
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

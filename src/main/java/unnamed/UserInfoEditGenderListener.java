@@ -19,7 +19,7 @@ public class UserInfoEditGenderListener implements SetGenderDialog.GenderSelectL
 			AnalyticsHelper.getInstance().onEvent("MINE_ACCOUNT_SEX_MADAM_CHANGE_CONFIRM");
 		}
 		// The dialog is closed before the change is applied.
-		UserInfoEditFragment.callDismissGenderDialog(fragment);
+		UserInfoEditFragment.closeGenderDialog(fragment);
 		fragment.changeGender(gender);
 	}
 }

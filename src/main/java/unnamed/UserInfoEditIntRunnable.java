@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.personal.UserInfoEditFragment_;
 
 /**
- * Carries an int for a deferred invokeSuperShowToast call. The value is fixed when the object is
+ * Carries an int for a deferred callSuperShowToast call. The value is fixed when the object is
  * built.
  */
 public class UserInfoEditIntRunnable implements Runnable {
@@ -17,6 +17,6 @@ public class UserInfoEditIntRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		UserInfoEditFragment_.invokeSuperShowToast(fragment, value);
+		UserInfoEditFragment_.callSuperShowToast(fragment, value);
 	}
 }

@@ -22,17 +22,17 @@ public class UserInfoEditItemClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.user_name_edit:
 			AnalyticsHelper.getInstance().onEvent("mine_account_name_change_item");
-			// The name and phone screens both receive the same user info from getUserInfo.
-			BundleHelper.startActivity(fragment.getActivity(), UserNameEditActivity.class, UserInfoEditFragment.getUserInfo(fragment));
+			// The name and phone screens both receive the same user info from userInfoOf.
+			BundleHelper.startActivity(fragment.getActivity(), UserNameEditActivity.class, UserInfoEditFragment.userInfoOf(fragment));
 			break;
 		case R.id.user_sex_edit:
 			AnalyticsHelper.getInstance().onEvent("mine_account_sex_change_item");
 			// Gender is edited in a dialog on this screen instead of in a new activity.
-			UserInfoEditFragment.callShowGenderDialog(fragment);
+			UserInfoEditFragment.openGenderDialog(fragment);
 			break;
 		case R.id.user_phone_edit:
 			AnalyticsHelper.getInstance().onEvent("mine_account_mobile_change_item");
-			BundleHelper.startActivity(fragment.getActivity(), UserPhoneValidateActivity.class, UserInfoEditFragment.getUserInfo(fragment));
+			BundleHelper.startActivity(fragment.getActivity(), UserPhoneValidateActivity.class, UserInfoEditFragment.userInfoOf(fragment));
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.ui.personal.UserInfoEditFragment_;
 import java.util.Map;
 
 /**
- * Carries a parameter map for a deferred invokeSuperShowUserInfo call. The map reference is
+ * Carries a parameter map for a deferred callSuperShowUserInfo call. The map reference is
  * captured at construction.
  */
 public class UserInfoEditMapRunnable implements Runnable {
@@ -19,6 +19,6 @@ public class UserInfoEditMapRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		UserInfoEditFragment_.invokeSuperShowUserInfo(fragment, params);
+		UserInfoEditFragment_.callSuperShowUserInfo(fragment, params);
 	}
 }

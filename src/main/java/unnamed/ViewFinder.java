@@ -1,7 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 public interface ViewFinder {
 	public View findViewByTag(String tag);
+
+	public static View findView(Activity activity, int id) {
+		return ViewFinder2.findView(activity, id);
+	}
+
+	public static View findChildView(View parent, int id) {
+		return ViewFinder2.findView(parent, id);
+	}
 }

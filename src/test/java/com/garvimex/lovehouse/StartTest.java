@@ -51,6 +51,6 @@ public class StartTest {
         TestEnv.advance(2100);
         assertNull(((ViewPager) welcome.findViewById(R.id.pager)).getAdapter());
         TestEnv.startNext(welcome, ChoiceActivity.class);
-        assertEquals(true, shadowOf(welcome).isFinishing());
+        assertEquals(true, welcome.isFinishing());
     }
 }

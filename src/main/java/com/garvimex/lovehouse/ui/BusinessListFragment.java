@@ -52,7 +52,7 @@ import unnamed.AppPreferences;
 import unnamed.AreaMetroSelectionListener;
 import unnamed.BusinessListPresenter;
 import unnamed.BusinessStatsReporter;
-import unnamed.CityChangedEvent;
+import unnamed.MessageHolder;
 import unnamed.ClickGuard;
 import unnamed.FilterCondition;
 import unnamed.FragmentFactory;
@@ -936,7 +936,7 @@ public class BusinessListFragment extends BaseFragment implements
      * EventBus delivers this on the main thread because of the method name. The selection is reset
      * and the city text updated before switching to the map.
      */
-    public void onEventMainThread(CityChangedEvent event) {
+    public void onEventMainThread(MessageHolder event) {
         if (areaMetroFragment != null) {
             areaMetroFragment.clearLines();
         }

@@ -295,6 +295,10 @@ public abstract class SuperFragment<T> extends BackOpFragment {
 
     @Override
     public void onDestroy() {
+        // 没有结果就被移除，视为取消
+        if (!resultSet && null != resultListener) {
+            resultListener.onCancel();
+        }
         // Drops every registered listener, including the back operation, so none is held after
         // destruction.
         if (!animationListeners.isEmpty()) {

@@ -166,6 +166,7 @@ public class BaseWebViewActivity extends BaseActivity {
         return !webView.canGoBack();
     }
 
+    /** 网页历史只留下当前页（页面加载完后调用），它就成了首页 */
     public void clearWebHistory() {
         webView.clearHistory();
     }

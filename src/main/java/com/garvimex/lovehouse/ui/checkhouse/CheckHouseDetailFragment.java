@@ -325,7 +325,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
         fragment.setArguments(bundle);
         // The tag also becomes the dialog's fragment tag and the picker's "TAG" argument.
         fragment.setTargetFragment(this, 0);
-        fragment.show(getChildFragmentManager(), tag);        
+        fragment.show(getFragmentManager(), tag);        
     }
 	
     /**

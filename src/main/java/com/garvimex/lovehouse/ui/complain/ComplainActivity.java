@@ -313,7 +313,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
      * consumed. It otherwise has the same effects as onBackPressed.
      */
     @Override
-    public boolean onBackPressedCheck() {
+    public boolean intercept() {
         boolean backHandled = false;
         SystemUtils.hideKeyboard(this);
         if (this.canBack()) {
@@ -382,7 +382,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             request.setFileBytes(base64Data);
             StringBuilder sb = new StringBuilder(String.valueOf(base64Data.length()));
             request.setLength(sb.toString());
-            long time = ServerClock.getCalendar().getTimeInMillis();
+            long time = ServerClock.getServerCalendar().getTimeInMillis();
             request.setAppTime("" + time);
             request.setPath("");
             request.setIsMakeOriginal(String.valueOf(1));

@@ -902,9 +902,9 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
     private void onFocusClicked() {
         if (rentOrSell == 1) {
-            AnalyticsHelper.getInstance().onEvent("zent_detail_focus");
-        } else {
             AnalyticsHelper.getInstance().onEvent("sale_detail_focus");
+        } else {
+            AnalyticsHelper.getInstance().onEvent("zent_detail_focus");
         }
 
         // isFollowing is set by updateFollowState and picks delete or add collection. Both

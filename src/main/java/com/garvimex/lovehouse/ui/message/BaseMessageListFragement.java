@@ -175,6 +175,7 @@ public class BaseMessageListFragement extends BaseFragment implements SwipeRefre
     }
 
     public void setRefreshing(boolean b) {
+        reloading = b;
         if(swipeRefreshLayout != null){
             swipeRefreshLayout.setRefreshing(b);
         }

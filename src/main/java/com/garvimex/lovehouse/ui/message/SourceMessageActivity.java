@@ -19,8 +19,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DataLoader;
 import unnamed.SourceHouseAdapter;
+import unnamed.SourceListPresenter;
 import unnamed.SourceListScrollListener;
 import unnamed.SourceMessageHandler;
 import unnamed.SourceMessageLoadMoreListener;
@@ -63,7 +63,7 @@ public class SourceMessageActivity extends BaseActivity implements SwipeRefreshL
     /**
      * 数据
      */
-    DataLoader dataLoader;
+    SourceListPresenter dataLoader;
     /**
      * data of adapter
      */
@@ -109,7 +109,7 @@ public class SourceMessageActivity extends BaseActivity implements SwipeRefreshL
         }
 
         adapter = new SourceHouseAdapter(this, messageType);
-        dataLoader = new DataLoader(this, handler);
+        dataLoader = new SourceListPresenter(this, handler);
 
         dataList = new ArrayList<>();
         adapter.setHouses(dataList);

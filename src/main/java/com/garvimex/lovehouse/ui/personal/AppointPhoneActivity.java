@@ -557,4 +557,21 @@ public class AppointPhoneActivity extends BaseActivity {
 		// Overridden so that every toast on this page is centered.
 		ToastUtils.createCenteredToast(this,message);
 	}
+
+	// 供外部监听器访问私有成员
+	public static GarvimexEditText getPhoneEdit(AppointPhoneActivity activity) {
+		return activity.phoneEdit;
+	}
+
+	public static void invokeShowAppointTips(AppointPhoneActivity activity) {
+		activity.showAppointTips();
+	}
+
+	public static void invokeDismissAppointTips(AppointPhoneActivity activity) {
+		activity.dismissAppointTips();
+	}
+
+	public static void invokeDismissChangeSuccessTips(AppointPhoneActivity activity) {
+		activity.dismissChangeSuccessTips();
+	}
 }

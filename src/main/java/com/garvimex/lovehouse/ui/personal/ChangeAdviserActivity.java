@@ -56,9 +56,9 @@ public class ChangeAdviserActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		// This listener is registered only on help_servicetel, so any click here calls with the
-		// current city name.
-		callPhone(UserSession.getInstance().getCityName());
+		// This listener is registered only on help_servicetel, so any click here calls the
+		// service phone.
+		callPhone(UserSession.getInstance().getServicePhone());
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////
@@ -132,5 +132,14 @@ public class ChangeAdviserActivity extends BaseActivity implements View.OnClickL
 	 * Both the area row and the phone row share this listener.
 	 */
 	public View.OnClickListener changeClickListener = new ChangeAdviserTypeClickListener(this);
+
+	// 供外部监听器访问私有成员
+	public static Context getActivityContext(ChangeAdviserActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Map<String, Object> getParams(ChangeAdviserActivity activity) {
+		return activity.params;
+	}
 
 }

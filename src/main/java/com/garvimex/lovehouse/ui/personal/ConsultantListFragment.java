@@ -31,13 +31,13 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AgentExpandableAdapter;
 import unnamed.AgentSelectedEvent;
-import unnamed.ChildClickListener;
+import unnamed.ConsultantChildClickListener;
 import unnamed.ConsultantBackListener;
 import unnamed.ConsultantHandlerCallback;
 import unnamed.RefreshListener;
 import unnamed.RequestParams2;
 import unnamed.RequestSender;
-import unnamed.ScrollListener;
+import unnamed.ConsultantScrollListener;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 
@@ -101,9 +101,9 @@ public class ConsultantListFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener(this);
+    ExpandableListView.OnChildClickListener childClickListener = new ConsultantChildClickListener(this);
 
-    AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new ConsultantScrollListener(this);
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 

@@ -90,7 +90,7 @@ public class PersonalCenterFragment extends BaseFragment {
      * 我的 中 房源订单 的RelativeLayout
      */
     @ViewById(R.id.mine_my_order)
-    RelativeLayout orderContainer;
+    RelativeLayout myOrderLayout;
 
     /**
      * 我的 中 房源消息 右侧有提示标记 的TextView
@@ -145,10 +145,10 @@ public class PersonalCenterFragment extends BaseFragment {
     LinearLayout encyclopediasContainer;
 
     @ViewById(R.id.mine_mycollect_container)
-    LinearLayout mycollectContainer;
+    LinearLayout myCollectContainer;
 
     @ViewById(R.id.personal_root_view)
-    LinearLayout rootView;
+    LinearLayout personalRootView;
 
     /**
      * 正常流程下, 点击后出登录页面, 登录成功后停驻在"我的"布局上, 未登录, 未登录时, 点击需要登录的入口后, 跳到登录页面, 登回来后,
@@ -213,6 +213,15 @@ public class PersonalCenterFragment extends BaseFragment {
 
     public static CircleImageView getAgentPhotoView(PersonalCenterFragment fragment) {
         return fragment.agentPhotoView;
+    }
+
+    // firstVisit: the avatar flip (message 3) plays once per fragment, after the first avatar load
+    public static boolean shouldRetryAvatarLoad(PersonalCenterFragment fragment) {
+        return fragment.firstVisit.get();
+    }
+
+    public static void setAvatarAnimating(PersonalCenterFragment fragment, boolean animating) {
+        fragment.firstVisit.set(animating);
     }
 
     @Override
@@ -343,7 +352,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // is rendered.
         serviceTelText.setText(Html.fromHtml(getActivity().getResources().getString(R.string.mine_service_tell_txt,
                 serviceTelTxt)));
-        FeedbackHelper.applyRootPadding(rootView);
+        FeedbackHelper.applyRootPadding(personalRootView);
         // Kept hidden until refreshUserView has chosen the login or no-login layout.
         personalContainer.setVisibility(View.GONE);
         // Draws the message dot from the notice state already held in the session, before any

@@ -202,7 +202,7 @@ public class UserInfoEditFragment extends BaseFragment{
             if (genderDialog == null) {
                 genderDialog = new SetGenderDialog();
             }
-            genderDialog.setGenderListener(genderListener);
+            genderDialog.setGenderSelectListener(genderListener);
             dialogHelper.showDialogFragment(null, genderDialog);
 
         }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A bubble of help next to a form field. Its listener tells apart the ways it goes away: dismiss()
- * from code (onBubbleDismiss) and a tap outside it (onBubbleHidden). A finger put on the bubble is
- * onBubbleTouch and a completed tap on it onBubbleClick.
+ * A bubble of help next to a form field. Its listener hears when it has shown (onBubbleShow), when
+ * it is about to go (onBubbleDismiss) and when it has gone (onBubbleHidden), whether closed from
+ * code or by a tap outside it. A finger put on the bubble is onBubbleTouch and a completed tap on
+ * it onBubbleClick.
  */
 public class HelpBubbleView extends BubbleView {
 
@@ -32,9 +33,16 @@ public class HelpBubbleView extends BubbleView {
     }
 
     @Override
-    protected void notifyDidDismiss() {
+    protected void notifyWillDismiss() {
         if (onBubbleListener != null) {
             onBubbleListener.onBubbleDismiss(this);
+        }
+    }
+
+    @Override
+    protected void notifyDidDismiss() {
+        if (onBubbleListener != null) {
+            onBubbleListener.onBubbleHidden(this);
         }
     }
 
@@ -52,29 +60,17 @@ public class HelpBubbleView extends BubbleView {
         }
     }
 
-    @Override
-    protected void onOutsideTouch() {
-        removeFromRoot();
-        if (onBubbleListener != null) {
-            onBubbleListener.onBubbleHidden(this);
-        }
-    }
-
     public interface OnBubbleListener {
         void onBubbleShow(HelpBubbleView bubble);
 
-        /** Closed from code. */
+        /** About to be closed. */
         void onBubbleDismiss(HelpBubbleView bubble);
 
         void onBubbleTouch(HelpBubbleView bubble);
 
-        /** Closed by a tap outside the bubble. */
+        /** Closed, from code or by a tap outside the bubble. */
         void onBubbleHidden(HelpBubbleView bubble);
 
         void onBubbleClick(HelpBubbleView bubble);
-    }
-
-    /** The same listener under the name its implementations use. */
-    public interface BubbleListener extends OnBubbleListener {
     }
 }

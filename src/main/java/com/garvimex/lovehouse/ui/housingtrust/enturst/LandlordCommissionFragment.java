@@ -128,7 +128,7 @@ public class LandlordCommissionFragment extends BaseFragment {
      */
     @AfterViews
     void initViews() {
-        titleView.setRightButton(R.string.mine_wt_cstomer, serviceClickListener);
+        titleView.setRightText(R.string.mine_wt_cstomer, serviceClickListener);
         cityNameText.setText(CityManager.getInstance(getActivity()).getCurrentCity().getCityName());
 
         loadSupportCities();

@@ -20,9 +20,9 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.LandlordCommissionRentHouseClick;
-import unnamed.LandlordCommissionSecondHouseClick;
-import unnamed.LandlordCommissionSelectCityClick;
+import unnamed.LandlordCommissionClickR;
+import unnamed.LandlordCommissionClickS;
+import unnamed.LandlordCommissionClickT;
 import unnamed.LandlordCommissionInitInfoRunnable;
 import unnamed.LandlordCommissionIntRunnable;
 import unnamed.LandlordCommissionMessageRunnable;
@@ -130,19 +130,19 @@ public final class LandlordCommissionFragment_
         {
             View view = hasViews.findViewById(R.id.top_select_city_content);
             if (view != null) {
-                view.setOnClickListener(new LandlordCommissionSelectCityClick(this));
+                view.setOnClickListener(new LandlordCommissionClickT(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.layout_rent_house);
             if (view != null) {
-                view.setOnClickListener(new LandlordCommissionRentHouseClick(this));
+                view.setOnClickListener(new LandlordCommissionClickR(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.layout_second_house);
             if (view != null) {
-                view.setOnClickListener(new LandlordCommissionSecondHouseClick(this));
+                view.setOnClickListener(new LandlordCommissionClickS(this));
             }
         }
         initViews();
@@ -171,7 +171,7 @@ public final class LandlordCommissionFragment_
      */
     @Override
     public void showErrorDialog(final String message) {
-        uiHandler_.post(new LandlordCommissionTextRunnable(this, message));
+        uiHandler_.post(new LandlordCommissionMessageRunnable(this, message));
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class LandlordCommissionFragment_
 
     @Override
     public void updateCity(final String cityName) {
-        uiHandler_.post(new LandlordCommissionMessageRunnable(this, cityName));
+        uiHandler_.post(new LandlordCommissionTextRunnable(this, cityName));
     }
 
     /**

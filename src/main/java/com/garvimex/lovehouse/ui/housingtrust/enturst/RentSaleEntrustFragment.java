@@ -56,7 +56,7 @@ import unnamed.RentSaleEntrustEstateCallback;
 
 @EFragment(R.layout.mine_entrust_rent_sale_fragment)
 public class RentSaleEntrustFragment extends BaseFragment implements
-        SingleChoiceDialog.OnConfirmListener {
+        SingleChoiceDialog.SingleChoiceCallback {
 
 
     @ViewById(R.id.mine_top_title)
@@ -111,6 +111,10 @@ public class RentSaleEntrustFragment extends BaseFragment implements
 
     private int entrustType;
     private DraftEntrustStore entrustArgs;
+
+    public static QueryEstateModel getEstateModel(RentSaleEntrustFragment f) { return f.estateModel; }
+    public static void setEstateModel(RentSaleEntrustFragment f, QueryEstateModel m) { f.estateModel = m; }
+    public static DraftEntrustStore getEntrustArgs(RentSaleEntrustFragment f) { return f.entrustArgs; }
 
     /**
      * Builds the city state from the arguments, or from savedInstanceState when it is restored.
@@ -424,11 +428,11 @@ public class RentSaleEntrustFragment extends BaseFragment implements
             choiceDialog
                     .setTitle(getActivity().getResources().getString(R.string.entrust_rent_sale_address_title));
             choiceDialog.setItems(subEstates);
-            choiceDialog.setOnConfirmListener(this);
+            choiceDialog.setListener(this);
         }
         // indexOf gives -1 when nothing is chosen or the model is not one of the list's entries.
         choiceDialog.setSelectedIndex(subEstates.indexOf(subEstateModel));
-        dialogManager.showDialog(null, choiceDialog);
+        dialogHelper.showDialog(null, choiceDialog);
     }
 
     @Click(R.id.entrust_rent_sale_owner_sex)

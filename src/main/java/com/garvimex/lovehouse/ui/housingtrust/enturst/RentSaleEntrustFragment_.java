@@ -20,11 +20,11 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.RentSaleEntrustSexClickListener;
-import unnamed.RentSaleEntrustCityClickListener;
-import unnamed.RentSaleEntrustAddressClickListener;
+import unnamed.RentSaleEntrustGenderClickListener;
+import unnamed.RentSaleEntrustClickR;
+import unnamed.RentSaleEntrustSubEstateClickListener;
 import unnamed.RentSaleEntrustSubmitClickListener;
-import unnamed.RentSaleEntrustEstateClickListener;
+import unnamed.RentSaleEntrustEstateSearchClickListener;
 import unnamed.RentSaleEntrustStringRunnable;
 import unnamed.RentSaleEntrustRunnable;
 import unnamed.RentSaleEntrustUserInfoRunnable;
@@ -101,13 +101,13 @@ public final class RentSaleEntrustFragment_
         topTitleView = ((IWTopTitleView) hasViews.findViewById(R.id.mine_top_title));
         ownerSexLayout = hasViews.findViewById(R.id.entrust_rent_sale_owner_sex);
         if (cityLayout!= null) {
-            cityLayout.setOnClickListener(new RentSaleEntrustCityClickListener(this));
+            cityLayout.setOnClickListener(new RentSaleEntrustClickR(this));
         }
         if (ownerSexLayout!= null) {
-            ownerSexLayout.setOnClickListener(new RentSaleEntrustSexClickListener(this));
+            ownerSexLayout.setOnClickListener(new RentSaleEntrustGenderClickListener(this));
         }
         if (compoundsAddressBar!= null) {
-            compoundsAddressBar.setOnClickListener(new RentSaleEntrustAddressClickListener(this));
+            compoundsAddressBar.setOnClickListener(new RentSaleEntrustSubEstateClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.sel_hou_det_submit);
@@ -116,7 +116,7 @@ public final class RentSaleEntrustFragment_
             }
         }
         if (compoundsNameBar!= null) {
-            compoundsNameBar.setOnClickListener(new RentSaleEntrustEstateClickListener(this));
+            compoundsNameBar.setOnClickListener(new RentSaleEntrustEstateSearchClickListener(this));
         }
         initViews();
     }
@@ -140,6 +140,16 @@ public final class RentSaleEntrustFragment_
     public void onSubEstatesLoaded(final QuerySubEstateResponse resp) {
         handler_.post(new RentSaleEntrustSubEstateRunnable(this, resp));
     }
+
+    // Entry points for the posted runnables to reach the base @UiThread bodies
+    public static void showToast(RentSaleEntrustFragment_ f, String text) { f.superShowToast(text); }
+    public static void callDismissCallPhoneDialog(RentSaleEntrustFragment_ f) { f.superDismissCallPhoneDialog(); }
+    public static void fillUserInfo(RentSaleEntrustFragment_ f, UserInfoResponse resp) { f.superFillUserInfo(resp); }
+    public static void onSubEstatesLoaded(RentSaleEntrustFragment_ f, QuerySubEstateResponse resp) { f.superOnSubEstatesLoaded(resp); }
+    private void superShowToast(String text) { super.showToast(text); }
+    private void superDismissCallPhoneDialog() { super.dismissCallPhoneDialog(); }
+    private void superFillUserInfo(UserInfoResponse resp) { super.fillUserInfo(resp); }
+    private void superOnSubEstatesLoaded(QuerySubEstateResponse resp) { super.onSubEstatesLoaded(resp); }
 
     /**
      * A builder class in order to instantiate the fragment with arguments

@@ -231,6 +231,20 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
      */
     private Handler submitTimeoutHandler = new RentSellSubmitHandler(this);
 
+    // Accessors for the listeners in unnamed
+    public static CheckBox getCurrentCheckBox(RentSellEntrustSubmitFragment f) { return f.helpCheckBox; }
+    public static void setBuildingName(RentSellEntrustSubmitFragment f, String name) { f.buildingName = name; }
+    public static void setRoomNum(RentSellEntrustSubmitFragment f, String num) { f.roomNum = num; }
+    public static void setEditLocked(RentSellEntrustSubmitFragment f, boolean locked) { f.isEditLocked = locked; }
+    public static boolean isEditLockedOf(RentSellEntrustSubmitFragment f) { return f.isEditLocked; }
+    public static PickerViewDialog getDatePickerDialog(RentSellEntrustSubmitFragment f) { return f.datePickerDialog; }
+    public static EntrustFormState getPageController(RentSellEntrustSubmitFragment f) { return f.pageController; }
+    public static PriceSpanFormatter getSpannableFactory(RentSellEntrustSubmitFragment f) { return f.spannableFactory; }
+    public static void setBedroomCount(RentSellEntrustSubmitFragment f, int n) { f.bedroomCount = n; }
+    public static void setLivingRoomCount(RentSellEntrustSubmitFragment f, int n) { f.livingRoomCount = n; }
+    public static void setWcCount(RentSellEntrustSubmitFragment f, int n) { f.wcCount = n; }
+    public static void dismissSubmitExceedDialog(RentSellEntrustSubmitFragment f) { f.dismissExceedDialog(); }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -414,7 +428,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
                 floorDialog = new SingleChoiceDialog();
                 floorDialog.setTitle("楼号");
                 floorDialog.setItems(buildingList);
-                floorDialog.setChoiceCallback(this);
+                floorDialog.setListener(this);
             }
             if (dialogHelper != null) {
                 dialogHelper.showDialog(null, floorDialog);
@@ -435,7 +449,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
                     unitDialog = new SingleChoiceDialog();
                     unitDialog.setTitle("单元号");
                     unitDialog.setItems(unitList);
-                    unitDialog.setChoiceCallback(this);
+                    unitDialog.setListener(this);
                 }
                 if (dialogHelper != null) {
                     dialogHelper.showDialog(null, unitDialog);
@@ -771,9 +785,9 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
             if (submitExceedDialog == null) {
                 submitExceedDialog = new SubmitExceedDialog();
             }
-            submitExceedDialog.setMessage(msg);
-            submitExceedDialog.setCanExceed(canCashExceed);
-            submitExceedDialog.setExceedListener(submitExceedListener);
+            submitExceedDialog.setExceedMessage(msg);
+            submitExceedDialog.setDismissAllowed(canCashExceed);
+            submitExceedDialog.setListener(submitExceedListener);
             dialogHelper.showDialog(null, submitExceedDialog);
         }
     }
@@ -973,7 +987,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
      * sent as aboveFiveYear.
      */
     @Override
-    public void onAboveTwoYears() {
+    public void onAboveFiveYears() {
         if (twoYearsDialog != null && twoYearsDialog.isVisible()) {
             twoYearsDialog.dismiss();
         }
@@ -982,7 +996,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
     }
 
     @Override
-    public void onAboveFiveYears() {
+    public void onAboveTwoYears() {
         if (twoYearsDialog != null && twoYearsDialog.isVisible()) {
             twoYearsDialog.dismiss();
         }

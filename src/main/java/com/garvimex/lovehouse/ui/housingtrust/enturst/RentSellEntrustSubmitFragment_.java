@@ -24,18 +24,18 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.RentSellAgreementClickListener;
-import unnamed.RentSellBuyDateClickListener;
-import unnamed.RentSellErrorRetryClickListener;
-import unnamed.RentSellFloorCoverClickListener;
-import unnamed.RentSellOnlyOneClickListener;
+import unnamed.RentSellSubmitAgentHelpClickListener;
+import unnamed.RentSellSubmitTwoYearsClickListener;
+import unnamed.RentSellSubmitRefreshClickListener;
+import unnamed.RentSellSubmitFloorClickListener;
+import unnamed.RentSellSubmitOnlyOneClickListener;
 import unnamed.RentSellSubmitBoolStringRunnable;
 import unnamed.RentSellSubmitBuildingListRunnable;
-import unnamed.RentSellSubmitClickListener;
+import unnamed.RentSellSubmitButtonClickListener;
 import unnamed.RentSellSubmitHouseResponseRunnable;
 import unnamed.RentSellSubmitStringRunnable;
-import unnamed.RentSellTypeClickListener;
-import unnamed.RentSellUnitCoverClickListener;
+import unnamed.RentSellSubmitDatePickerClickListener;
+import unnamed.RentSellSubmitUnitClickListener;
 
 public final class RentSellEntrustSubmitFragment_
     extends RentSellEntrustSubmitFragment
@@ -165,32 +165,32 @@ public final class RentSellEntrustSubmitFragment_
         sellPriceEdit = ((EditText) hasViews.findViewById(R.id.edit_sell_price));
         unitCover = ((View) hasViews.findViewById(R.id.edit_unit_cover));
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new RentSellSubmitClickListener(this));
+            submitButton.setOnClickListener(new RentSellSubmitButtonClickListener(this));
         }
         View view = hasViews.findViewById(R.id.buy_house_date_layout);
         if (view!= null) {
-            view.setOnClickListener(new RentSellBuyDateClickListener(this));
+            view.setOnClickListener(new RentSellSubmitTwoYearsClickListener(this));
         }
         view = hasViews.findViewById(R.id.trust_agreement_text);
         if (view!= null) {
-            view.setOnClickListener(new RentSellAgreementClickListener(this));
+            view.setOnClickListener(new RentSellSubmitAgentHelpClickListener(this));
         }
         if (unitCover!= null) {
-            unitCover.setOnClickListener(new RentSellUnitCoverClickListener(this));
+            unitCover.setOnClickListener(new RentSellSubmitUnitClickListener(this));
         }
         if (typeInfoBar!= null) {
-            typeInfoBar.setOnClickListener(new RentSellTypeClickListener(this));
+            typeInfoBar.setOnClickListener(new RentSellSubmitDatePickerClickListener(this));
         }
         if (floorCover!= null) {
-            floorCover.setOnClickListener(new RentSellFloorCoverClickListener(this));
+            floorCover.setOnClickListener(new RentSellSubmitFloorClickListener(this));
         }
         view = hasViews.findViewById(R.id.error_btn);
         if (view!= null) {
-            view.setOnClickListener(new RentSellErrorRetryClickListener(this));
+            view.setOnClickListener(new RentSellSubmitRefreshClickListener(this));
         }
         view = hasViews.findViewById(R.id.only_one_layout);
         if (view!= null) {
-            view.setOnClickListener(new RentSellOnlyOneClickListener(this));
+            view.setOnClickListener(new RentSellSubmitOnlyOneClickListener(this));
         }
         // Called on every view binding, after all fields are assigned.
         dismissCallPhoneDialog();

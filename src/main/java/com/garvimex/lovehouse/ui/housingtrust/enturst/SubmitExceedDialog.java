@@ -15,6 +15,7 @@ public class SubmitExceedDialog
 
 
     private TextView exceedText;
+    private String exceedMessage;
     private SubmitExceedListener listener;
     /**
      * Defaults to true and is read only by the OK listener through isDismissAllowed(). It is
@@ -48,6 +49,7 @@ public class SubmitExceedDialog
         View okView = view.findViewById(R.id.submit_fail_button);
         okView.setOnClickListener(okListener);
         exceedText = (TextView) view.findViewById(R.id.submit_exceed_text);
+        exceedText.setText(exceedMessage);
     }
 
     @Override
@@ -74,10 +76,10 @@ public class SubmitExceedDialog
     }
 
     /**
-     * Has no effect before onViewInit() has run, because exceedText is still null, so call it once
-     * the view exists.
+     * Kept until onViewInit() shows it, so it may be set before the dialog is shown.
      */
     public void setExceedMessage(String message) {
+        exceedMessage = message;
         if (exceedText != null) {
             exceedText.setText(message);
         }

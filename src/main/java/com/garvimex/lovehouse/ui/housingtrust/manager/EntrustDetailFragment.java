@@ -247,7 +247,7 @@ public class EntrustDetailFragment
         req.setHasHouseId(hasHouseId);
 
         showLoadingView();
-        executeTask(new DetailCallbackTask(this, req, refresh));
+        runDelayed(new DetailCallbackTask(this, req, refresh));
     }
 
     private void bindDetail(EntrustManagementDetailResponse rsp, boolean isRefreshing) {

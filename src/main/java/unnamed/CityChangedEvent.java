@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * EventBus event: the current city changed.
- */
-public class CityChangedEvent {
-}
