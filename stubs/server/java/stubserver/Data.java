@@ -21,6 +21,8 @@ public class Data {
     public final JSONObject file;
     /** Per-user state, keyed by user id then by kind (e.g. "favouriteHouses"). */
     public final Map<Long, Map<String, Object>> users = new HashMap<>();
+    /** Registered users by id: userId, mobile, realName, gender. */
+    public final Map<Long, JSONObject> accounts = new HashMap<>();
     /** Logged-in users by their key. */
     public final Map<String, Long> sessions = new HashMap<>();
 
@@ -32,6 +34,19 @@ public class Data {
         try (InputStream in = Data.class.getResourceAsStream("data.json")) {
             return new Data(JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)));
         }
+    }
+
+    private final Map<String, JSONObject> areaFiles = new HashMap<>();
+
+    /** An area's own data file, stubserver/<name>.json, loaded on first use. */
+    public JSONObject areaFile(String name) {
+        return areaFiles.computeIfAbsent(name, n -> {
+            try (InputStream in = Data.class.getResourceAsStream(n + ".json")) {
+                return JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("no data file " + n + ".json", e);
+            }
+        });
     }
 
     public JSONArray array(String name) {

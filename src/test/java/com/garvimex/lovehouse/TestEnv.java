@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
+import com.garvimex.lovehouse.bean.user.LoginResponse;
 import com.quanoza.framework.rest.Configuration;
 
 import java.lang.reflect.Field;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
+import stubserver.UserRoutes;
+import unnamed.UserSession;
 
 /**
  * What every test starts from: the server replacement on a free loopback port (one per test JVM),
@@ -57,6 +61,12 @@ public final class TestEnv {
         return server;
     }
 
+    /** A fresh server replacement, after a test stopped the running one. */
+    public static synchronized void restartServer() {
+        server = null;
+        server();
+    }
+
     /** Call first in each test (@Before). */
     public static void setUp() {
         for (String singleton : SINGLETONS) {
@@ -79,6 +89,15 @@ public final class TestEnv {
     public static void pointAt(StubServer target) {
         Configuration.DEFAULT.hostname = "127.0.0.1";
         Configuration.DEFAULT.port = target.getPort();
+    }
+
+    /**
+     * Starts a test as a logged-in user of the given number: the server registers the user and
+     * the app's session holds it, as after a login.
+     */
+    public static void login(String mobile) {
+        LoginResponse user = JSON.parseObject(UserRoutes.signIn(server(), mobile).toJSONString(), LoginResponse.class);
+        UserSession.getInstance().login(user);
     }
 
     /** Runs the main looper's due work, then lets the clock move on by the given time. */
