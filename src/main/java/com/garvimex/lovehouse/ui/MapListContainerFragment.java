@@ -94,7 +94,6 @@ public class MapListContainerFragment extends BaseFragment {
             mapFragment.setArguments(bundle);
             mapFragment.setBackOperation((Operation) null);
             mapFragment.setFragmentTag(BusinessMapFragment.TAG);
-            mapFragment.setTargetFragment(MapListContainerFragment.this, 0);
             mapFragment.setMapListContainer(containerFragment);
             transaction.add(R.id.map_list_container, mapFragment, BusinessMapFragment.TAG);
         } else {
@@ -124,7 +123,6 @@ public class MapListContainerFragment extends BaseFragment {
 		    listFragment.setArguments(args);
 		    listFragment.setFragmentTag("HouseListBaseFragment");
 		    listFragment.setBackOperation((Operation) null);
-		    listFragment.setTargetFragment(MapListContainerFragment.this, 0);
 		    listFragment.setMapListContainer(containerFragment);
 		    transaction.add(R.id.map_list_container, listFragment,
 				    "HouseListBaseFragment");
