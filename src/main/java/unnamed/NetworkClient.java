@@ -49,7 +49,7 @@ public class NetworkClient {
     public static <T> void send(Object owner, com.garvimex.lovehouse.bean.base.Request request,
                                 JsonHttpResponseListener<T> listener) {
         if (listener instanceof IwjwRespListener && !((IwjwRespListener) listener).hasOwner()
-                || listener instanceof IwjwImgRespListener) {
+                || listener instanceof IwjwImgRespListener && !(listener instanceof IwjwRespListener)) {
             if (owner instanceof Fragment) {
                 setOwner(listener, (Fragment) owner);
             } else if (owner instanceof Context) {
@@ -76,19 +76,11 @@ public class NetworkClient {
     }
 
     private static void setOwner(JsonHttpResponseListener<?> listener, Fragment fragment) {
-        if (listener instanceof IwjwRespListener) {
-            ((IwjwRespListener) listener).setFragment(fragment);
-        } else {
-            ((IwjwImgRespListener) listener).setFragment(fragment);
-        }
+        ((IwjwImgRespListener) listener).setFragment(fragment);
     }
 
     private static void setOwner(JsonHttpResponseListener<?> listener, Context context) {
-        if (listener instanceof IwjwRespListener) {
-            ((IwjwRespListener) listener).setContext(context);
-        } else {
-            ((IwjwImgRespListener) listener).setContext(context);
-        }
+        ((IwjwImgRespListener) listener).setContext(context);
     }
 
     /**
