@@ -45,6 +45,8 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+            "com.garvimex.lovehouse.ui.caculator.UserCalculatorFavorBiz#userCalculatorFavor",
+            "unnamed.LoanRateConfig#cachedFavor",
     };
 
     private TestEnv() {
