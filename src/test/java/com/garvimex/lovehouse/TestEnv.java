@@ -13,6 +13,7 @@ import com.quanoza.framework.rest.Configuration;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -31,7 +32,10 @@ public final class TestEnv {
 
     private static StubServer server;
 
-    /** Static singletons of the app that keep a Context or state from one test to the next. */
+    /**
+     * Static singletons of the app that keep a Context or state from one test to the next (set to
+     * null; a static map is emptied instead).
+     */
     private static final String[] SINGLETONS = {
             "com.garvimex.lovehouse.bean.city.CityManager#mCityManager",
             "unnamed.UserSession#instance",
@@ -45,6 +49,10 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+            "unnamed.AppPreferences#instance",
+            "com.garvimex.lovehouse.ui.map.MapSearchRequestManger#instance",
+            "unnamed.MapStatusCache#statusMap",
+            "unnamed.BusinessModelCache#models",
     };
 
     private TestEnv() {
@@ -76,6 +84,10 @@ public final class TestEnv {
                 field.setAccessible(true);
                 if (field.get(null) instanceof RequestQueue) {
                     ((RequestQueue) field.get(null)).stop();
+                }
+                if (field.get(null) instanceof Map) {
+                    ((Map<?, ?>) field.get(null)).clear();
+                    continue;
                 }
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {

@@ -732,8 +732,8 @@ public abstract class BaseBaiduFragment extends BaseFragment implements IntentPa
                     fragment.loadSubwayPoints();
                 }
             } else if (fragment.MSG_SHOW_TOAST == msg.what) {
-                // The toast is skipped while the target fragment exists but is hidden.
-                Fragment parent = fragment.getTargetFragment();
+                // The toast is skipped while the parent fragment (the map/list container) is hidden.
+                Fragment parent = fragment.getParentFragment();
                 if (parent != null && !parent.isVisible()) {
                     return;
                 }
