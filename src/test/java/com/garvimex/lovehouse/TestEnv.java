@@ -35,6 +35,7 @@ public final class TestEnv {
     private static final String[] SINGLETONS = {
             "com.garvimex.lovehouse.bean.city.CityManager#mCityManager",
             "unnamed.UserSession#instance",
+            "unnamed.UserInfoManager#instance",
             "unnamed.PreferenceStore#instance",
             "unnamed.MemoConfig#instance",
             "unnamed.LocationState#instance",
