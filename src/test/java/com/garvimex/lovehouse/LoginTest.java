@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
+import com.garvimex.lovehouse.ui.dialog.LoginOutDialog;
 import com.garvimex.lovehouse.ui.personal.UserInfoEditActivity;
 import com.garvimex.lovehouse.ui.personal.UserPhoneModifyActivity;
 import com.garvimex.lovehouse.ui.personal.UserPhoneValidateActivity;
@@ -57,6 +58,8 @@ public class LoginTest {
         type(form, R.id.auth_code_edit_text, smsCode("13900000001"));
         click(form.findViewById(R.id.edit_next_submit));
         TestEnv.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(shadowOf(form).getResultIntent().getBooleanExtra("success", false));
 
         returnResult(host, form);
         assertEquals("13900000001", UserSession.getInstance().getMobile());
@@ -99,11 +102,14 @@ public class LoginTest {
         click(host.findViewById(R.id.tab_wode));
         click(host.findViewById(R.id.mine_settings));
         click(host.findViewById(R.id.mine_login_out));
-        click(host.getSupportFragmentManager().findFragmentByTag(
-                com.garvimex.lovehouse.ui.dialog.LoginOutDialog.class.getName()).getView().findViewById(R.id.positive_btn));
+        click(host.getSupportFragmentManager().findFragmentByTag(LoginOutDialog.class.getName())
+                .getView().findViewById(R.id.positive_btn));
         assertEquals(0, UserSession.getInstance().getLoginState());
         assertEquals("", UserSession.getInstance().getCurrentUserKey());
         assertEquals(View.GONE, host.findViewById(R.id.login_out_layout).getVisibility());
+        host.onBackPressed();
+        TestEnv.advance(500);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.personal_layout_nologin).getVisibility());
     }
 
     @Test
@@ -208,6 +214,7 @@ public class LoginTest {
     /** Hands the login screen's result back to its opener, as Android does when it finishes. */
     private static void returnResult(Activity opener, Activity form) {
         ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
+        assertEquals(LoginManager.REQUEST_CODE_LOGIN, request.requestCode);
         shadowOf(opener).receiveResult(request.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         TestEnv.advance(100);
     }
