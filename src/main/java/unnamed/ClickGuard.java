@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 /**
  * Drops repeated taps: a call within the interval (500 ms unless given) of the last accepted one
  * reports a fast click; only accepted calls restart the interval. All methods share that time.
@@ -12,7 +14,7 @@ public class ClickGuard {
     private static long lastClickTime = -1;
 
     public static synchronized boolean isFastClick(long interval) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         long elapsed = now - lastClickTime;
         // A clock set back (elapsed < 0) does not count as a fast click.
         if (lastClickTime >= 0 && elapsed >= 0 && elapsed < interval) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 /**
  * Like ClickGuard, with its own last-click time: true when called again within the interval
  * (500 ms unless given) of the last accepted call.
@@ -10,7 +12,7 @@ public class ClickThrottle {
     private static long lastClickTime = -1;
 
     public static synchronized boolean isClickedWithin(int interval) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         long elapsed = now - lastClickTime;
         // A clock set back (elapsed < 0) does not count as a fast click.
         if (lastClickTime >= 0 && elapsed >= 0 && elapsed < interval) {

@@ -144,6 +144,9 @@ public class StubServer {
             } else if (path.startsWith("/img/")) {
                 out = image(path);
                 type = "image/png";
+            } else if (userKey.get() != null && !data.sessions.containsKey(userKey.get())) {
+                status = 401;
+                out = JSON.toJSONString(fail(401, "登录已失效")).getBytes(StandardCharsets.UTF_8);
             } else if (routes.containsKey(path)) {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 JSONObject request = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);

@@ -157,10 +157,10 @@ public class LoginTest {
     @Test
     public void invalidAccountLogsOutAndAsksForALogin() {
         TestEnv.login("13900000009");
+        // the server no longer knows the user's key: its answers are authentication failures
+        TestEnv.server().data.sessions.clear();
         RentalTabMainActivity host = openRentalHost();
-        host.onAccountInvalid(host);
-        TestEnv.advance(100);
-        assertEquals(0, UserSession.getInstance().getLoginState());
+        TestEnv.waitFor(() -> UserSession.getInstance().getLoginState() == 0);
         ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(UserPhoneValidateActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(LoginManager.REQUEST_CODE_LOGIN, next.requestCode);
@@ -265,23 +265,9 @@ public class LoginTest {
         ((GarvimexEditText) activity.findViewById(id)).getmEditText().setText(text);
     }
 
-    private static long lastClick;
-
-    /**
-     * ClickGuard measures the wall clock (System.currentTimeMillis), which TestEnv.advance does
-     * not move: its 500 ms are waited out in real time as well.
-     */
+    /** A tap, after the click guard's interval has passed on the test's clock. */
     private static void click(View view) {
         TestEnv.advance(600);
-        long wait = lastClick + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        lastClick = System.currentTimeMillis();
         view.performClick();
         TestEnv.advance(100);
     }

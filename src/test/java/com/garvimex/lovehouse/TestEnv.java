@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.garvimex.lovehouse.bean.user.LoginResponse;
 import com.quanoza.framework.rest.Configuration;
 
@@ -96,6 +97,27 @@ public final class TestEnv {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(singleton, e);
             }
+        }
+        // the last accepted tap of the click guards, from an earlier test's clock
+        for (String guard : new String[]{"unnamed.ClickGuard#lastClickTime", "unnamed.ClickThrottle#lastClickTime"}) {
+            try {
+                Field field = Class.forName(guard.split("#")[0]).getDeclaredField(guard.split("#")[1]);
+                field.setAccessible(true);
+                field.setLong(null, -1);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(guard, e);
+            }
+        }
+        // the app's ORMLite helper is kept by OpenHelperManager between tests
+        try {
+            Field helper = OpenHelperManager.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
+            count.setAccessible(true);
+            count.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         pointAt(server());
     }
