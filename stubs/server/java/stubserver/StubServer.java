@@ -87,6 +87,11 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /** Whether a path is served already (a path two areas need is registered by one of them). */
+    public boolean serves(String path) {
+        return routes.containsKey(path);
+    }
+
     /** A file served as is under the given path (GET). */
     public void file(String path, byte[] bytes) {
         files.put(path, bytes);
