@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -39,7 +40,7 @@ public class DetailRoutes {
                 return StubServer.fail(2, "已收藏过该房源");
             }
             if (favourites.size() >= MAX_FAVOURITES) {
-                return StubServer.fail(LIST_FULL, "最多可收藏" + MAX_FAVOURITES + "套房源，请先取消部分收藏");
+                return StubServer.fail(LIST_FULL, "最多可收藏" + MAX_FAVOURITES + "套房源");
             }
             favourites.add(house.getLong("houseId"));
             return message("收藏成功");
@@ -74,8 +75,11 @@ public class DetailRoutes {
             JSONObject answer = StubServer.ok();
             answer.put("tradeCnt", deals.size());
             answer.put("hasNextPage", offset + pageSize < deals.size());
-            answer.put("estateTradeInfoList", new JSONArray(new ArrayList<Object>(
-                    deals.subList(Math.min(offset, deals.size()), Math.min(offset + pageSize, deals.size())))));
+            JSONArray page = new JSONArray();
+            for (JSONObject deal : page(deals, offset, pageSize)) {
+                page.add(tradeInfo(s, deal, request.getIntValue("rentOrSale")));
+            }
+            answer.put("estateTradeInfoList", page);
             return answer;
         });
         // The detail's map snapshot (MapStaticUrlBuilder): a plain picture whatever the query.
@@ -119,7 +123,7 @@ public class DetailRoutes {
         a.put("areaId", estate.getIntValue("estateId"));
         a.put("rentOrSale", biz);
         putPlace(s, a, estate);
-        a.put("houseRoom", h.getIntValue("bedroom") + "室" + h.getIntValue("livingRoom") + "厅" + h.getIntValue("wc") + "卫");
+        a.put("houseRoom", houseRoom(h));
         a.put("houseSpace", h.getIntValue("spaceArea") + "m²");
         if (biz == 1) {
             a.put("sellPrice", m.getString("sellPrice"));
@@ -168,7 +172,8 @@ public class DetailRoutes {
         a.put("estateHouseList", minis(s, others, 4));
         List<JSONObject> recommended = new ArrayList<>();
         for (JSONObject o : s.data.where("houses", "plateId", h.get("plateId"))) {
-            if (o.getIntValue("bizType") == h.getIntValue("bizType") && o.getIntValue("estateId") != h.getIntValue("estateId")) {
+            if (o.getIntValue("bizType") == h.getIntValue("bizType")
+                    && o.getIntValue("estateId") != h.getIntValue("estateId")) {
                 recommended.add(o);
             }
         }
@@ -206,7 +211,8 @@ public class DetailRoutes {
         a.putAll(file(s).getJSONObject("estateInfo"));
         a.put("buildingDate", estate.getIntValue("buildYear") + "年");
         JSONObject area = s.data.where("areas", "areaId", estate.get("areaId")).get(0);
-        a.put("estateMemo", estate.getString("estateName") + "位于" + area.getString("areaName") + a.getString("block")
+        a.put("estateMemo", estate.getString("estateName") + "位于" + area.getString("areaName")
+                + a.getString("block")
                 + "，" + estate.getIntValue("buildYear") + "年建成，" + a.getString("subwayLines") + "。");
         a.put("priceReferences", priceReferences(s, estate));
         a.put("estateTradeHistoryCnt", deals(s, estateId, biz).size());
@@ -239,7 +245,7 @@ public class DetailRoutes {
             return StubServer.fail(2, "已关注过该小区");
         }
         if (followed.size() >= MAX_FAVOURITES) {
-            return StubServer.fail(LIST_FULL, "最多可关注" + MAX_FAVOURITES + "个小区，请先取消部分关注");
+            return StubServer.fail(LIST_FULL, "最多可关注" + MAX_FAVOURITES + "个小区");
         }
         JSONObject entry = new JSONObject();
         entry.put("estateId", estate.getIntValue("estateId"));
@@ -272,7 +278,7 @@ public class DetailRoutes {
         int offset = Math.max(0, request.getIntValue("offset"));
         int pageSize = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : 20;
         JSONArray rows = new JSONArray();
-        for (JSONObject h : houses.subList(Math.min(offset, houses.size()), Math.min(offset + pageSize, houses.size()))) {
+        for (JSONObject h : page(houses, offset, pageSize)) {
             rows.add(Models.house(s, h));
         }
         JSONObject plate = s.data.where("plates", "plateId", estate.get("plateId")).get(0);
@@ -281,45 +287,56 @@ public class DetailRoutes {
         answer.put("rows", rows);
         answer.put("blockId", plate.getIntValue("plateId"));
         answer.put("blockName", plate.getString("plateName"));
-        answer.put("monthAveragePrice", String.valueOf(averageUnitPrice(s.data.where("houses", "estateId", estate.get("estateId")), null)));
+        int average = averageUnitPrice(s.data.where("houses", "estateId", estate.get("estateId")), null);
+        answer.put("monthAveragePrice", String.valueOf(average));
         return answer;
     }
 
     /**
      * The estate's deals of a business (rentOrSale 1 sale, 0 rent), latest first: each deal of
-     * detail.json names the estate's house whose flat was sold or let, which gives its rooms,
-     * space and floor.
+     * detail.json names the estate's house whose flat was sold or let (its rooms, space, floor).
      */
     static List<JSONObject> deals(StubServer s, int estateId, int rentOrSale) {
         List<JSONObject> deals = new ArrayList<>();
         for (Object o : file(s).getJSONArray("deals")) {
-            JSONObject deal = (JSONObject) o;
-            JSONObject h = Models.houseById(s, deal.getLongValue("houseId"));
-            if (h.getIntValue("estateId") != estateId || (h.getIntValue("bizType") == 0 ? 1 : 0) != rentOrSale) {
-                continue;
+            JSONObject h = Models.houseById(s, ((JSONObject) o).getLongValue("houseId"));
+            if (h.getIntValue("estateId") == estateId && (h.getIntValue("bizType") == 0 ? 1 : 0) == rentOrSale) {
+                deals.add((JSONObject) o);
             }
-            JSONObject info = new JSONObject();
-            info.put("houseRoom", h.getIntValue("bedroom") + "室" + h.getIntValue("livingRoom") + "厅" + h.getIntValue("wc") + "卫");
-            info.put("houseSpace", h.getIntValue("spaceArea") + "m²");
-            info.put("floorType", floorType(h));
-            info.put("price", String.valueOf(deal.getIntValue("price")));
-            if (rentOrSale == 1) {
-                info.put("unitPrice", deal.getIntValue("price") * 10000 / h.getIntValue("spaceArea") + "元/平");
-            }
-            info.put("tradeDate", deal.getString("tradeDate"));
-            info.put("rentOrSale", rentOrSale);
-            info.put("unitValue", deal.getIntValue("price") * 10000 / h.getIntValue("spaceArea"));
-            deals.add(info);
         }
         deals.sort(Comparator.comparing((JSONObject d) -> d.getString("tradeDate")).reversed());
         return deals;
     }
 
+    /** A deal as the app's EstateTradeInfo reads it. */
+    private static JSONObject tradeInfo(StubServer s, JSONObject deal, int rentOrSale) {
+        JSONObject h = Models.houseById(s, deal.getLongValue("houseId"));
+        JSONObject info = new JSONObject();
+        info.put("houseRoom", houseRoom(h));
+        info.put("houseSpace", h.getIntValue("spaceArea") + "m²");
+        info.put("floorType", floorType(h));
+        info.put("price", String.valueOf(deal.getIntValue("price")));
+        if (rentOrSale == 1) {
+            info.put("unitPrice", unitPrice(s, deal) + "元/平");
+        }
+        info.put("tradeDate", deal.getString("tradeDate"));
+        info.put("rentOrSale", rentOrSale);
+        return info;
+    }
+
+    /** A sale deal's price per m² (元/平). */
+    private static int unitPrice(StubServer s, JSONObject deal) {
+        JSONObject h = Models.houseById(s, deal.getLongValue("houseId"));
+        return deal.getIntValue("price") * 10000 / h.getIntValue("spaceArea");
+    }
+
     /**
      * The price trend of an estate's plate over the last months of the data: each month's average
      * unit price (元/平) of the plate's houses for sale published by then, and the average unit
-     * price of the estate's sale deals of that month (0 when none). Month texts are "MM"; the app
-     * prefixes the first with startYear.
+     * price of the estate's sale deals of that month (-1, the app's "missing", when none). Month
+     * texts are "MM"; the app prefixes the first with startYear. Changes are to the latest month
+     * from the month before, the same month a year before (empty when there were no houses yet)
+     * and January.
      */
     static JSONObject priceReferences(StubServer s, JSONObject estate) {
         List<JSONObject> plateHouses = s.data.where("houses", "plateId", estate.get("plateId"));
@@ -333,7 +350,7 @@ public class DetailRoutes {
         List<String> months = new ArrayList<>();
         for (int i = TREND_MONTHS - 1; i >= 0; i--) {
             int total = year * 12 + monthOfYear - 1 - i;
-            months.add(String.format("%04d-%02d", total / 12, total % 12 + 1));
+            months.add(String.format(Locale.ROOT, "%04d-%02d", total / 12, total % 12 + 1));
         }
         List<JSONObject> deals = deals(s, estate.getIntValue("estateId"), 1);
         JSONArray avg = new JSONArray();
@@ -346,23 +363,28 @@ public class DetailRoutes {
             int count = 0;
             for (JSONObject deal : deals) {
                 if (deal.getString("tradeDate").startsWith(months.get(i))) {
-                    sum += deal.getIntValue("unitValue");
+                    sum += unitPrice(s, deal);
                     count++;
                 }
             }
-            trade.add(point(months.get(i), count == 0 ? 0 : sum / count));
+            trade.add(point(months.get(i), count == 0 ? -1 : sum / count));
         }
-        int first = values[0];
-        int january = averageUnitPrice(plateHouses, year + "-01");
+        int latest = values[values.length - 1];
+        int yearBefore = averageUnitPrice(plateHouses, (year - 1) + last.substring(4));
         JSONObject refs = new JSONObject();
-        refs.put("monthAveragePrice", String.valueOf(values[values.length - 1]));
-        refs.put("lastMonth", change(values[values.length - 2], values[values.length - 1]));
-        refs.put("lastYear", "");
-        refs.put("sinceThisYear", january > 0 ? change(january, values[values.length - 1]) : change(first, values[values.length - 1]));
+        refs.put("monthAveragePrice", String.valueOf(latest));
+        refs.put("lastMonth", change(values[values.length - 2], latest));
+        refs.put("lastYear", yearBefore > 0 ? change(yearBefore, latest) : "");
+        refs.put("sinceThisYear", change(averageUnitPrice(plateHouses, year + "-01"), latest));
         refs.put("startYear", months.get(0).substring(0, 4));
         refs.put("priceAvgList", avg);
         refs.put("tradePriceAvgList", trade);
         return refs;
+    }
+
+    /** One page of a list, from offset. */
+    static <T> List<T> page(List<T> all, int offset, int pageSize) {
+        return all.subList(Math.min(offset, all.size()), Math.min(offset + pageSize, all.size()));
     }
 
     private static JSONObject point(String month, int price) {
@@ -378,15 +400,16 @@ public class DetailRoutes {
             return "0.0%";
         }
         double percent = (to - from) * 100.0 / from;
-        return (percent > 0 ? "+" : "") + String.format("%.1f%%", percent);
+        return (percent > 0 ? "+" : "") + String.format(Locale.ROOT, "%.1f%%", percent);
     }
 
-    /** Average unit price (元/平) of the houses for sale among these, published by the month's end (null: all). */
+    /** Average unit price (元/平) of the houses for sale among these published by the month (null: all). */
     static int averageUnitPrice(List<JSONObject> houses, String month) {
         long sum = 0;
         int count = 0;
         for (JSONObject h : houses) {
-            if (h.getIntValue("bizType") == 0 && (month == null || h.getString("publishDate").substring(0, 7).compareTo(month) <= 0)) {
+            boolean published = month == null || h.getString("publishDate").substring(0, 7).compareTo(month) <= 0;
+            if (h.getIntValue("bizType") == 0 && published) {
                 sum += h.getIntValue("price") * 10000L / h.getIntValue("spaceArea");
                 count++;
             }
@@ -405,6 +428,10 @@ public class DetailRoutes {
             a.put("subwayLines", lines.get(0).getString("lineName")
                     + (stations.isEmpty() ? "" : " " + stations.get(0).getString("stationName") + "站"));
         }
+    }
+
+    private static String houseRoom(JSONObject h) {
+        return h.getIntValue("bedroom") + "室" + h.getIntValue("livingRoom") + "厅" + h.getIntValue("wc") + "卫";
     }
 
     private static String floorType(JSONObject h) {
@@ -493,7 +520,8 @@ public class DetailRoutes {
     static int followed(StubServer s, long userId, int estateId, int bizType) {
         List<JSONObject> followed = followedEstates(s, userId);
         for (int i = 0; i < followed.size(); i++) {
-            if (followed.get(i).getIntValue("estateId") == estateId && followed.get(i).getIntValue("bizType") == bizType) {
+            JSONObject follow = followed.get(i);
+            if (follow.getIntValue("estateId") == estateId && follow.getIntValue("bizType") == bizType) {
                 return i;
             }
         }

@@ -8,27 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garvimex.lovehouse.bean.checking.HouseBaseModel;
+import com.garvimex.lovehouse.bean.entrust.EstateTradeInfo;
+import com.garvimex.lovehouse.ui.ImageGalleryActivity;
 import com.garvimex.lovehouse.ui.dialog.AttentionExceedMaxDialog;
 import com.garvimex.lovehouse.ui.dialog.HouseDetailShareDialog;
 import com.garvimex.lovehouse.ui.dialog.OrderStateDialog;
+import com.garvimex.lovehouse.ui.house.HouseAroundListFragment;
 import com.garvimex.lovehouse.ui.house.HouseDetailActivity_;
 import com.garvimex.lovehouse.ui.house.HouseDetailFragment;
-import com.garvimex.lovehouse.ui.house.HouseAroundListFragment;
 import com.garvimex.lovehouse.ui.house.HouseEstateDetailFragment;
 import com.garvimex.lovehouse.ui.house.HouseVideoPlayer;
 import com.garvimex.lovehouse.ui.housingtrust.manager.EstateTradingHistoryFragment;
-import com.garvimex.lovehouse.ui.ImageGalleryActivity;
-import com.garvimex.lovehouse.widget.video.VideoPlayActivity;
-import com.garvimex.lovehouse.bean.checking.HouseBaseModel;
+import com.garvimex.lovehouse.ui.personal.UserPhoneValidateActivity;
 import com.garvimex.lovehouse.widget.Chart.view.LineChartView;
-import com.alibaba.fastjson.JSONObject;
-import android.webkit.WebView;
-import android.widget.ListView;
+import com.garvimex.lovehouse.widget.video.VideoPlayActivity;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +51,9 @@ import unnamed.ClickGuard;
 import unnamed.UserSession;
 
 /**
- * House detail: what it shows, favouriting, the viewing list and sharing.
+ * House and estate detail and what they offer: favourites, the viewing list, sharing, the estate,
+ * nearby houses, trading history, photos and video. The detail opens as a message's house dynamic
+ * opens it (HouseDetailActivity_); the nearby list opens it as every list does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -56,8 +66,18 @@ public class DetailTest {
     }
 
     @Test
+    public void messageOpensTheDetailOfItsHouse() {
+        HouseDetailFragment detail = openFromMessage(80002L, 5001, 1);
+        assertEquals(R.id.main_container, detail.getId());
+        assertEquals("陆家嘴锦绣小区", text(R.id.sel_hou_det_pho_address_txt));
+        assertEquals("800 万", text(R.id.house_price));
+        assertEquals("3 室 1 厅 2 卫", text(R.id.house_floor_type));
+        assertEquals("101 m²", text(R.id.house_space));
+    }
+
+    @Test
     public void favouritingTogglesOnTheServer() {
-        TestEnv.login("13800138000");
+        login();
         HouseDetailFragment detail = openFromMessage(80001L, 5001, 1);
         long userId = UserSession.getInstance().getUserId();
         click(R.id.sel_hou_det_pho_con_btn_view);
@@ -71,13 +91,13 @@ public class DetailTest {
 
     @Test
     public void addingToTheViewingListRaisesTheBadge() {
-        TestEnv.login("13800138000");
+        login();
         UserSession.getInstance().setCartCount(2);
         HouseDetailFragment detail = openFromMessage(80001L, 5001, 1);
         assertEquals("2", detail.listBtnPoint.getText().toString());
         click(R.id.detail_submit);
-        TestEnv.waitFor(() -> DetailRoutes.cart(TestEnv.server(), UserSession.getInstance().getUserId()).contains(80001L)
-                && !activity.findViewById(R.id.detail_submit).isEnabled());
+        List<Long> cart = DetailRoutes.cart(TestEnv.server(), UserSession.getInstance().getUserId());
+        TestEnv.waitFor(() -> cart.contains(80001L) && !activity.findViewById(R.id.detail_submit).isEnabled());
         assertEquals("已加入看房单", text(R.id.detail_submit));
         TestEnv.advance(1000);
         assertEquals("3", detail.listBtnPoint.getText().toString());
@@ -95,7 +115,8 @@ public class DetailTest {
         board.findViewById(R.id.house_share_wechat).performClick();
         TestEnv.advance(100);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        com.umeng.socialize.controller.UMSocialService.setNextShareSucceeds(true);
+        assertTrue(service().getLastPosted().getShareContent().contains("陆家嘴锦绣小区"));
+        UMSocialService.setNextShareSucceeds(true);
         click(R.id.sel_hou_det_pho_share_btn_view);
         TestEnv.advance(100);
         board = ((HouseDetailShareDialog) find(HouseDetailShareDialog.class)).getView();
@@ -105,16 +126,25 @@ public class DetailTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
+    private static UMSocialService service() {
+        return UMServiceFactory.getUMSocialService("com.umeng.share");
+    }
+
     @Test
     public void estateDetailOpensWithItsPriceTrend() {
         HouseDetailFragment detail = openFromMessage(80001L, 5001, 1);
         click(detail.getView(), R.id.hou_det_go_cell_view);
-        HouseEstateDetailFragment estate = (HouseEstateDetailFragment) waitForFragment(HouseEstateDetailFragment.class);
+        Fragment estate = waitForFragment(HouseEstateDetailFragment.class);
         TestEnv.advance(200);
         TestEnv.waitFor(() -> text(estate.getView(), R.id.sel_hou_det_pho_address_txt).length() > 0);
         assertEquals("陆家嘴锦绣小区", text(estate.getView(), R.id.sel_hou_det_pho_address_txt));
         LineChartView chart = (LineChartView) estate.getView().findViewById(R.id.plate_price_line_chart);
         assertEquals(View.VISIBLE, chart.getVisibility());
+        login();
+        click(estate.getView(), R.id.attention_btn_layou);
+        TestEnv.waitFor(() -> "已关注".equals(text(estate.getView(), R.id.attention_btn)));
+        long userId = UserSession.getInstance().getUserId();
+        assertEquals(5001, DetailRoutes.followedEstates(TestEnv.server(), userId).get(0).getIntValue("estateId"));
     }
 
     @Test
@@ -127,18 +157,22 @@ public class DetailTest {
         clickLater();
         around.listView.performItemClick(null, 0, 0);
         TestEnv.advance(200);
-        TestEnv.waitFor(() -> top() instanceof HouseDetailFragment && top() != detail && ((HouseDetailFragment) top()).presenter != null
+        TestEnv.waitFor(() -> top() instanceof HouseDetailFragment && top() != detail
                 && text(top().getView(), R.id.sel_hou_det_pho_address_txt).length() > 0);
-        assertEquals(row.getEstateName(), text(top().getView(), R.id.sel_hou_det_pho_address_txt));
+        assertEquals(R.id.main_container, top().getId());
+        assertEquals(row.getRentPrice() + " 元/月", text(top().getView(), R.id.house_price));
     }
 
     @Test
     public void tradingHistoryListsTheEstatesDeals() {
         HouseDetailFragment detail = openFromMessage(80001L, 5001, 1);
         click(detail.getView(), R.id.hou_his_go_cell_view_chart);
-        EstateTradingHistoryFragment history = (EstateTradingHistoryFragment) waitForFragment(EstateTradingHistoryFragment.class);
+        Fragment history = waitForFragment(EstateTradingHistoryFragment.class);
         ListView list = (ListView) history.getView().findViewById(R.id.list_view);
         TestEnv.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 5);
+        EstateTradeInfo latest = (EstateTradeInfo) list.getAdapter().getItem(0);
+        assertEquals("2016-08-27", latest.getTradeDate());
+        assertEquals("655", latest.getPrice());
     }
 
     @Test
@@ -149,6 +183,7 @@ public class DetailTest {
         pager.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringArrayListExtra("url").get(0).endsWith("/img/house/80002/hd1.png"));
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, next).setup().get();
         TestEnv.advance(100);
         assertEquals("1/3", ((TextView) gallery.findViewById(R.id.image_index)).getText().toString());
@@ -168,13 +203,13 @@ public class DetailTest {
         player.new M3u8ParseTask().execute((Object[]) new String[]{TestEnv.server().url("/video/80001.m3u8")});
         TestEnv.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
         VideoPlayActivity video = TestEnv.startNext(player, VideoPlayActivity.class);
-        String playing = shadowOf((android.widget.VideoView) video.findViewById(R.id.videoview)).getVideoURIString();
+        String playing = shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoURIString();
         assertTrue(playing, playing.endsWith("/video/80001.mp4"));
     }
 
     @Test
     public void fullEstateListOpensTheLimitDialog() {
-        TestEnv.login("13800138000");
+        login();
         long userId = UserSession.getInstance().getUserId();
         for (int i = 0; i < DetailRoutes.MAX_FAVOURITES; i++) {
             JSONObject follow = new JSONObject();
@@ -187,7 +222,70 @@ public class DetailTest {
         TestEnv.waitFor(() -> shown(AttentionExceedMaxDialog.class));
     }
 
+    @Test
+    public void fullFavouriteListIsReportedAndKept() {
+        login();
+        List<Long> favourites = DetailRoutes.favouriteHouses(TestEnv.server(), UserSession.getInstance().getUserId());
+        for (long id = 80010; favourites.size() < DetailRoutes.MAX_FAVOURITES; id++) {
+            favourites.add(id);
+        }
+        openFromMessage(80001L, 5001, 1);
+        click(R.id.sel_hou_det_pho_con_btn_view);
+        TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("最多可收藏"));
+        assertEquals("关注", text(R.id.attention_text));
+        assertFalse(favourites.contains(80001L));
+    }
+
+    @Test
+    public void guestIsSentToLoginInsteadOfFavouriting() {
+        openFromMessage(80005L, 5002, 1);
+        click(R.id.sel_hou_det_pho_con_btn_view);
+        TestEnv.advance(100);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("login asked for", next);
+        assertEquals(UserPhoneValidateActivity.class.getName(), next.getComponent().getClassName());
+        for (long userId : TestEnv.server().data.users.keySet()) {
+            assertFalse(DetailRoutes.favouriteHouses(TestEnv.server(), userId).contains(80005L));
+        }
+    }
+
+    @Test
+    public void houseNoLongerOnOfferShowsTheServersMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity_.class);
+        intent.putExtra("houseid", 1L);
+        intent.putExtra("esateId", 5001);
+        activity = Robolectric.buildActivity(HouseDetailActivity_.class, intent).setup().get();
+        TestEnv.advance(200);
+        TestEnv.waitFor(() -> screenShows(activity.getWindow().getDecorView(), "房源不存在或已下架"));
+    }
+
     // ---- helpers
+
+    private static int users;
+
+    /** A user of its own for each test: the server replacement lives as long as the test JVM. */
+    private static void login() {
+        TestEnv.login(String.valueOf(13900139000L + ++users));
+    }
+
+    private static boolean screenShows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (screenShows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /** Opens a house's detail as a message's house dynamic does (HouseDynamicClickListener). */
     private HouseDetailFragment openFromMessage(long houseId, int estateId, int rentOrSell) {
@@ -230,7 +328,7 @@ public class DetailTest {
 
     /** The fragment added last. */
     private Fragment top() {
-        java.util.List<Fragment> all = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> all = activity.getSupportFragmentManager().getFragments();
         return all.get(all.size() - 1);
     }
 
@@ -239,15 +337,13 @@ public class DetailTest {
     }
 
     private void click(int id) {
-        TestEnv.advance(600);
-        clickLater();
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
     }
 
-    /** ClickGuard reads the wall clock, which the looper's clock doesn't move: let the next tap count. */
-    static void clickLater() {
+    /** ClickGuard reads the wall clock, which the looper's clock doesn't move: the next tap counts. */
+    private static void clickLater() {
         try {
-            java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, -1);
         } catch (ReflectiveOperationException e) {
