@@ -86,7 +86,7 @@ public class Data {
 
     /** A user's piece of state, created on first use. */
     @SuppressWarnings("unchecked")
-    public <T> T user(long userId, String kind, T initial) {
+    public synchronized <T> T user(long userId, String kind, T initial) {
         Map<String, Object> state = users.computeIfAbsent(userId, k -> new HashMap<>());
         return (T) state.computeIfAbsent(kind, k -> initial);
     }
