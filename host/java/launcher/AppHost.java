@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garvimex.lovehouse.TestEnv;
 import com.garvimex.lovehouse.ui.WelcomeActivity;
+import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,7 +33,8 @@ import stubserver.StubServer;
  * The host's part of the start command: with the server replacement running, it starts the app as
  * Android would (MyApplication, then the launcher activity), lets the clock run, starts each
  * activity the app asks for, and prints what each screen shows and writes a PNG of it under
- * target/start/. With -Dstart.skipTour=true it taps the tour's skip button, as a user would.
+ * target/start/. With -Dstart.skipTour=true it taps the tour's skip button, as a user would; with
+ * -Dstart.business=sale|rent|entrust it taps that business in the chooser and shows its host.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +62,27 @@ public class AppHost {
                     .asSubclass(Activity.class), next).setup().get();
             TestEnv.advance(1000);
             show(activity, step + "-" + activity.getClass().getSimpleName());
+            if (activity instanceof ChoiceActivity && chooserButton() != 0) {
+                // a user's pause before the tap (ClickGuard counts wall-clock time)
+                Thread.sleep(600);
+                activity.findViewById(chooserButton()).performClick();
+                TestEnv.advance(600);
+            }
         }
         server.stop();
+    }
+
+    /** The chooser's button for -Dstart.business: sale (二手房), rent (租房) or entrust (房东委托). */
+    private static int chooserButton() {
+        String business = System.getProperty("start.business", "");
+        if (business.equals("sale")) {
+            return com.garvimex.lovehouse.R.id.button_one;
+        } else if (business.equals("rent")) {
+            return com.garvimex.lovehouse.R.id.button_two;
+        } else if (business.equals("entrust")) {
+            return com.garvimex.lovehouse.R.id.button_three;
+        }
+        return 0;
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -207,8 +207,11 @@ public class SetCityFragment extends BaseFragment {
 
         fragment.setArguments( bundle );
 
-        // The target fragment gets request code 1.
-        fragment.setTargetFragment( targetFragment, 1 );
+        // The target fragment gets request code 1. The support library refuses a target of
+        // another manager (the map sits in a tab's child manager); the picker then has none.
+        if (targetFragment != null && targetFragment.getFragmentManager() == fragmentManager) {
+            fragment.setTargetFragment( targetFragment, 1 );
+        }
 
         fragment.setFragmentTag( "SET_CITY" );
         fragment.setFragmentManager( fragmentManager );
