@@ -19,7 +19,23 @@ public class FragmentUtils {
         }
     }
 
+    /**
+     * Looks in the manager and then in its fragments' own managers: DialogHelper2 shows a dialog
+     * in its target fragment's manager, which may be a child manager of the one given here.
+     */
     public static void removeFragmentByTag(FragmentManager fragmentManager, String tag) {
-        removeFragment(fragmentManager, fragmentManager.findFragmentByTag(tag));
+        Fragment fragment = findFragmentByTag(fragmentManager, tag);
+        removeFragment(fragment == null ? null : fragment.getFragmentManager(), fragment);
+    }
+
+    static Fragment findFragmentByTag(FragmentManager fragmentManager, String tag) {
+        Fragment found = fragmentManager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < fragmentManager.getFragments().size(); i++) {
+            Fragment child = fragmentManager.getFragments().get(i);
+            if (child != null && child.isAdded()) {
+                found = findFragmentByTag(child.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
     }
 }

@@ -358,11 +358,8 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void openOrderHouse() {
-        // ClickGuard drops rapid repeat taps so the page is not opened twice.
-        if (!ClickGuard.isFastClick()) {
-            AnalyticsHelper.getInstance().onEvent("click_agenda_list_order_house");
-            startFragment(AgendaOrderHouseFragment.class, new Bundle());
-        }
+        AnalyticsHelper.getInstance().onEvent("click_agenda_list_order_house");
+        startFragment(AgendaOrderHouseFragment.class, new Bundle());
     }
 
     //下拉刷新
