@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.garvimex.lovehouse.ui.WebViewActivity;
 import com.garvimex.lovehouse.ui.agenda.AgendaCancelFragment_;
+import com.garvimex.lovehouse.ui.agenda.AgendaDetailFragment_;
 import com.garvimex.lovehouse.ui.agenda.AgendaDetailSeeHouseFragment_;
 import com.garvimex.lovehouse.ui.agenda.AgendaListFragment_;
 import com.garvimex.lovehouse.ui.agenda.AgendaOrderHouseDeleteDialog;
@@ -236,6 +237,10 @@ public class AgendaTest {
                 appointment.get("ability"), appointment.get("appearance"), appointment.get("attitude"),
                 appointment.get("commentWord")));
         TestEnv.waitFor(() -> texts(agenda.contentListView).contains("已结束"));
+        click(find(agenda.contentListView, R.id.agenda_item_layout, 0));
+        Fragment detail = fragment(host.getSupportFragmentManager(), AgendaDetailFragment_.class);
+        TestEnv.waitFor(() -> texts(detail.getView()).contains("4.7"));
+        assertTrue(texts(detail.getView()).containsAll(Arrays.asList("已评价", "已约看 1 套租房", "杨磊")));
     }
 
     @Test
