@@ -145,7 +145,7 @@ public class StubServer {
             String type = "application/json; charset=utf-8";
             if (files.containsKey(path)) {
                 out = files.get(path);
-                type = "application/octet-stream";
+                type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
             } else if (path.startsWith("/img/")) {
                 out = image(path);
                 type = "image/png";

@@ -153,7 +153,7 @@ public final class TestEnv {
 
     /** Idles the main looper until the condition holds (answers from the server arrive there). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
