@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Drops repeated taps: a call within the interval (500 ms unless given) of the last accepted one
- * reports a fast click; only accepted calls restart the interval. All methods share that time.
+ * reports a fast click; only accepted calls restart the interval. All methods but isBlocked share
+ * that time.
  */
 public class ClickGuard {
 
@@ -34,7 +35,20 @@ public class ClickGuard {
         return isFastClick(interval);
     }
 
-    public static boolean isBlocked() {
-        return isFastClick(DEFAULT_INTERVAL);
+    /** Time of the last action isBlocked let through. */
+    private static long lastActionTime = -1;
+
+    /**
+     * A guard of its own for an action (opening a page, sending a request) that a tap handler,
+     * itself guarded by isFastClick, starts: the same action again within the interval is blocked.
+     */
+    public static synchronized boolean isBlocked() {
+        long now = System.currentTimeMillis();
+        long elapsed = now - lastActionTime;
+        if (lastActionTime >= 0 && elapsed >= 0 && elapsed < DEFAULT_INTERVAL) {
+            return true;
+        }
+        lastActionTime = now;
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +46,7 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+            "com.j256.ormlite.android.apptools.OpenHelperManager#helper",
     };
 
     private TestEnv() {
@@ -76,6 +78,9 @@ public final class TestEnv {
                 field.setAccessible(true);
                 if (field.get(null) instanceof RequestQueue) {
                     ((RequestQueue) field.get(null)).stop();
+                }
+                if (field.get(null) instanceof SQLiteOpenHelper) {
+                    ((SQLiteOpenHelper) field.get(null)).close();
                 }
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {
