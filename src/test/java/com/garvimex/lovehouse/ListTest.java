@@ -109,7 +109,8 @@ public class ListTest {
         ((CompoundButton) more.findViewById(R.id.dialog_filter_decorate_pro2)).setChecked(true); // 简装
         ((CompoundButton) more.findViewById(R.id.dialog_filter_sort_newest)).setChecked(true);
         click(more.findViewById(R.id.dialog_filter_ok));
-        TestEnv.waitFor(() -> rows.getCount() < inRange);
+        TestEnv.waitFor(() -> rows.getCount() == count(h -> "简装".equals(h.getString("decoration"))
+                && h.getIntValue("price") >= 3000 && h.getIntValue("price") <= 4000, 1));
         String previous = "9999";
         for (HouseBaseModel h : houses(rows)) {
             assertEquals("简装", h.getDecorateType());
@@ -184,7 +185,6 @@ public class ListTest {
         ListAdapter rows = openList(SecdHouseTabMainActivity_.class, 0);
         HouseSearchFragment search = openSearch();
         search.searchEdit.getmEditText().setText("   ");
-        TestEnv.advance(600);
         click(search.getView().findViewById(R.id.search_btn));
         assertEquals("未输入关键字", ShadowToast.getTextOfLatestToast());
         assertTrue(search.isAdded());
