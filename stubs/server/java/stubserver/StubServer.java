@@ -87,6 +87,11 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /** Whether a path is served already (a path two areas need is registered by one of them). */
+    public boolean serves(String path) {
+        return routes.containsKey(path);
+    }
+
     /** A file served as is under the given path (GET). */
     public void file(String path, byte[] bytes) {
         files.put(path, bytes);
@@ -144,6 +149,9 @@ public class StubServer {
             } else if (path.startsWith("/img/")) {
                 out = image(path);
                 type = "image/png";
+            } else if (userKey.get() != null && !data.sessions.containsKey(userKey.get())) {
+                status = 401;
+                out = JSON.toJSONString(fail(401, "登录已失效")).getBytes(StandardCharsets.UTF_8);
             } else if (routes.containsKey(path)) {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 JSONObject request = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);

@@ -378,20 +378,8 @@ public class ListTest {
         return ((TextView) list.findViewById(id)).getText().toString();
     }
 
-    /**
-     * A tap as a user makes it, a while after the last one: ClickGuard reads the wall clock, which
-     * the looper's clock doesn't move, so its times are set back to "never".
-     */
+    /** A tap as a user makes it, a while after the last one (ClickGuard drops taps within 500 ms). */
     private static void click(View view) {
-        try {
-            for (String time : new String[]{"lastClickTime", "lastActionTime"}) {
-                java.lang.reflect.Field field = unnamed.ClickGuard.class.getDeclaredField(time);
-                field.setAccessible(true);
-                field.setLong(null, -1);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         TestEnv.advance(600);
         view.performClick();
         TestEnv.advance(100);

@@ -4,16 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.garvimex.lovehouse.bean.user.LoginResponse;
 import com.quanoza.framework.rest.Configuration;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -32,10 +33,14 @@ public final class TestEnv {
 
     private static StubServer server;
 
-    /** Static singletons of the app that keep a Context or state from one test to the next. */
+    /**
+     * Static singletons of the app that keep a Context or state from one test to the next (set to
+     * null; a static map is emptied instead).
+     */
     private static final String[] SINGLETONS = {
             "com.garvimex.lovehouse.bean.city.CityManager#mCityManager",
             "unnamed.UserSession#instance",
+            "unnamed.UserInfoManager#instance",
             "unnamed.PreferenceStore#instance",
             "unnamed.MemoConfig#instance",
             "unnamed.LocationState#instance",
@@ -46,7 +51,12 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
-            "com.j256.ormlite.android.apptools.OpenHelperManager#helper",
+            "com.garvimex.lovehouse.ui.caculator.UserCalculatorFavorBiz#userCalculatorFavor",
+            "unnamed.LoanRateConfig#cachedFavor",
+            "unnamed.AppPreferences#instance",
+            "com.garvimex.lovehouse.ui.map.MapSearchRequestManger#instance",
+            "unnamed.MapStatusCache#statusMap",
+            "unnamed.BusinessModelCache#models",
     };
 
     private TestEnv() {
@@ -79,13 +89,36 @@ public final class TestEnv {
                 if (field.get(null) instanceof RequestQueue) {
                     ((RequestQueue) field.get(null)).stop();
                 }
-                if (field.get(null) instanceof SQLiteOpenHelper) {
-                    ((SQLiteOpenHelper) field.get(null)).close();
+                if (field.get(null) instanceof Map) {
+                    ((Map<?, ?>) field.get(null)).clear();
+                    continue;
                 }
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(singleton, e);
             }
+        }
+        // the last accepted tap of the click guards, from an earlier test's clock
+        for (String guard : new String[]{"unnamed.ClickGuard#lastClickTime", "unnamed.ClickGuard#lastActionTime",
+                "unnamed.ClickThrottle#lastClickTime"}) {
+            try {
+                Field field = Class.forName(guard.split("#")[0]).getDeclaredField(guard.split("#")[1]);
+                field.setAccessible(true);
+                field.setLong(null, -1);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(guard, e);
+            }
+        }
+        // the app's ORMLite helper is kept by OpenHelperManager between tests
+        try {
+            Field helper = OpenHelperManager.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
+            count.setAccessible(true);
+            count.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         pointAt(server());
     }
