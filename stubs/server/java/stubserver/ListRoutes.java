@@ -8,7 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * House lists with filters, sorting, paging; keyword search and the city's areas.
+ * House lists with filters, sorting, paging; keyword search. (The city's areas and plates for the
+ * area picker, /Search/searchArea.rest, are TabRoutes'.)
  *
  * Codes as the app sends them: rentOrSale 1 sale, 0 rent (data.json bizType 0 sale, 1 rent);
  * prices in 万 for sale and 元/月 for rent, 0 for an open end; room one decimal digit per room
@@ -44,7 +45,6 @@ class ListRoutes {
         });
         server.route("/Search/keywordService.rest", ListRoutes::keywords);
         server.route("/Search/locationSearch.rest", ListRoutes::location);
-        server.route("/Search/searchArea.rest", ListRoutes::areas);
     }
 
     /** The city a request names, by id (the app sends the province id) or by name. */
@@ -264,36 +264,5 @@ class ListRoutes {
 
     static JSONObject first(List<JSONObject> items) {
         return items.isEmpty() ? null : items.get(0);
-    }
-
-    /**
-     * The city's areas for the pickers: areaArray starts with "不限" (the whole city), blockArray[i]
-     * holds the plates of areaArray[i] as "name|id" after a first "不限|0" row (the whole area).
-     */
-    static JSONObject areas(JSONObject r, StubServer s) {
-        JSONObject city = city(s, r.getString("city"));
-        List<String> names = new ArrayList<>();
-        List<String> ids = new ArrayList<>();
-        List<String[]> blocks = new ArrayList<>();
-        names.add("不限");
-        ids.add("0");
-        blocks.add(new String[]{"不限|0"});
-        if (city != null) {
-            for (JSONObject a : s.data.where("areas", "cityId", city.get("cityId"))) {
-                names.add(a.getString("areaName"));
-                ids.add(a.getString("areaId"));
-                List<String> plates = new ArrayList<>();
-                plates.add("不限|0");
-                for (JSONObject p : s.data.where("plates", "areaId", a.get("areaId"))) {
-                    plates.add(p.getString("plateName") + "|" + p.getString("plateId"));
-                }
-                blocks.add(plates.toArray(new String[0]));
-            }
-        }
-        JSONObject answer = StubServer.ok();
-        answer.put("areaArray", names);
-        answer.put("areaIdArray", ids);
-        answer.put("blockArray", blocks);
-        return answer;
     }
 }
