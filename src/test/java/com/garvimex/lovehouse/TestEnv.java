@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -57,6 +58,10 @@ public final class TestEnv {
             "com.garvimex.lovehouse.ui.map.MapSearchRequestManger#instance",
             "unnamed.MapStatusCache#statusMap",
             "unnamed.BusinessModelCache#models",
+            "unnamed.ChoiceTabView#sPopup",
+            "de.greenrobot.event.EventBus#defaultInstance",
+            "com.j256.ormlite.android.apptools.OpenHelperManager#helper",
+            "unnamed.UserInfoManager#instance",
     };
 
     private TestEnv() {
@@ -92,6 +97,9 @@ public final class TestEnv {
                 if (field.get(null) instanceof Map) {
                     ((Map<?, ?>) field.get(null)).clear();
                     continue;
+                }
+                if (field.get(null) instanceof SQLiteOpenHelper) {
+                    ((SQLiteOpenHelper) field.get(null)).close();
                 }
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {
