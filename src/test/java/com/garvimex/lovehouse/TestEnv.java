@@ -107,7 +107,8 @@ public final class TestEnv {
             }
         }
         // the last accepted tap of the click guards, from an earlier test's clock
-        for (String guard : new String[]{"unnamed.ClickGuard#lastClickTime", "unnamed.ClickThrottle#lastClickTime"}) {
+        for (String guard : new String[]{"unnamed.ClickGuard#lastClickTime", "unnamed.ClickGuard#lastActionTime",
+                "unnamed.ClickThrottle#lastClickTime"}) {
             try {
                 Field field = Class.forName(guard.split("#")[0]).getDeclaredField(guard.split("#")[1]);
                 field.setAccessible(true);
