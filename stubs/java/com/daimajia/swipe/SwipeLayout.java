@@ -151,6 +151,19 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Tells scrolling parents (a ViewPager) that a sideways drag here is the row's own: leftwards
+     * while the buttons are not fully shown, rightwards while they show.
+     */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        View surface = surfaceView();
+        if (surface == null) {
+            return false;
+        }
+        return direction > 0 ? surface.getTranslationX() > -bottomWidth() : surface.getTranslationX() < 0;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (doubleClickListener != null) {
