@@ -8,18 +8,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Favourite estates and houses lists. The state is shared with the detail and map areas:
- * Data.user(userId, "favouriteHouses") and Data.user(userId, "followedEstates"), lists of ids in
- * the order they were added; the lists show the newest first.
+ * Favourite estates and houses lists. The state is shared with the detail and map areas (which also
+ * serve the deletes): Data.user(userId, "favouriteHouses"), house ids, and
+ * Data.user(userId, "followedEstates"), {estateId, bizType}, in the order they were added; the lists
+ * show the newest first.
  */
 class AttentionRoutes {
 
     static void register(StubServer server) {
         server.route("/collection/collectEstateList.rest", (request, s) -> {
-            List<Long> ids = newestFirst(followedEstates(s, s.userId(request)));
+            List<JSONObject> ids = newestFirst(MapRoutes.followedEstates(s, s.userId(request)));
             JSONArray rows = new JSONArray();
-            for (Long id : page(ids, request)) {
-                rows.add(estate(s, id));
+            for (JSONObject followed : page(ids, request)) {
+                rows.add(estate(s, followed.getLongValue("estateId"), followed.getIntValue("bizType")));
             }
             JSONObject answer = done("");
             answer.put("total", ids.size());
@@ -52,22 +53,6 @@ class AttentionRoutes {
             answer.put("rows", rows);
             return answer;
         });
-        registerDeletes(server);
-    }
-
-    /**
-     * The two deletes the lists send. The detail and map areas serve the same paths on the same
-     * state; where they do, these registrations are the ones to drop.
-     */
-    static void registerDeletes(StubServer server) {
-        server.route("/collection/deleteCollectHouse.rest", (request, s) -> {
-            favouriteHouses(s, s.userId(request)).remove(request.getLong("houseId"));
-            return done("已取消收藏");
-        });
-        server.route("/collection/deleteCollectEstate.rest", (request, s) -> {
-            followedEstates(s, s.userId(request)).remove(request.getLong("estateId"));
-            return done("已取消关注");
-        });
     }
 
     /** Success with the given message; the lists get none, as they show any message as a toast. */
@@ -81,29 +66,25 @@ class AttentionRoutes {
         return s.data.user(userId, "favouriteHouses", new ArrayList<Long>());
     }
 
-    static List<Long> followedEstates(StubServer s, long userId) {
-        return s.data.user(userId, "followedEstates", new ArrayList<Long>());
-    }
-
-    private static List<Long> newestFirst(List<Long> ids) {
-        List<Long> copy = new ArrayList<>(ids);
+    private static <T> List<T> newestFirst(List<T> ids) {
+        List<T> copy = new ArrayList<>(ids);
         Collections.reverse(copy);
         return copy;
     }
 
     /** The rows from offset, at most pageSize of them. */
-    private static List<Long> page(List<Long> ids, JSONObject request) {
+    private static <T> List<T> page(List<T> ids, JSONObject request) {
         int from = Math.min(Math.max(request.getIntValue("offset"), 0), ids.size());
         int size = request.getIntValue("pageSize");
         return ids.subList(from, size > 0 ? Math.min(ids.size(), from + size) : ids.size());
     }
 
     /**
-     * A followed estate as CollectionEstateModel reads it. The shared state keeps ids only, so the
-     * business shown is the one the estate's houses offer: sale when it has houses for sale, with
-     * otherBiz 1 when it has rentals too. avgPrice is the sale houses' mean price per square metre.
+     * A followed estate as CollectionEstateModel reads it, for the business it was followed for
+     * (1 sale, 0 rent); otherBiz 1 when its houses offer the other business too. avgPrice is the
+     * sale houses' mean price per square metre.
      */
-    private static JSONObject estate(StubServer s, long estateId) {
+    private static JSONObject estate(StubServer s, long estateId, int bizType) {
         JSONObject e = s.data.where("estates", "estateId", estateId).get(0);
         int saleCount = 0;
         int rentCount = 0;
@@ -126,8 +107,8 @@ class AttentionRoutes {
         m.put("avgPrice", saleCount > 0 ? String.format("%.1f万/平", unitSum / saleCount) : "-");
         m.put("lat", e.getString("lat"));
         m.put("lon", e.getString("lon"));
-        m.put("bizType", saleCount > 0 || rentCount == 0 ? 1 : 0);
-        m.put("otherBiz", saleCount > 0 && rentCount > 0 ? 1 : 0);
+        m.put("bizType", bizType);
+        m.put("otherBiz", (bizType == 1 ? rentCount : saleCount) > 0 ? 1 : 0);
         return m;
     }
 }

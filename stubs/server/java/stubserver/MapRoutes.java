@@ -86,11 +86,21 @@ class MapRoutes {
     /** The city's subway lines with their stations in order (city: the province id as text). */
     static JSONObject subwayLines(JSONObject request, StubServer s) {
         JSONArray rows = new JSONArray();
+        // The pickers' first rows mean "any": line 0 (every line), and in each line station 0 (the whole line).
+        JSONObject anyLine = new JSONObject();
+        anyLine.put("subwayLineId", 0);
+        anyLine.put("lineName", "不限");
+        anyLine.put("subwayStationList", new JSONArray());
+        rows.add(anyLine);
         for (JSONObject line : lines(s, request)) {
             JSONObject row = new JSONObject();
             row.put("subwayLineId", line.getIntValue("lineId"));
             row.put("lineName", line.getString("lineName"));
             JSONArray stations = new JSONArray();
+            JSONObject wholeLine = new JSONObject();
+            wholeLine.put("id", 0);
+            wholeLine.put("name", "不限");
+            stations.add(wholeLine);
             for (JSONObject station : stations(s, line.getIntValue("lineId"))) {
                 JSONObject model = new JSONObject();
                 model.put("id", station.getIntValue("stationId"));

@@ -123,7 +123,7 @@ public class StubServer {
     public static JSONObject ok() {
         JSONObject answer = new JSONObject();
         answer.put("errorCode", 0);
-        answer.put("message", "成功");
+        answer.put("message", "");
         return answer;
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
 import com.garvimex.lovehouse.bean.city.CityManager;
 import com.garvimex.lovehouse.ui.attention.AttentionActivity_;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.DetailRoutes;
 import unnamed.NetworkClient;
 import unnamed.UserSession;
 
@@ -52,7 +54,7 @@ public class AttentionTest {
 
     @Test
     public void favouritesAreListedUnderEstatesAndHouses() {
-        estates().addAll(Arrays.asList(5001L, 5002L));
+        estates().addAll(Arrays.asList(followed(5001), followed(5002)));
         houses().add(80001L);
         CityManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentCity(2);
         SecdHouseTabMainActivity_ host = Robolectric.buildActivity(SecdHouseTabMainActivity_.class).setup().get();
@@ -101,7 +103,7 @@ public class AttentionTest {
 
     @Test
     public void unfollowingAnEstateRemovesItAndShowsTheEmptyState() {
-        estates().add(5001L);
+        estates().add(followed(5001));
         AttentionActivity_ attention = open();
         ListView estateList = list(attention, 0);
         TestEnv.waitFor(() -> rows(estateList) == 1);
@@ -165,8 +167,16 @@ public class AttentionTest {
         return TestEnv.server().data.user(UserSession.getInstance().getUserId(), "favouriteHouses", new ArrayList<Long>());
     }
 
-    private static List<Long> estates() {
-        return TestEnv.server().data.user(UserSession.getInstance().getUserId(), "followedEstates", new ArrayList<Long>());
+    private static List<JSONObject> estates() {
+        return DetailRoutes.followedEstates(TestEnv.server(), UserSession.getInstance().getUserId());
+    }
+
+    /** An estate followed for sale, as the map and detail pages keep it. */
+    private static JSONObject followed(long estateId) {
+        JSONObject estate = new JSONObject();
+        estate.put("estateId", estateId);
+        estate.put("bizType", 1);
+        return estate;
     }
 
     private static void click(View view) {

@@ -144,6 +144,25 @@ public class ListTest {
     }
 
     @Test
+    public void lineAndStationPickedInThePanelNarrowTheList() {
+        ListAdapter rows = openList(SecdHouseTabMainActivity_.class, 0);
+        openAreaPanel();
+        click(list.findViewById(R.id.layout_metro));
+        ListView lines = (ListView) list.findViewById(R.id.area_metro_parent_list);
+        TestEnv.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 3);
+        lines.performItemClick(null, 2, 2); // 2号线
+        ListView stations = (ListView) list.findViewById(R.id.area_metro_child_list);
+        stations.performItemClick(null, 0, 0); // the whole line
+        TestEnv.waitFor(() -> rows.getCount() == Math.min(20, count(h -> estateOf(h).getIntValue("lineId") == 12, 0)));
+        assertEquals("2号线", text(R.id.area_metro_txt));
+
+        openAreaPanel();
+        stations.performItemClick(null, 3, 3); // 陆家嘴
+        TestEnv.waitFor(() -> rows.getCount() == count(h -> estateOf(h).getIntValue("stationId") == 207, 0));
+        assertEquals("陆家嘴", text(R.id.area_metro_txt));
+    }
+
+    @Test
     public void aStationSuggestionListsTheHousesByTheStation() {
         ListAdapter rows = openList(SecdHouseTabMainActivity_.class, 0);
         HouseSearchFragment search = openSearch();

@@ -81,8 +81,8 @@ public class MapTest {
         click(map.getView().findViewById(R.id.image_metro));
         SubWayFragment lines = (SubWayFragment) waitForFragment(map.getActivity().getSupportFragmentManager(), SubWayFragment.class);
         TestEnv.waitFor(() -> lines.subwayAdapter != null);
-        assertEquals(2, lines.subwayListView.getAdapter().getCount());
-        lines.subwayListView.performItemClick(null, 1, 1);
+        assertEquals(3, lines.subwayListView.getAdapter().getCount());
+        lines.subwayListView.performItemClick(null, 2, 2);
         TestEnv.waitFor(() -> map.titleView.getText().toString().contains("2号线"));
         assertEquals("找到32套2号线沿线房源", map.titleView.getText().toString());
         assertEquals(1, ((List<?>) field(map.markManager, "mPolylines")).size());
