@@ -29,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * The host's part of the start command: with the server replacement running, it starts the app as
+ * The host's part of the start command: with the server replacement and the MQTT broker running
+ * (the app's "mqtt_config_url" setting pointed at the replacement's /mqtt/config), it starts the app as
  * Android would (MyApplication, then the launcher activity), lets the clock run, starts each
  * activity the app asks for, and prints what each screen shows and writes a PNG of it under
  * target/start/. With -Dstart.skipTour=true it taps the tour's skip button, as a user would.
@@ -43,6 +44,7 @@ public class AppHost {
         TestEnv.setUp();
         StubServer server = TestEnv.server();
         System.out.println("server replacement on 127.0.0.1:" + server.getPort());
+        System.out.println("MQTT broker (mosquitto) on " + TestEnv.broker());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         show(activity, "1-welcome");
         TestEnv.advance(2100);

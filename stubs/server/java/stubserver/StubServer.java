@@ -32,6 +32,7 @@ public class StubServer {
     }
 
     private final ThreadLocal<String> userKey = new ThreadLocal<>();
+    private final ThreadLocal<HttpExchange> exchange = new ThreadLocal<>();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -103,6 +104,11 @@ public class StubServer {
         return request.getLongValue("userId");
     }
 
+    /** A header of the request being answered (null: none). */
+    public String header(String name) {
+        return exchange.get() == null ? null : exchange.get().getRequestHeaders().getFirst(name);
+    }
+
     /** A plain picture for any image address: one solid colour picked from the path. */
     static byte[] image(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
@@ -134,6 +140,7 @@ public class StubServer {
         public void handle(HttpExchange exchange) throws IOException {
             String path = exchange.getRequestURI().getPath();
             userKey.set(exchange.getRequestHeaders().getFirst("userKey"));
+            StubServer.this.exchange.set(exchange);
             byte[] body = readAll(exchange.getRequestBody());
             byte[] out;
             int status = 200;

@@ -11,15 +11,27 @@ import com.android.volley.RequestQueue;
 import com.garvimex.lovehouse.bean.user.LoginResponse;
 import com.quanoza.framework.rest.Configuration;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.MessageRoutes;
 import stubserver.StubServer;
 import stubserver.UserRoutes;
+import unnamed.PreferenceStore3;
 import unnamed.UserSession;
 
 /**
@@ -30,6 +42,7 @@ import unnamed.UserSession;
 public final class TestEnv {
 
     private static StubServer server;
+    private static Process broker;
 
     /** Static singletons of the app that keep a Context or state from one test to the next. */
     private static final String[] SINGLETONS = {
@@ -45,6 +58,9 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+            "unnamed.MqttConfig#mqttManager",
+            "android.support.v4.content.LocalBroadcastManager#mInstance",
+            "de.greenrobot.event.EventBus#defaultInstance",
     };
 
     private TestEnv() {
@@ -59,6 +75,66 @@ public final class TestEnv {
             }
         }
         return server;
+    }
+
+    /**
+     * The MQTT broker: Debian's mosquitto, started once per JVM on a free loopback port with a TLS
+     * listener (stubs/server/mqtt: the certificate for 127.0.0.1 and the configuration template)
+     * and the push account lovehouse/lovehouse, and stopped when the JVM ends. The server
+     * replacement's /mqtt/config names it, and the app's setting "mqtt_config_url" is pointed at
+     * that path. Returns the broker's address, ssl://127.0.0.1:port.
+     */
+    public static synchronized String broker() {
+        if (broker == null || !broker.isAlive()) {
+            try {
+                startBroker();
+            } catch (IOException | InterruptedException | java.security.GeneralSecurityException e) {
+                throw new IllegalStateException("can't start mosquitto", e);
+            }
+        }
+        PreferenceStore3.getInstance().putString("mqtt_config_url", server().base() + "/mqtt/config");
+        return MessageRoutes.brokerURI;
+    }
+
+    private static void startBroker() throws IOException, InterruptedException, java.security.GeneralSecurityException {
+        Path dir = Files.createTempDirectory("mqtt-broker");
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        // The password file in mosquitto's "$6$" form: base64 salt, base64 SHA-512(password + salt).
+        byte[] salt = new byte[12];
+        new SecureRandom().nextBytes(salt);
+        MessageDigest sha = MessageDigest.getInstance("SHA-512");
+        sha.update("lovehouse".getBytes(StandardCharsets.UTF_8));
+        sha.update(salt);
+        Files.write(dir.resolve("passwd"), ("lovehouse:$6$" + Base64.getEncoder().encodeToString(salt) + "$"
+                + Base64.getEncoder().encodeToString(sha.digest()) + "\n").getBytes(StandardCharsets.UTF_8));
+        File certs = new File("stubs/server/mqtt").getAbsoluteFile();
+        String conf = new String(Files.readAllBytes(new File(certs, "mosquitto.conf.template").toPath()), StandardCharsets.UTF_8)
+                .replace("@DIR@", dir.toString()).replace("@CERTS@", certs.getPath())
+                .replace("@PORT@", String.valueOf(port)).replace("@USER@", System.getProperty("user.name"));
+        Files.write(dir.resolve("mosquitto.conf"), conf.getBytes(StandardCharsets.UTF_8));
+        String exe = new File("/usr/sbin/mosquitto").canExecute() ? "/usr/sbin/mosquitto" : "mosquitto";
+        File log = dir.resolve("mosquitto.log").toFile();
+        broker = new ProcessBuilder(exe, "-c", dir.resolve("mosquitto.conf").toString())
+                .redirectErrorStream(true).redirectOutput(log).start();
+        Process started = broker;
+        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException notYet) {
+                if (!started.isAlive() || System.currentTimeMillis() > end) {
+                    started.destroy();
+                    throw new IOException("mosquitto did not start: "
+                            + new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+                }
+                Thread.sleep(20);
+            }
+        }
+        MessageRoutes.brokerURI = "ssl://127.0.0.1:" + port;
     }
 
     /** A fresh server replacement, after a test stopped the running one. */
