@@ -257,7 +257,8 @@ public class MessageTest {
     public void aPushMessageBecomesANotificationAndRaisesTheBadge() throws Exception {
         String broker = TestEnv.broker();
         asPushProcess();
-        // The service is started on USER_PRESENT (PersistReceiver) as after a login from the tab hosts.
+        // The push service starts when the phone is unlocked (PersistReceiver on USER_PRESENT), as the
+        // tab hosts start it after a login.
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         TestEnv.advance(10);
         Intent start = shadowOf(app).getNextStartedService();
@@ -266,8 +267,7 @@ public class MessageTest {
         TestEnv.waitFor(() -> ShadowLog.getLogsForTag("MqttManager").stream().anyMatch(l -> l.msg.startsWith("subscribe ")));
 
         MessageActivity centre = openCentre();
-        View noticeBadge = ((TabHost) centre.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2)
-                .findViewById(R.id.message_tab_badge);
+        View noticeBadge = tab(centre, 2).findViewById(R.id.message_tab_badge);
         assertEquals(View.GONE, noticeBadge.getVisibility());
         publish(broker, "superjia/push/iHouse/android/" + MOBILE,
                 "{\"title\":\"新通知\",\"message\":\"春季看房节开始了\",\"noticeType\":2}");

@@ -81,8 +81,8 @@ public final class TestEnv {
      * The MQTT broker: Debian's mosquitto, started once per JVM on a free loopback port with a TLS
      * listener (stubs/server/mqtt: the certificate for 127.0.0.1 and the configuration template)
      * and the push account lovehouse/lovehouse, and stopped when the JVM ends. The server
-     * replacement's /mqtt/config names it, and the app's setting "mqtt_config_url" is pointed at
-     * that path. Returns the broker's address, ssl://127.0.0.1:port.
+     * replacement's /mqtt/config names it (pointAt sets the app's "mqtt_config_url" there).
+     * Returns the broker's address, ssl://127.0.0.1:port.
      */
     public static synchronized String broker() {
         if (broker == null || !broker.isAlive()) {
@@ -92,7 +92,6 @@ public final class TestEnv {
                 throw new IllegalStateException("can't start mosquitto", e);
             }
         }
-        PreferenceStore3.getInstance().putString("mqtt_config_url", server().base() + "/mqtt/config");
         return MessageRoutes.brokerURI;
     }
 
@@ -161,10 +160,14 @@ public final class TestEnv {
         pointAt(server());
     }
 
-    /** Points the app at a server, as the debug screen's host and port setting does. */
+    /**
+     * Points the app at a server, as the debug screen's host and port setting does, and its push
+     * client's configuration address (the setting "mqtt_config_url") at the server's /mqtt/config.
+     */
     public static void pointAt(StubServer target) {
         Configuration.DEFAULT.hostname = "127.0.0.1";
         Configuration.DEFAULT.port = target.getPort();
+        PreferenceStore3.getInstance().putString("mqtt_config_url", target.base() + "/mqtt/config");
     }
 
     /**
