@@ -256,7 +256,8 @@ public class MqttManager {
 					// Reporting success moves DISCONNECTING to DISCONNECTED even though no reply
 					// came from the server.
 					this.disconnectListener.onSuccess(iMqttToken);
-				} catch (MqttException e1) {
+				} catch (MqttException | UnsupportedOperationException e1) {
+					// Paho's Android client has no forced disconnect: it throws UnsupportedOperationException.
 					LogUtil.i(TAG, "Fail to forcibly disconnect from mqtt server", e1);
 
 					this.disconnectListener.onFailure(iMqttToken, e1);

@@ -263,7 +263,7 @@ public class MessageTest {
         TestEnv.advance(10);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(MqttService.ACTION_NAME, start.getAction());
-        Robolectric.buildService(MqttService.class, start).create().startCommand(0, 1);
+        ServiceController<MqttService> service = Robolectric.buildService(MqttService.class, start).create().startCommand(0, 1);
         TestEnv.waitFor(() -> ShadowLog.getLogsForTag("MqttManager").stream().anyMatch(l -> l.msg.startsWith("subscribe ")));
 
         MessageActivity centre = openCentre();
@@ -286,6 +286,10 @@ public class MessageTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         MessageActivity fromNotification = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         assertEquals(2, ((ViewPager) fromNotification.findViewById(R.id.message_pager)).getCurrentItem());
+
+        // the tab hosts stop and restart the service: stopping ends the session
+        service.destroy();
+        assertTrue(service.get().getManager().isDisconnected());
     }
 
     @Test
