@@ -91,7 +91,8 @@ class TabRoutes {
         server.route("/notice/getNoticeNums.rest", (request, s) -> {
             long lastId = 0;
             int unread = 0;
-            for (Object o : state(s, s.userId(request), "notices")) {
+            long userId = s.userId(request);
+            for (Object o : userId > 0 ? MessageRoutes.notices(s, userId) : state(s, userId, "notices")) {
                 JSONObject notice = (JSONObject) JSON.toJSON(o);
                 lastId = Math.max(lastId, notice.getLongValue("id"));
                 if (!notice.getBooleanValue("read")) {
