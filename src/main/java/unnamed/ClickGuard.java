@@ -1,21 +1,23 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 /**
  * Drops repeated taps: a call within the interval (500 ms unless given) of the last accepted one
- * reports a fast click; only accepted calls restart the interval. All methods share that time.
+ * reports a fast click; only accepted calls restart the interval. All methods share that time,
+ * counted on the monotonic clock since boot, so a change of the wall clock doesn't matter.
  */
 public class ClickGuard {
 
     private static final long DEFAULT_INTERVAL = 500;
 
-    /** -1 until the first accepted click, which is never a fast one. */
-    private static long lastClickTime = -1;
+    /** Null until the first accepted click, which is never a fast one. */
+    private static Long lastClickTime;
 
     public static synchronized boolean isFastClick(long interval) {
-        long now = System.currentTimeMillis();
-        long elapsed = now - lastClickTime;
-        // A clock set back (elapsed < 0) does not count as a fast click.
-        if (lastClickTime >= 0 && elapsed >= 0 && elapsed < interval) {
+        long now = SystemClock.elapsedRealtime();
+        // A last click later than now (a clock started afresh) doesn't make a fast click.
+        if (lastClickTime != null && now - lastClickTime >= 0 && now - lastClickTime < interval) {
             return true;
         }
         lastClickTime = now;

@@ -34,13 +34,13 @@ public class EntrustNavigator {
     }
 
     /**
-     * Any entrustType other than 2 opens the fragment in mode 1, so unknown values fall back to
-     * mode 1.
+     * entrustType is the business the landlord tapped (2 rent, 1 sale, as sent in the mobile
+     * check); the form's mode is 1 for rent and 2 for sale.
      */
     public void openEntrustFragment(FragmentActivity activity, int entrustType) {
         RentSaleEntrustFragment fragment = FragmentFactory.createFragment(RentSaleEntrustFragment.class);
         Bundle args = new Bundle();
-        int entrustMode = entrustType == 2 ? 2 : 1;
+        int entrustMode = entrustType == 2 ? 1 : 2;
         args.putInt("entrust_type", entrustMode);
         fragment.setArguments(args);
         fragment.attachToMainContainer();

@@ -45,6 +45,7 @@ public final class TestEnv {
             "unnamed.ShareController#instance",
             "unnamed.NetworkClient#requestQueue",
             "com.garvimex.lovehouse.bean.app.AppInfo#instance",
+            "unnamed.ClickGuard#lastClickTime",
     };
 
     private TestEnv() {

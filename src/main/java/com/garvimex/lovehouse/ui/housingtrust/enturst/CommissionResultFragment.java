@@ -122,6 +122,7 @@ public class CommissionResultFragment extends BaseFragment {
 
     private void postResultEvent() {
         CommissionResultEvent event = new CommissionResultEvent();
+        event.setRefreshNeeded(true);
         EventBus.getDefault().post(event);
     }
 

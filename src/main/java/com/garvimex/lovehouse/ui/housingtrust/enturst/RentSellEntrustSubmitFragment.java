@@ -448,9 +448,10 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
                 if (unitDialog == null) {
                     unitDialog = new SingleChoiceDialog();
                     unitDialog.setTitle("单元号");
-                    unitDialog.setItems(unitList);
                     unitDialog.setListener(this);
                 }
+                // The units of the building chosen now
+                unitDialog.setItems(unitList);
                 if (dialogHelper != null) {
                     dialogHelper.showDialog(null, unitDialog);
                 }
@@ -511,9 +512,6 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
         if (dialog.equals(floorDialog)) {
             buildingName = buildingList.get(which).getBuildingName();
             floorEdit.setText(buildingName);
-            if (unitList != null) {
-                unitList.clear();
-            }
             // Cleared before the new list is read, so a unit from another building is never kept.
             unitEdit.getText().clear();
             unitList = buildingList.get(which).getDanyuanList();
