@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.garvimex.lovehouse.bean.city.CityManager;
 import com.garvimex.lovehouse.ui.WebViewActivity;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.CommissionResultFragment_;
@@ -33,6 +34,7 @@ import com.garvimex.lovehouse.ui.housingtrust.home.EntrustHomeActivity;
 import com.garvimex.lovehouse.ui.housingtrust.manager.EntrustDetailFragment_;
 import com.garvimex.lovehouse.ui.housingtrust.manager.EntrustManagerFragment_;
 import com.garvimex.lovehouse.ui.housingtrust.manager.SeekHouseRecordFragment_;
+import com.garvimex.lovehouse.ui.mine.SetCityFragment_;
 import com.garvimex.lovehouse.widget.IWInfoBar;
 import com.garvimex.lovehouse.widget.WheelView.WheelView;
 import com.quanoza.framework.rest.Configuration;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.EntrustRoutes;
@@ -70,8 +73,10 @@ public class EntrustTest {
         TestEnv.login("13800138000");
         PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
         userId = UserSession.getInstance().getUserId();
-        // The landlord starts with the entrusts entrust.json gives the number.
+        // The landlord starts with the entrusts entrust.json gives the number, in Shanghai (the
+        // city list kept by an earlier test stays in its database).
         TestEnv.server().data.users.remove(userId);
+        CityManager.getInstance(RuntimeEnvironment.application).setCurrentCity(2);
     }
 
     @Test
@@ -81,10 +86,7 @@ public class EntrustTest {
         TestEnv.waitFor(() -> text(start.getView(), R.id.text_rent_city).contains("上海"));
         assertEquals("上海", text(start.getView(), R.id.top_select_city_content));
         assertEquals("已开通城市：上海、北京", text(start.getView(), R.id.text_rent_city));
-        click(start.getView().findViewById(R.id.layout_rent_house));
-
-        RentSaleEntrustFragment_ owner = waitForFragment(home, RentSaleEntrustFragment_.class);
-        TestEnv.advance(300);
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
         assertEquals("出租委托", text(owner.getView(), R.id.top_title_textview));
         ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
         click(owner.getView().findViewById(R.id.entrust_rent_sale_compounds_name));
@@ -216,7 +218,142 @@ public class EntrustTest {
         assertEquals("[李芳, 13800001001, 2016-03-03 10:30]", rows(list).get(6));
     }
 
-    // ---- helpers ----
+    @Test
+    public void cityChoiceDecidesTheBusinessesOffered() {
+        EntrustHomeActivity home = openHome();
+        LandlordCommissionFragment_ start = tab(home, LandlordCommissionFragment_.class);
+        View page = start.getView();
+        TestEnv.waitFor(() -> text(page, R.id.text_rent_city).length() > 0);
+        click(page.findViewById(R.id.top_select_city_content));
+        SetCityFragment_ cities = waitForFragment(home, SetCityFragment_.class);
+        AbsListView list = (AbsListView) cities.getView().findViewById(R.id.set_city_ListView);
+        TestEnv.waitFor(() -> rows(list).contains("[北京]"));
+        TestEnv.advance(600);
+        list.performItemClick(list.getChildAt(rows(list).indexOf("[北京]")), rows(list).indexOf("[北京]"), 0);
+        TestEnv.waitFor(() -> {
+            TestEnv.advance(100);
+            return text(page, R.id.top_select_city_content).equals("北京");
+        });
+        // Beijing takes rent entrusts only
+        assertEquals(View.GONE, page.findViewById(R.id.layout_second_house).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_rent_house).getVisibility());
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
+        assertEquals("北京", text(owner.getView(), R.id.entrust_rent_sale_city));
+    }
+
+    @Test
+    public void aFormWithARequiredFieldLeftEmptyIsStopped() {
+        EntrustHomeActivity home = openHome();
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
+        click(owner.getView().findViewById(R.id.sel_hou_det_submit));
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
+        click(owner.getView().findViewById(R.id.sel_hou_det_submit));
+        assertEquals("请输入小区名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, find(home.getSupportFragmentManager(), RentSellEntrustSubmitFragment_.class));
+
+        RentSellEntrustSubmitFragment_ house = chooseEstate(home, owner, "徐家汇康城");
+        View form = house.getView();
+        pick(home, form.findViewById(R.id.edit_floor_cover), 1);
+        click(form.findViewById(R.id.entrust_submit));
+        assertEquals("请输入单元号", ShadowToast.getTextOfLatestToast());
+        pick(home, form.findViewById(R.id.edit_unit_cover), 2);
+        click(form.findViewById(R.id.entrust_submit));
+        assertEquals("请输入室号", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.edit_room).isFocused());
+        ((EditText) form.findViewById(R.id.edit_room)).setText("301");
+        click(form.findViewById(R.id.entrust_submit));
+        assertEquals("请选择户型", ShadowToast.getTextOfLatestToast());
+        TestEnv.advance(3000);
+        assertEquals(3, EntrustRoutes.entrusts(TestEnv.server(), userId).size());
+        assertEquals(null, find(home.getSupportFragmentManager(), CommissionResultFragment_.class));
+    }
+
+    @Test
+    public void aDraftSurvivesLeavingAndComingBack() {
+        EntrustHomeActivity home = openHome();
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
+        ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
+        View form = chooseEstate(home, owner, "徐家汇康城").getView();
+        ((EditText) form.findViewById(R.id.edit_room)).setText("501");
+        ((EditText) form.findViewById(R.id.edit_area)).setText("66");
+        ((EditText) form.findViewById(R.id.edit_rent_price)).setText("5000");
+        // Back out of both forms to the entrust tab
+        home.onBackPressed();
+        TestEnv.advance(600);
+        home.onBackPressed();
+        TestEnv.advance(600);
+        assertEquals(null, find(home.getSupportFragmentManager(), RentSaleEntrustFragment_.class));
+
+        RentSaleEntrustFragment_ again = openOwnerForm(home, R.id.layout_rent_house);
+        assertEquals("王大明", text(again.getView(), R.id.entrust_rent_sale_owner_name));
+        assertEquals("徐家汇康城小区", text(again.getView(), R.id.entrust_rent_sale_compounds_name));
+        assertEquals("徐家汇路67号", text(again.getView(), R.id.entrust_rent_sale_compounds_address));
+        click(again.getView().findViewById(R.id.sel_hou_det_submit));
+        View restored = waitForFragment(home, RentSellEntrustSubmitFragment_.class).getView();
+        assertEquals("501 66 5000", text(restored, R.id.edit_room) + " " + text(restored, R.id.edit_area)
+                + " " + text(restored, R.id.edit_rent_price));
+    }
+
+    @Test
+    public void anEntrustPastTheLimitIsRefused() {
+        // Two more houses for rent: three in all, the most one landlord may entrust for rent
+        List<JSONObject> mine = EntrustRoutes.entrusts(TestEnv.server(), userId);
+        for (long id : new long[]{90001, 90002}) {
+            JSONObject more = JSON.parseObject(mine.get(0).toJSONString());
+            more.put("houseId", id);
+            more.put("room", String.valueOf(id));
+            mine.add(0, more);
+        }
+        EntrustHomeActivity home = openHome();
+        RentSellEntrustSubmitFragment_ house = fillRentForm(home);
+        click(house.getView().findViewById(R.id.entrust_submit));
+        View dialog = waitForDialogOf(home, R.id.submit_fail_button);
+        assertEquals("您已委托3套出租房源，已达上限，可在委托管理中查看", text(dialog, R.id.submit_exceed_text));
+        assertEquals(5, mine.size());
+        click(dialog.findViewById(R.id.submit_fail_button));
+        assertEquals(null, find(home.getSupportFragmentManager(), RentSellEntrustSubmitFragment_.class));
+        assertEquals(1, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void aHouseForSaleIsPricedIn10000sWithinTheCityBounds() {
+        EntrustHomeActivity home = openHome();
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_second_house);
+        assertEquals("出售委托", text(owner.getView(), R.id.top_title_textview));
+        ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
+        View form = chooseEstate(home, owner, "徐家汇康城").getView();
+        assertEquals(View.GONE, form.findViewById(R.id.edit_rent_price_layout).getVisibility());
+        pick(home, form.findViewById(R.id.edit_floor_cover), 1);
+        pick(home, form.findViewById(R.id.edit_unit_cover), 2);
+        ((EditText) form.findViewById(R.id.edit_room)).setText("301");
+        click(form.findViewById(R.id.edit_type));
+        click(textView(waitForDialog(home, v -> !all(v, WheelView.class).isEmpty()), "确定"));
+        ((EditText) form.findViewById(R.id.edit_area)).setText("90");
+        ((EditText) form.findViewById(R.id.edit_sell_price)).setText("2500");
+        form.findViewById(R.id.check_trust_agreement).performClick();
+        click(form.findViewById(R.id.entrust_submit));
+        assertEquals("售价不能小于100万或大于2000万", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edit_sell_price)).setText("480");
+        click(form.findViewById(R.id.entrust_submit));
+        waitForFragment(home, CommissionResultFragment_.class);
+        JSONObject kept = EntrustRoutes.entrusts(TestEnv.server(), userId).get(0);
+        assertEquals("2 480 5 3 301", String.join(" ", kept.getString("houseType"), kept.getString("price"),
+                kept.getString("building"), kept.getString("danyuan"), kept.getString("room")));
+    }
+
+    @Test
+    public void anAgentsNumberCannotEntrust() {
+        TestEnv.login("13800001000");
+        EntrustHomeActivity home = openHome();
+        LandlordCommissionFragment_ start = tab(home, LandlordCommissionFragment_.class);
+        TestEnv.waitFor(() -> text(start.getView(), R.id.text_rent_city).length() > 0);
+        click(start.getView().findViewById(R.id.layout_rent_house));
+        View refusal = waitForDialog(home, v -> texts(v).contains("经纪人号码不能委托房源"));
+        assertTrue(texts(refusal).contains("知道了"));
+        assertEquals(null, find(home.getSupportFragmentManager(), RentSaleEntrustFragment_.class));
+    }
+
     // ---- helpers ----
 
     private EntrustHomeActivity openHome() {
@@ -224,6 +361,57 @@ public class EntrustTest {
         click(choice.findViewById(R.id.button_three));
         TestEnv.advance(1000);
         return TestEnv.startNext(choice, EntrustHomeActivity.class);
+    }
+
+    /**
+     * Taps a business row of the entrust tab; the owner form is ready once the owner's profile
+     * (or the draft) has set the gender.
+     */
+    private static RentSaleEntrustFragment_ openOwnerForm(EntrustHomeActivity home, int row) {
+        LandlordCommissionFragment_ start = tab(home, LandlordCommissionFragment_.class);
+        TestEnv.waitFor(() -> text(start.getView(), R.id.text_rent_city).length() > 0);
+        click(start.getView().findViewById(row));
+        RentSaleEntrustFragment_ owner = waitForFragment(home, RentSaleEntrustFragment_.class);
+        TestEnv.waitFor(() -> {
+            TestEnv.advance(50);
+            return owner.getView().findViewById(R.id.entrust_rent_sale_owner_sex_m).isSelected()
+                    || owner.getView().findViewById(R.id.entrust_rent_sale_owner_sex_f).isSelected();
+        });
+        return owner;
+    }
+
+    /** From the owner form: finds the estate by keyword, takes the first found, and goes on. */
+    private static RentSellEntrustSubmitFragment_ chooseEstate(EntrustHomeActivity home, RentSaleEntrustFragment_ owner,
+                                                               String keyword) {
+        click(owner.getView().findViewById(R.id.entrust_rent_sale_compounds_name));
+        EntrustSearchFragment_ search = waitForFragment(home, EntrustSearchFragment_.class);
+        ((EditText) search.getView().findViewById(R.id.searchEdit)).setText(keyword);
+        TestEnv.advance(600);
+        AbsListView results = (AbsListView) search.getView().findViewById(R.id.listView);
+        TestEnv.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        TestEnv.waitFor(() -> text(owner.getView(), R.id.entrust_rent_sale_compounds_address).length() > 0);
+        click(owner.getView().findViewById(R.id.sel_hou_det_submit));
+        RentSellEntrustSubmitFragment_ house = waitForFragment(home, RentSellEntrustSubmitFragment_.class);
+        TestEnv.waitFor(() -> house.getView().findViewById(R.id.edit_floor_cover).getVisibility() == View.VISIBLE);
+        return house;
+    }
+
+    /** A rent entrust filled in up to the submit button: Xujiahui, building 5 unit 3 room 301. */
+    private static RentSellEntrustSubmitFragment_ fillRentForm(EntrustHomeActivity home) {
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
+        ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
+        RentSellEntrustSubmitFragment_ house = chooseEstate(home, owner, "徐家汇康城");
+        View form = house.getView();
+        pick(home, form.findViewById(R.id.edit_floor_cover), 1);
+        pick(home, form.findViewById(R.id.edit_unit_cover), 2);
+        ((EditText) form.findViewById(R.id.edit_room)).setText("301");
+        click(form.findViewById(R.id.edit_type));
+        click(textView(waitForDialog(home, v -> !all(v, WheelView.class).isEmpty()), "确定"));
+        ((EditText) form.findViewById(R.id.edit_area)).setText("66");
+        ((EditText) form.findViewById(R.id.edit_rent_price)).setText("5000");
+        form.findViewById(R.id.check_trust_agreement).performClick();
+        return house;
     }
 
     private static EntrustManagerFragment_ openManager(EntrustHomeActivity home) {
