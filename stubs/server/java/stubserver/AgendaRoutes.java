@@ -62,15 +62,6 @@ public class AgendaRoutes {
         });
         server.route("/seekHouse/appointmentHouse.rest", (request, s) -> book(s, request));
         server.route("/seekHouse/lookHouseImmediately.rest", (request, s) -> book(s, request));
-        server.route("/user/getUserInfo.rest", (request, s) -> {
-            JSONObject account = UserRoutes.account(s, s.userId(request));
-            if (account == null) {
-                return StubServer.fail(100103, "用户不存在");
-            }
-            JSONObject answer = StubServer.ok();
-            answer.putAll(UserRoutes.profile(account));
-            return answer;
-        });
         server.route("/appointment/scheduleList.rest", (request, s) -> scheduleList(s, request));
         server.route("/appointment/appointmentDetail.rest", (request, s) -> {
             JSONObject a = appointment(s, s.userId(request), request.getLongValue("appointmentId"));

@@ -44,6 +44,7 @@ public class UserRoutes {
         server.route("/user/checkAuthCode.rest", (request, s) ->
                 useCode(request.getString("mobile"), request.getString("authCode"))
                         ? StubServer.ok() : StubServer.fail(100102, "验证码错误"));
+        registerProfile(server);
         server.route("/user/changeMobile.rest", (request, s) -> {
             String mobile = request.getString("mobile");
             JSONObject account = account(s, s.userId(request));
@@ -58,6 +59,18 @@ public class UserRoutes {
                 return StubServer.fail(100102, "验证码错误");
             }
             account.put("mobile", mobile);
+            JSONObject answer = StubServer.ok();
+            answer.putAll(profile(account));
+            return answer;
+        });
+    }
+
+    static void registerProfile(StubServer server) {
+        server.route("/user/getUserInfo.rest", (request, s) -> {
+            JSONObject account = account(s, s.userId(request));
+            if (account == null) {
+                return StubServer.fail(100103, "用户不存在");
+            }
             JSONObject answer = StubServer.ok();
             answer.putAll(profile(account));
             return answer;
