@@ -152,13 +152,17 @@ public class DetailTest {
         HouseDetailFragment detail = openFromMessage(80061L, 5021, 0);
         click(detail.getView(), R.id.hou_det_go_cell_list);
         HouseAroundListFragment around = (HouseAroundListFragment) waitForFragment(HouseAroundListFragment.class);
-        TestEnv.waitFor(() -> around.listView.getAdapter() != null && around.listView.getAdapter().getCount() > 0);
+        // the list's loading footer counts as a row: wait for a house
+        TestEnv.waitFor(() -> around.listView.getAdapter() != null && around.listView.getAdapter().getItem(0) != null);
         HouseBaseModel row = (HouseBaseModel) around.listView.getAdapter().getItem(0);
         clickLater();
         around.listView.performItemClick(null, 0, 0);
-        TestEnv.advance(200);
-        TestEnv.waitFor(() -> top() instanceof HouseDetailFragment && top() != detail
-                && text(top().getView(), R.id.sel_hou_det_pho_address_txt).length() > 0);
+        // the new page loads once its opening has run on the clock
+        TestEnv.waitFor(() -> {
+            TestEnv.advance(100);
+            return top() instanceof HouseDetailFragment && top() != detail
+                    && text(top().getView(), R.id.sel_hou_det_pho_address_txt).length() > 0;
+        });
         assertEquals(R.id.main_container, top().getId());
         assertEquals(row.getRentPrice() + " 元/月", text(top().getView(), R.id.house_price));
     }
