@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class CardRecognizer {
 
     public static final int BANK_CARD = 0;
@@ -20,8 +23,9 @@ public class CardRecognizer {
         void onRecognized(String number, String name, Bitmap picture);
     }
 
-    private static final CardRecognizer[] running = new CardRecognizer[2];
-    private static final String[][] held = new String[2][];
+    /** By kind: the recognizer reading frames now, and the card held before the lens meanwhile. */
+    private static final Map<Integer, CardRecognizer> running = new HashMap<>();
+    private static final Map<Integer, String[]> held = new HashMap<>();
 
     private final int kind;
     private final Listener listener;
@@ -35,9 +39,8 @@ public class CardRecognizer {
     public void start() {
         String[] card;
         synchronized (CardRecognizer.class) {
-            running[kind] = this;
-            card = held[kind];
-            held[kind] = null;
+            running.put(kind, this);
+            card = held.remove(kind);
         }
         if (card != null) {
             deliver(card[0], card[1]);
@@ -46,8 +49,8 @@ public class CardRecognizer {
 
     public void stop() {
         synchronized (CardRecognizer.class) {
-            if (running[kind] == this) {
-                running[kind] = null;
+            if (running.get(kind) == this) {
+                running.remove(kind);
             }
         }
     }
@@ -65,9 +68,9 @@ public class CardRecognizer {
     private static void hold(int kind, String number, String name) {
         CardRecognizer recognizer;
         synchronized (CardRecognizer.class) {
-            recognizer = running[kind];
+            recognizer = running.get(kind);
             if (recognizer == null) {
-                held[kind] = new String[]{number, name};
+                held.put(kind, new String[]{number, name});
             }
         }
         if (recognizer != null) {

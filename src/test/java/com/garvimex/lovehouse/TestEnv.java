@@ -62,6 +62,12 @@ public final class TestEnv {
             "de.greenrobot.event.EventBus#defaultInstance",
             "com.j256.ormlite.android.apptools.OpenHelperManager#helper",
             "unnamed.UserInfoManager#instance",
+            "unnamed.WxPay#wxApi",
+            "com.garvimex.lovehouse.common.iwjwpay.PayPresenter#progressDialog",
+            "com.tencent.mm.sdk.openapi.WXApiImpl#currentHandler",
+            "com.tencent.mm.sdk.openapi.WXApiImpl#lastSentReq",
+            "cardocr.CardRecognizer#running",
+            "cardocr.CardRecognizer#held",
     };
 
     private TestEnv() {

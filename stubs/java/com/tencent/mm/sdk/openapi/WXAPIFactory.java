@@ -12,7 +12,8 @@ public class WXAPIFactory {
 
     /**
      * Only tests call this: answers the last PayReq sent as WeChat would, with errCode (0 = paid,
-     * -2 = cancelled), to the handler last passed to handleIntent. False when there is no handler.
+     * -2 = cancelled), to the handler last passed to handleIntent. False when there is no handler
+     * or no request waiting for its answer.
      */
     public static boolean deliverPayResult(int errCode) {
         return WXApiImpl.deliverPayResult(errCode);

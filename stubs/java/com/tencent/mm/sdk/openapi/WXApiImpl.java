@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK's IWXAPI implementation: keeps the app id, checks whether WeChat is
-// installed, keeps the last request sent; no answer comes back unless a test delivers one.
+// installed, keeps the last request sent; no answer comes back unless a test delivers one, and
+// only one answer to each request sent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -68,9 +69,10 @@ class WXApiImpl implements IWXAPI {
         synchronized (WXApiImpl.class) {
             handler = currentHandler;
             req = lastSentReq;
-        }
-        if (handler == null) {
-            return false;
+            if (handler == null || req == null) {
+                return false;
+            }
+            lastSentReq = null;
         }
         PayResp resp = new PayResp();
         resp.errCode = errCode;
