@@ -74,9 +74,14 @@ public final class TestEnv {
             "unnamed.ChoiceTabView#sPopup",
             "de.greenrobot.event.EventBus#defaultInstance",
             "com.j256.ormlite.android.apptools.OpenHelperManager#helper",
-            "unnamed.UserInfoManager#instance",
             "unnamed.MqttConfig#mqttManager",
             "android.support.v4.content.LocalBroadcastManager#mInstance",
+            "unnamed.WxPay#wxApi",
+            "com.garvimex.lovehouse.common.iwjwpay.PayPresenter#progressDialog",
+            "com.tencent.mm.sdk.openapi.WXApiImpl#currentHandler",
+            "com.tencent.mm.sdk.openapi.WXApiImpl#lastSentReq",
+            "cardocr.CardRecognizer#running",
+            "cardocr.CardRecognizer#held",
     };
 
     private TestEnv() {
