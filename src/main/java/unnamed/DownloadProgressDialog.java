@@ -124,9 +124,9 @@ public class DownloadProgressDialog extends AlertDialog {
     @Override
     public void dismiss() {
         // A full bar is reset so the next show starts from zero. This runs before super.dismiss,
-        // while showing is still true, so setProgress reaches the bar. Must not be called before
-        // onCreate, because progressBar is read directly.
-        if (progressBar.getProgress() >= progressBar.getMax()) {
+        // while showing is still true, so setProgress reaches the bar. Before onCreate there is
+        // no bar to reset.
+        if (progressBar != null && progressBar.getProgress() >= progressBar.getMax()) {
             setMax(0);
             setProgress(0);
         }
