@@ -344,7 +344,7 @@ public class DetailTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    /** ClickGuard reads the wall clock, which the looper's clock doesn't move: the next tap counts. */
+    /** The next tap counts without waiting out ClickGuard's interval on the paused clock. */
     private static void clickLater() {
         try {
             Field last = ClickGuard.class.getDeclaredField("lastClickTime");
