@@ -29,6 +29,7 @@ import com.garvimex.lovehouse.ui.agenda.view.AgendaActivityDetailDialog;
 import com.garvimex.lovehouse.ui.agenda.RatingAgentFragment_;
 import com.garvimex.lovehouse.ui.cartlist.CartListFragment_;
 import com.garvimex.lovehouse.ui.checkhouse.CheckHouseDetailFragment_;
+import com.garvimex.lovehouse.ui.dialog.ConfirmCallPhoneDialog;
 import com.quanoza.framework.rest.Configuration;
 import com.umeng.socialize.controller.UMSocialService;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
@@ -172,6 +173,22 @@ public class AgendaTest {
         assertTrue(texts(detail).containsAll(Arrays.asList("杨磊", "看房顾问(租房)", "已帮您预约 2 套租房",
                 "陆家嘴锦绣小区", "6500元/月", "陆家嘴翠湖公寓", "5600元/月", date,
                 String.format("看房单号: KF%08d", AgendaRoutes.appointments(TestEnv.server(), userId).get(0).getLongValue("id")))));
+    }
+
+    @Test
+    public void theAgentOfAnAppointmentIsCalledAfterConfirming() {
+        book(1, "80003");
+        RentalTabMainActivity host = openHost();
+        AgendaListFragment_ agenda = (AgendaListFragment_) openTab(host, R.id.tab_richeng, "tab_agenda_tag");
+        TestEnv.waitFor(() -> texts(agenda.contentListView).contains("待看房"));
+        click(openDetail(host, agenda).findViewById(R.id.agent_mobile));
+
+        View confirm = fragment(host.getSupportFragmentManager(), ConfirmCallPhoneDialog.class).getView();
+        assertTrue(texts(confirm).contains("138-0000-1005"));
+        click(confirm.findViewById(R.id.positive_btn));
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800001005", dial.getDataString());
     }
 
     @Test
@@ -351,8 +368,8 @@ public class AgendaTest {
     }
 
     /**
-     * A tap, as a user makes it: after the click guard's interval (ClickGuard reads the wall
-     * clock, which TestEnv.advance doesn't move: its last tap is forgotten instead).
+     * A tap, as a user makes it: after the click guard's interval, whatever interval the screen
+     * gives it (its last tap is forgotten).
      */
     private static void click(View view) {
         TestEnv.advance(600);
