@@ -526,7 +526,7 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
             params.topMargin = listViewBackgroundMargin;
             listViewBackground.setLayoutParams(params);
         }
-        layoutTopMargin = listViewBackgroundMargin;
+        layoutTopMargin = height;
     }
 
     /**

@@ -296,6 +296,8 @@ public class AppointAreaActivity
         // The block and id arrays must be at least as long as the area array, since all three are
         // read at the same index.
         for (int i = 0; i < data.getAreaArray().length; i++) {
+            // "不限" (the whole city) is not offered, so its plates stay out with it.
+            if ("不限".equals(data.getAreaArray()[i])) continue;
             areaNames.add(data.getAreaArray()[i]);
             plateOptions.add(data.getBlockArray()[i]);
             areaIds.add(data.getAreaIdArray()[i]);
