@@ -22,10 +22,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
 import com.garvimex.lovehouse.ui.dialog.AppointAreaTipsDialog;
+import com.garvimex.lovehouse.ui.dialog.AppointPhoneTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.ChangeSuccessTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.SetGenderDialog;
 import com.garvimex.lovehouse.ui.personal.AdviserDetailActivity;
 import com.garvimex.lovehouse.ui.personal.AppointAreaActivity;
+import com.garvimex.lovehouse.ui.personal.AppointPhoneActivity;
+import com.garvimex.lovehouse.ui.personal.ChangeAgentFragment;
 import com.garvimex.lovehouse.ui.personal.ChangeAdviserActivity;
 import com.garvimex.lovehouse.ui.personal.ConsultantListActivity;
 import com.garvimex.lovehouse.ui.personal.SettingsFragment;
@@ -54,6 +57,7 @@ import stubserver.AgendaRoutes;
 import stubserver.DetailRoutes;
 import stubserver.PersonalRoutes;
 import stubserver.UserRoutes;
+import unnamed.FragmentFactory;
 import unnamed.PreferenceStore3;
 import unnamed.UserSession;
 
@@ -180,6 +184,46 @@ public class PersonalTest {
         TestEnv.waitFor(() -> text(changed, R.id.adviser_name).equals("王明"));
     }
 
+    @Test
+    public void adviserIsChangedByTheAgentsPhone() {
+        book("80001");
+        RentalTabMainActivity host = openMine();
+        Activity detail = openAdviser(openAdvisers(host), "刘敏");
+        TestEnv.waitFor(() -> text(detail, R.id.adviser_name).equals("刘敏"));
+        click(detail.findViewById(R.id.change_adviser_btn));
+        Activity change = TestEnv.startNext(detail, ChangeAdviserActivity.class);
+        click(change.findViewById(R.id.change_adviser_by_phone));
+        FragmentActivity phone = TestEnv.startNext(change, AppointPhoneActivity.class);
+        ((GarvimexEditText) phone.findViewById(R.id.phone_edit)).getmEditText().setText("13800001002");
+        View submit = phone.findViewById(R.id.change_submit_btn);
+        TestEnv.waitFor(submit::isEnabled);
+        assertEquals("张伟", text(phone, R.id.adviser_name_text_new));
+        click(submit);
+        click(dialog(phone, AppointPhoneTipsDialog.class).findViewById(R.id.positive_btn));
+        TestEnv.waitFor(() -> phone.getSupportFragmentManager().findFragmentByTag(ChangeSuccessTipsDialog.class.getName()) != null);
+        assertEquals(302, PersonalRoutes.advisers(TestEnv.server(), userId).get(0).getLongValue("agentId"));
+        drawFrames(dialog(phone, ChangeSuccessTipsDialog.class).getRootView(), 1500);
+        TestEnv.advance(600);
+        Activity changed = TestEnv.startNext(phone, AdviserDetailActivity.class);
+        TestEnv.waitFor(() -> text(changed, R.id.adviser_name).equals("张伟"));
+    }
+
+    @Test
+    public void viewingAgentIsChangedOnceOnItsPage() {
+        book("80001");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentFactory.createFragment(ChangeAgentFragment.class)).commitNow();
+        TestEnv.waitFor(() -> text(page, R.id.current_agent).equals("当前看房顾问：刘敏"));
+        click(page.findViewById(R.id.random_layout1));
+        ((GarvimexEditText) page.findViewById(R.id.edit_phone)).getmEditText().setText("13800001002");
+        TestEnv.waitFor(() -> text(page, R.id.toast_message).equals("匹配成功：张伟"));
+        click(page.findViewById(R.id.change_btn));
+        click(button(page.getSupportFragmentManager().findFragmentByTag("btn_dialog").getView(), "确定"));
+        TestEnv.waitFor(() -> text(page, R.id.current_agent1).equals("当前看房顾问：张伟"));
+        assertEquals(302, PersonalRoutes.advisers(TestEnv.server(), userId).get(0).getLongValue("agentId"));
+    }
+
     /** Books a viewing of the houses, as the booking screen would: its agent becomes an adviser. */
     private void book(String houseIds) {
         for (String id : houseIds.split(",")) {
@@ -274,6 +318,20 @@ public class PersonalTest {
                 stepAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The text view under the root that shows the label. */
+    private static View button(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = button(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown in a view and its children, in order. */
