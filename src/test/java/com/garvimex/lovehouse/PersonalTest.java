@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -15,12 +19,17 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
+import com.garvimex.lovehouse.ui.complain.ComplainActivity;
+import com.garvimex.lovehouse.ui.complain.ComplainListActivity_;
+import com.garvimex.lovehouse.ui.complain.view.BackWarningDialog;
+import com.garvimex.lovehouse.ui.complain.view.PicChooseFromDialog;
 import com.garvimex.lovehouse.ui.dialog.AppointAreaTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.AppointPhoneTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.ChangeSuccessTipsDialog;
@@ -37,6 +46,8 @@ import com.garvimex.lovehouse.ui.personal.UserNameEditActivity;
 import com.garvimex.lovehouse.widget.GarvimexEditText;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +56,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,7 +188,7 @@ public class PersonalTest {
         plates.performItemClick(plates.getChildAt(0), 0, 0);
         TestEnv.advance(100);
         click(dialog(area, AppointAreaTipsDialog.class).findViewById(R.id.positive_btn));
-        TestEnv.waitFor(() -> dialog(area, ChangeSuccessTipsDialog.class) != null);
+        TestEnv.waitFor(() -> area.getSupportFragmentManager().findFragmentByTag(ChangeSuccessTipsDialog.class.getName()) != null);
         assertEquals(300, PersonalRoutes.advisers(TestEnv.server(), userId).get(0).getLongValue("agentId"));
         // the success dialog's animations, then the adviser's new profile
         drawFrames(dialog(area, ChangeSuccessTipsDialog.class).getRootView(), 1500);
@@ -224,6 +237,55 @@ public class PersonalTest {
         assertEquals(302, PersonalRoutes.advisers(TestEnv.server(), userId).get(0).getLongValue("agentId"));
     }
 
+    @Test
+    public void complaintWithReasonTextAndPhotoIsSubmittedAndListed() throws IOException {
+        book("80001");
+        RentalTabMainActivity host = openMine();
+        ComplainActivity complain = openComplaint(openAdviser(openAdvisers(host), "刘敏"));
+        click(((ViewGroup) complain.findViewById(R.id.complain_item_checkbox)).getChildAt(0));
+        ((EditText) complain.findViewById(R.id.comp_edite_view)).setText("约好的时间迟到了一小时");
+        ((EditText) complain.findViewById(R.id.complainer_name)).setText("李雷");
+        pickPhoto(complain);
+        click(complain.findViewById(R.id.complain_submit_btn));
+        TestEnv.waitFor(() -> complain.findViewById(R.id.complain_submit_success_layout).getVisibility() == View.VISIBLE);
+        JSONObject filed = PersonalRoutes.complaints(TestEnv.server(), userId).get(0);
+        assertEquals("服务态度差", filed.getString("reason"));
+        assertEquals(1, filed.getJSONArray("picUrl").size());
+
+        click(host.findViewById(R.id.mine_complaint));
+        Activity list = TestEnv.startNext(host, ComplainListActivity_.class);
+        ListView rows = (ListView) list.findViewById(R.id.complain_list);
+        TestEnv.waitFor(() -> texts(rows).contains("服务态度差"));
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(Arrays.asList("投诉静安南京西路店看房顾问刘敏", "待处理",
+                "服务态度差", "描述：约好的时间迟到了一小时", "编号：" + filed.getString("complaintNo"))));
+        assertEquals(1, ((ViewGroup) rows.getChildAt(0).findViewById(R.id.complain_imgs)).getChildCount());
+    }
+
+    @Test
+    public void halfWrittenComplaintComesBackAsDraft() {
+        book("80001");
+        Activity detail = openAdviser(openAdvisers(openMine()), "刘敏");
+        ComplainActivity complain = openComplaint(detail);
+        ((EditText) complain.findViewById(R.id.comp_edite_view)).setText("顾问没有按时到");
+        complain.onBackPressed();
+        TestEnv.advance(100);
+        click(dialog(complain, BackWarningDialog.class).findViewById(R.id.positive_btn));
+        assertTrue(complain.isFinishing());
+        ComplainActivity again = openComplaint(detail);
+        assertEquals("顾问没有按时到", text(again, R.id.comp_edite_view));
+    }
+
+    @Test
+    public void complaintWithoutReasonIsStopped() {
+        book("80001");
+        ComplainActivity complain = openComplaint(openAdviser(openAdvisers(openMine()), "刘敏"));
+        ((EditText) complain.findViewById(R.id.comp_edite_view)).setText("顾问没有按时到");
+        click(complain.findViewById(R.id.complain_submit_btn));
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, complain.findViewById(R.id.complain_input_layout).getVisibility());
+        assertTrue(PersonalRoutes.complaints(TestEnv.server(), userId).isEmpty());
+    }
+
     /** Books a viewing of the houses, as the booking screen would: its agent becomes an adviser. */
     private void book(String houseIds) {
         for (String id : houseIds.split(",")) {
@@ -267,6 +329,39 @@ public class PersonalTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The complaint screen, opened from the adviser's profile once loaded, with its reasons shown. */
+    private static ComplainActivity openComplaint(Activity detail) {
+        TestEnv.waitFor(() -> text(detail, R.id.adviser_name).length() > 0);
+        click(detail.findViewById(R.id.complaint_adviser_btn));
+        ComplainActivity complain = TestEnv.startNext(detail, ComplainActivity.class);
+        ViewGroup reasons = (ViewGroup) complain.findViewById(R.id.complain_item_checkbox);
+        TestEnv.waitFor(() -> reasons.getChildCount() > 0);
+        return complain;
+    }
+
+    /**
+     * Adds a photo from the gallery: a picture saved in the device's media store (its file at the
+     * place the store gives) is picked, the gallery answering with its entry; then waits for the
+     * photo's upload.
+     */
+    private static void pickPhoto(ComplainActivity complain) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.jpg");
+        Uri picked = complain.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor entry = complain.getContentResolver().query(picked, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        entry.moveToFirst();
+        File picture = new File(entry.getString(0));
+        entry.close();
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        click(complain.findViewById(R.id.open_camera));
+        click(dialog(complain, PicChooseFromDialog.class).findViewById(R.id.pic_from_gallery));
+        shadowOf(complain).receiveResult(shadowOf(complain).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        View photo = ((ViewGroup) complain.findViewById(R.id.comp_pics)).getChildAt(0);
+        TestEnv.waitFor(() -> photo.findViewById(R.id.complain_img).getVisibility() == View.VISIBLE);
     }
 
     /** The adviser list, opened from the mine page, once loaded. */
