@@ -1,3 +1,4 @@
+// Part of the replacement of the app's own REST server (stubs/server; see StubServer).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
