@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 import java.util.ArrayList;
 
 /**
- * Holds invokeSuperApplyFilter until run, passing page, refresh and list in that order as
+ * Holds invokeSuperUpdateFilterItem until run, passing page, refresh and list in that order as
  * captured. list is held by reference.
  */
 public class RentOverApplyFilterTask implements Runnable {
@@ -25,7 +25,7 @@ public class RentOverApplyFilterTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperApplyFilter(fragment, page, refresh, list);
+        RentOverListFragment_.invokeSuperUpdateFilterItem(fragment, page, refresh, list);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Holds invokeSuperSetSortIndex until run, passing page as the sort index captured at
+ * Holds invokeSuperUpdateRoomSelection until run, passing page as the room index captured at
  * construction.
  */
 public class RentOverLoadPageTask implements Runnable {
@@ -18,7 +18,7 @@ public class RentOverLoadPageTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperSetSortIndex(fragment, page);
+        RentOverListFragment_.invokeSuperUpdateRoomSelection(fragment, page);
     }
 
 }

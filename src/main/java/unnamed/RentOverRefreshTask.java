@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Calls invokeSuperShowLoading for fragment when run. It holds no other state.
+ * Calls invokeSuperRefreshFilterList for fragment when run. It holds no other state.
  */
 public class RentOverRefreshTask implements Runnable {
 
@@ -15,7 +15,7 @@ public class RentOverRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperShowLoading(fragment);
+        RentOverListFragment_.invokeSuperRefreshFilterList(fragment);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Calls invokeSuperHideLoading for fragment when run. It holds no other state.
+ * Calls invokeSuperHideError for fragment when run. It holds no other state.
  */
 public class RentOverReloadTask implements Runnable {
 
@@ -15,7 +15,7 @@ public class RentOverReloadTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperHideLoading(fragment);
+        RentOverListFragment_.invokeSuperHideError(fragment);
     }
 
 }

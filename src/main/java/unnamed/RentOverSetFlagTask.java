@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Holds invokeSuperShowMessage until run, with flag and text both fixed when the task is built.
+ * Holds invokeSuperShowError until run, with flag and text both fixed when the task is built.
  */
 public class RentOverSetFlagTask implements Runnable {
 
@@ -20,7 +20,7 @@ public class RentOverSetFlagTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperShowMessage(fragment, flag, text);
+        RentOverListFragment_.invokeSuperShowError(fragment, flag, text);
     }
 
 }

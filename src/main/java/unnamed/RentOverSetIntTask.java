@@ -3,7 +3,8 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Holds invokeSuperSetFilterIndex until run, passing page as the index captured at construction.
+ * Holds invokeSuperSetFilterVisibility until run, passing page as the visibility captured at
+ * construction.
  */
 public class RentOverSetIntTask implements Runnable {
 
@@ -17,7 +18,7 @@ public class RentOverSetIntTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperSetFilterIndex(fragment, page);
+        RentOverListFragment_.invokeSuperSetFilterVisibility(fragment, page);
     }
 
 }

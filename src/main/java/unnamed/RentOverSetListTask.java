@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 import java.util.ArrayList;
 
 /**
- * Holds invokeSuperApplyFilterTypes until run. The list reference is stored, not copied.
+ * Holds invokeSuperShowFilterItems until run. The list reference is stored, not copied.
  */
 public class RentOverSetListTask implements Runnable {
 
@@ -19,7 +19,7 @@ public class RentOverSetListTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperApplyFilterTypes(fragment, list);
+        RentOverListFragment_.invokeSuperShowFilterItems(fragment, list);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Holds invokeSuperSetKeyword until run, with the text captured when the task was built.
+ * Holds invokeSuperShowMessage until run, with the text captured when the task was built.
  */
 public class RentOverSetTextTask implements Runnable {
 
@@ -17,7 +17,7 @@ public class RentOverSetTextTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperSetKeyword(fragment, text);
+        RentOverListFragment_.invokeSuperShowMessage(fragment, text);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.map.RentOverListFragment_;
 
 /**
- * Calls invokeSuperShowError for fragment when run. It holds no other state.
+ * Calls invokeSuperShowEmpty for fragment when run. It holds no other state.
  */
 public class RentOverUpdateTask implements Runnable {
 
@@ -15,7 +15,7 @@ public class RentOverUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        RentOverListFragment_.invokeSuperShowError(fragment);
+        RentOverListFragment_.invokeSuperShowEmpty(fragment);
     }
 
 }

@@ -1,10 +1,12 @@
 package com.garvimex.lovehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -39,7 +41,9 @@ import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.PreferenceStore3;
 import unnamed.UserSession;
@@ -65,12 +70,16 @@ public class MapTest {
     }
 
     @Test
-    public void saleMapShowsTheCityMarksAndChangesLevelWithTheZoom() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saleMapShowsTheCityMarksAndChangesLevelWithTheZoom() throws Exception {
         BusinessMapFragment map = openMap(0, SecdHouseTabMainActivity.class);
         assertEquals("[徐汇/1/12, 浦东/1/12, 闵行/1/8, 静安/1/8]", marks(map));
         assertEquals("找到40套房源", map.titleView.getText().toString());
+        zoom(map, new LatLng(31.2215, 121.4590), 18);
+        assertNamesDrawn(map, true);
         zoom(map, new LatLng(31.2325, 121.4535), 14);
         assertEquals("[南京西路/2/4, 静安寺/2/4]", marks(map));
+        assertNamesDrawn(map, false);
         zoom(map, new LatLng(31.2215, 121.4590), 16);
         assertEquals("[静安寺枫林小区/3/2, 静安寺金桥公寓/3/2]", marks(map));
     }
@@ -145,9 +154,12 @@ public class MapTest {
     }
 
     @Test
-    public void rentalMapShowsRentMarksAndAnEstatesRentals() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rentalMapShowsRentMarksAndAnEstatesRentals() throws Exception {
         BusinessMapFragment map = openMap(1, RentalTabMainActivity.class);
         assertEquals("[徐汇/1/6, 浦东/1/6, 闵行/1/4, 静安/1/4]", marks(map));
+        zoom(map, new LatLng(31.2325, 121.4535), 14);
+        assertNamesDrawn(map, false);
         zoom(map, new LatLng(31.2215, 121.4590), 16);
         assertEquals("[静安寺枫林小区/3/1, 静安寺金桥公寓/3/1]", marks(map));
         tap(map, new LatLng(31.220195, 121.460304));
@@ -156,6 +168,37 @@ public class MapTest {
         TestEnv.waitFor(() -> list.houses.size() == 1);
         assertEquals(5014, list.houses.get(0).getEstateId());
         assertEquals(0, list.houses.get(0).getRentOrSale());
+    }
+
+    @Test
+    public void theRentEstateListShowsAFailedLoadAndTriesAgain() {
+        BusinessMapFragment map = openMap(1, RentalTabMainActivity.class);
+        zoom(map, new LatLng(31.2215, 121.4590), 16);
+        TestEnv.server().stop();
+        tap(map, new LatLng(31.220195, 121.460304));
+        RentOverListFragment list = (RentOverListFragment) waitForFragment(
+                map.getActivity().getSupportFragmentManager(), RentOverListFragment.class);
+        View error = list.getView().findViewById(R.id.error_layout);
+        TestEnv.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("当前网络状态不佳", text(error, R.id.error_text));
+        TestEnv.restartServer();
+        TestEnv.pointAt(TestEnv.server());
+        click(error.findViewById(R.id.error_btn));
+        TestEnv.waitFor(() -> list.houses.size() == 1);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals("静安寺金桥公寓", text(list.getView(), R.id.divTitle));
+    }
+
+    @Test
+    public void aCityPickedOnTheMapShowsThatCitysMarks() {
+        BusinessMapFragment map = openMap(1, RentalTabMainActivity.class);
+        click(map.getView().findViewById(R.id.text_city_name));
+        ListView cities = (ListView) map.getActivity().findViewById(R.id.set_city_ListView);
+        TestEnv.waitFor(() -> cities.getAdapter().getCount() == 2);
+        cities.performItemClick(cities.getChildAt(1), 1, 1);
+        TestEnv.advance(1000);
+        TestEnv.waitFor(() -> marks(map).equals("[朝阳/1/12, 海淀/1/12]"));
+        assertEquals("找到24套房源", map.titleView.getText().toString());
     }
 
     @Test
@@ -247,6 +290,23 @@ public class MapTest {
             marks.add(m.getAreaName() + "/" + m.getGrade() + "/" + m.getHouseNum());
         }
         return marks.toString();
+    }
+
+    /**
+     * Each mark's name is drawn into its icon: the part beside (close zoom) or below the count
+     * shows text in many shades, not one plain colour.
+     */
+    private static void assertNamesDrawn(BusinessMapFragment map, boolean beside) throws ReflectiveOperationException {
+        for (OverlayOptions o : map.markManager.getOverlayOptions()) {
+            Bitmap icon = (Bitmap) field(field(o, "icon"), "bitmap");
+            Set<Integer> shades = new HashSet<Integer>();
+            for (int x = beside ? icon.getWidth() / 2 : 0; x < icon.getWidth(); x++) {
+                for (int y = beside ? 0 : icon.getHeight() * 2 / 3; y < icon.getHeight(); y++) {
+                    shades.add(icon.getPixel(x, y));
+                }
+            }
+            assertTrue("the name drawn on " + marks(map), shades.size() > 2);
+        }
     }
 
     /** Moves the stand-in's camera, as a pinch and a drag do, and waits for the marks of the new view. */

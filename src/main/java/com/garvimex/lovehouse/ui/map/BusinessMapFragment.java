@@ -488,11 +488,12 @@ public class BusinessMapFragment extends BaseBaiduFragment implements
 
     /**
      * The city changed: besides the base's map and filter reset, the bar shows the new city, no
-     * keyword and the default header.
+     * keyword and the default header, and the new city's marks are loaded once the camera has moved.
      */
     @Override
     public void onEventMainThread(MessageHolder holder) {
         super.onEventMainThread(holder);
+        getMainHandler(this).sendEmptyMessageDelayed(MSG_MAP_REFRESH, 400);
         cityNameText.setText(CityManager.getInstance(getActivity()).getCurrentCity().getCityName());
         setKeywordText("");
         headerSortView.resetAreaMetroTitle();

@@ -25,16 +25,16 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import unnamed.anq;
-import unnamed.anr;
-import unnamed.ans;
-import unnamed.ant;
-import unnamed.anu;
-import unnamed.anv;
-import unnamed.anw;
-import unnamed.anx;
-import unnamed.any;
-import unnamed.anz;
-import unnamed.aoa;
+import unnamed.RentOverApplyFilterTask;
+import unnamed.RentOverApplyListTask;
+import unnamed.RentOverLoadPageTask;
+import unnamed.RentOverRefreshTask;
+import unnamed.RentOverReloadTask;
+import unnamed.RentOverSetFlagTask;
+import unnamed.RentOverSetIntTask;
+import unnamed.RentOverSetListTask;
+import unnamed.RentOverSetTextTask;
+import unnamed.RentOverUpdateTask;
 
 /**
  * Subclass that binds its views by id once the view exists and routes every display method through
@@ -178,52 +178,52 @@ public final class RentOverListFragment_
     public void showEmpty() {
         // Each display method here returns at once. The base method runs later on the UI thread,
         // in posting order.
-        handler.post(new ant(this));
+        handler.post(new RentOverUpdateTask(this));
     }
 
     @Override
     public void refreshFilterList() {
-        handler.post(new anu(this));
+        handler.post(new RentOverRefreshTask(this));
     }
 
     @Override
     public void showHouses(final List<HouseBaseModel> infoVoList) {
-        handler.post(new anx(this, infoVoList));
+        handler.post(new RentOverApplyListTask(this, infoVoList));
     }
 
     @Override
     public void showFilterItems(final ArrayList<Integer> filterTypes) {
-        handler.post(new anr(this, filterTypes));
+        handler.post(new RentOverSetListTask(this, filterTypes));
     }
 
     @Override
     public void showMessage(final String keyword) {
-        handler.post(new ans(this, keyword));
+        handler.post(new RentOverSetTextTask(this, keyword));
     }
 
     @Override
     public void updateRoomSelection(final int elementIndex) {
-        handler.post(new aoa(this, elementIndex));
+        handler.post(new RentOverLoadPageTask(this, elementIndex));
     }
 
     @Override
     public void hideError() {
-        handler.post(new anw(this));
+        handler.post(new RentOverReloadTask(this));
     }
 
     @Override
     public void setFilterVisibility(final int visibility) {
-        handler.post(new anv(this, visibility));
+        handler.post(new RentOverSetIntTask(this, visibility));
     }
 
     @Override
     public void updateFilterItem(final int seletedKey, final boolean isFromSearch, final ArrayList<Integer> filterList) {
-        handler.post(new any(this, seletedKey, isFromSearch, filterList));
+        handler.post(new RentOverApplyFilterTask(this, seletedKey, isFromSearch, filterList));
     }
 
     @Override
     public void showError(final boolean canRetry, final String error) {
-        handler.post(new anz(this, canRetry, error));
+        handler.post(new RentOverSetFlagTask(this, canRetry, error));
     }
 
     public static class RentOverListBuilder
