@@ -472,7 +472,7 @@ public class DetailRoutes {
         return list;
     }
 
-    private static JSONObject video(StubServer s, long houseId) {
+    static JSONObject video(StubServer s, long houseId) {
         for (Object o : file(s).getJSONArray("videos")) {
             if (((JSONObject) o).getLongValue("houseId") == houseId) {
                 return (JSONObject) o;
@@ -482,7 +482,7 @@ public class DetailRoutes {
     }
 
     /** The video file's address with another ending: its page (.html) or playlist (.m3u8). */
-    private static String videoPath(JSONObject video, String ending) {
+    static String videoPath(JSONObject video, String ending) {
         String file = video.getString("videoUrl");
         return file.substring(0, file.lastIndexOf('.')) + ending;
     }

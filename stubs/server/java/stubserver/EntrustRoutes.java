@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,8 +14,8 @@ import java.util.List;
 /**
  * Landlord entrusts: the estates, sub-estates and buildings a landlord picks from, the entrusts
  * each landlord has handed to the agency (kept per user, with their state, price and viewing
- * records), and the limits past which a new entrust is refused. Sub-estates, buildings, limits and
- * the entrusts already with the agency come from entrust.json.
+ * records), and the limits past which a new entrust is refused. Sub-estates, buildings, limits,
+ * the entrust agreement page and the entrusts already with the agency come from entrust.json.
  *
  * An entrust is kept as the landlord submitted it (the HouseInfoRequest fields: houseType 1 rent,
  * 2 sale) with houseId, houseState (1 pending audit, 2 listed, 3 audit failed, 4 off the shelf,
@@ -25,6 +26,12 @@ public class EntrustRoutes {
     static final int PENDING = 1;
 
     static void register(StubServer server) {
+        // The entrust agreement page that the entrust form links to (the app's address ends in a
+        // space, which the web view drops).
+        JSONObject agreements = server.data.areaFile("entrust").getJSONObject("agreements");
+        for (String path : agreements.keySet()) {
+            server.file(path, agreements.getString(path).getBytes(StandardCharsets.UTF_8));
+        }
         server.route("/commission/initInfo.rest", (request, s) -> {
             JSONObject answer = StubServer.ok();
             answer.put("cityId", request.getIntValue("cityId"));
@@ -348,6 +355,12 @@ public class EntrustRoutes {
         List<JSONObject> photos = photos(s, e);
         d.put("houseImageList", photos);
         d.put("thumbImg", photos.isEmpty() ? "" : photos.get(0).getString("imgUrl"));
+        // A house video of detail.json under the entrust's house id, as the house detail gives it.
+        JSONObject video = DetailRoutes.video(s, e.getLongValue("houseId"));
+        if (video != null) {
+            d.put("houseVideoUrl", s.url(DetailRoutes.videoPath(video, ".html")));
+            d.put("houseVideoPic", s.url(video.getString("videoPic")));
+        }
         List<JSONObject> records = seekRecords(s, e);
         d.put("seekHouseCnt", records.size());
         d.put("seekHouseInfoList", new ArrayList<>(records.subList(0, Math.min(5, records.size()))));

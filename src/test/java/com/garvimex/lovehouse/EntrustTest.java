@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvimex.lovehouse.bean.city.CityManager;
 import com.garvimex.lovehouse.ui.WebViewActivity;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
+import com.garvimex.lovehouse.ui.house.HouseVideoPlayer;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.CommissionResultFragment_;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.EntrustSearchFragment_;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.LandlordCommissionFragment_;
@@ -41,7 +43,9 @@ import com.quanoza.framework.rest.Configuration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -80,7 +84,7 @@ public class EntrustTest {
     }
 
     @Test
-    public void landlordEntrustsAHouseForRent() {
+    public void landlordEntrustsAHouseForRent() throws Exception {
         EntrustHomeActivity home = openHome();
         LandlordCommissionFragment_ start = tab(home, LandlordCommissionFragment_.class);
         TestEnv.waitFor(() -> text(start.getView(), R.id.text_rent_city).contains("上海"));
@@ -131,6 +135,11 @@ public class EntrustTest {
         Intent agreement = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(Configuration.DEFAULT.getDomain() + "/ihouse/commision.html ", BundleHelper.getParams(agreement).get("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();
+        assertEquals("在线委托协议", text(page.getWindow().getDecorView(), R.id.top_title_textview));
+        // The web view drops the address's trailing space; the server answers the entrust agreement
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().trim();
+        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("<h3>在线委托协议</h3>"));
         form.findViewById(R.id.check_trust_agreement).performClick();
         click(form.findViewById(R.id.entrust_submit));
 
@@ -145,11 +154,14 @@ public class EntrustTest {
                 kept.getString("price"), kept.getString("spaceArea"), kept.getString("bedroomSum"),
                 kept.getString("livingRoomSum"), kept.getString("wcSum")));
 
-        // Done: the forms close, the manager tab shows, and no draft of this house is kept
+        // Done: the forms close, the manager tab shows the house just entrusted, and no draft is kept
         click(result.getView().findViewById(R.id.btn_finish));
         assertEquals(null, find(home.getSupportFragmentManager(), RentSellEntrustSubmitFragment_.class));
         assertEquals(null, find(home.getSupportFragmentManager(), RentSaleEntrustFragment_.class));
         assertEquals(1, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
+        AbsListView list = (AbsListView) tab(home, EntrustManagerFragment_.class).getView().findViewById(R.id.entrust_manager_list);
+        TestEnv.waitFor(() -> rows(list).size() == 4);
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("[待审核, 陆家嘴锦绣小区 1号2单元 1102室"));
         assertEquals(false, new DraftEntrustStore(1).hasDraft());
         assertEquals("", PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_ROOM", ""));
     }
@@ -185,6 +197,11 @@ public class EntrustTest {
         TestEnv.waitFor(() -> texts(detail.getView()).contains("期望租金: 6500元/月"));
         assertTrue(texts(detail.getView()).containsAll(Arrays.asList("出租中", "徐家汇康城小区  3号2单元602室",
                 "户型:  2室1厅1卫", "面积:  78㎡", "查看全部 7条")));
+        // Its video: the gallery's first page plays it in the app's player
+        click(((ViewGroup) detail.getView().findViewById(R.id.entrust_view_pager)).getChildAt(0).findViewById(R.id.photo_gallery_image));
+        HouseVideoPlayer player = TestEnv.startNext(home, HouseVideoPlayer.class);
+        String video = shadowOf((WebView) player.findViewById(R.id.video_webview)).getLastLoadedUrl();
+        assertTrue(video, video.endsWith("/video/70001.html"));
 
         click(detail.getView().findViewById(R.id.entrust_price_edit));
         View dialog = waitForDialogOf(home, R.id.entrust_price_edit_confirm);

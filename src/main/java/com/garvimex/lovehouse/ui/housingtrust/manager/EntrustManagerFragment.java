@@ -25,6 +25,7 @@ import unnamed.AppContext;
 import unnamed.ClickGuard;
 import unnamed.EntrustHouseAdapter;
 import unnamed.FragmentFactory;
+import unnamed.HomeTabEvent;
 import unnamed.LoginEvent;
 import unnamed.ManagerServiceClickListener;
 import unnamed.PreferenceStore;
@@ -95,6 +96,13 @@ public class EntrustManagerFragment
         if (loginEvent.getType() == 1 && loginEvent.getResult() == 1) {
             stopRefreshing();
             firstLoad = true;
+            onRefresh();
+        }
+    }
+
+    public void onEventMainThread(HomeTabEvent homeTabEvent) {
+        // 委托提交后切到管理页(tab 1): 此页没有子标签, 只重新加载列表
+        if (homeTabEvent.getTabIndex() == 1) {
             onRefresh();
         }
     }
