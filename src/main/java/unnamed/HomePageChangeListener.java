@@ -24,6 +24,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         activity.tabsAdapter.onPageSelected(position);
         if (activity.isMineTabSelected()) {
+            activity.showGuideIfNeeded();
         }
         // On the mine tab, the last user key is updated when it differs from the current one, and
         // the mine badge is hidden on every selection.

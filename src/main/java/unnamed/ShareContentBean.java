@@ -2,11 +2,10 @@ package unnamed;
 
 /**
  * What a promotion activity shares: the title and text for a WeChat friend and for Moments, a
- * summary, the icon, the link, and the activity's id.
+ * summary (the SMS text), the icon and the link.
  */
 public class ShareContentBean {
 
-    private String activityId;
     private String title;
     private String content;
     private String circleTitle;
@@ -14,14 +13,6 @@ public class ShareContentBean {
     private String summary;
     private int iconRes;
     private String targetUrl;
-
-    public String getActivityId() {
-        return activityId;
-    }
-
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
 
     public String getTitle() {
         return title;

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -11,15 +15,13 @@ import com.umeng.socialize.weixin.media.CircleShareContent;
 
 /**
  * The app's entry to the Umeng share service: posts a WeChat share to a friend or to Moments,
- * the platform following the kind of content, and keeps which promotion activities the user has
- * marked as favourite.
+ * the platform following the kind of content; a promotion's text goes by SMS and its link to the
+ * clipboard.
  */
 public class ShareController {
 
     /** The share service descriptor of the app. */
     private static final String DESCRIPTOR = "com.umeng.share";
-
-    private static final String FAVORITE_KEY_PREFIX = "share_activity_favorite_";
 
     private static ShareController instance;
 
@@ -57,11 +59,21 @@ public class ShareController {
         service.postShare(context, platform, listener);
     }
 
-    public void addFavorite(String activityId) {
-        PreferenceStore3.getInstance().putBoolean(FAVORITE_KEY_PREFIX + activityId, true);
+    /**
+     * The third share target, SMS: opens the SMS screen with the share text.
+     */
+    public void addFavorite(String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
-    public void cancelFavorite(String activityId) {
-        PreferenceStore3.getInstance().putBoolean(FAVORITE_KEY_PREFIX + activityId, false);
+    /**
+     * The fourth share target: puts the link on the clipboard.
+     */
+    public void cancelFavorite(String link) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, link));
     }
 }

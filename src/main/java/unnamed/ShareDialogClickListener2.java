@@ -4,8 +4,8 @@ import com.garvimex.lovehouse.ui.agenda.Promotion.AgendaActivityDetailFragment;
 import com.garvimex.lovehouse.ui.agenda.view.AgendaActivityDetailDialog;
 
 /**
- * Buttons of the promotion's share sheet, in the sheet's order: WeChat friend, Moments, then the
- * two favourite actions. Each closes the sheet after its action.
+ * Buttons of the promotion's share sheet, in the sheet's order: WeChat friend, Moments, SMS and
+ * copy link. Each closes the sheet after its action.
  */
 public class ShareDialogClickListener2 implements AgendaActivityDetailDialog.ShareListener {
 

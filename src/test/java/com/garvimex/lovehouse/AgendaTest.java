@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -297,6 +299,16 @@ public class AgendaTest {
         List<JSONObject> shares = TestEnv.server().data.user(userId, "activityShares", new ArrayList<JSONObject>());
         TestEnv.waitFor(() -> shares.size() == 1);
         assertEquals(Arrays.asList("约看送好礼", "2"), Arrays.asList(shares.get(0).get("activityName"), shares.get(0).get("shareType")));
+
+        click(promotion.shareButton);
+        click(fragment(host.getSupportFragmentManager(), AgendaActivityDetailDialog.class).getView().findViewById(R.id.activity_share_by_sms));
+        Intent sms = shadowOf(host).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_SENDTO, "smsto:"), Arrays.asList(sms.getAction(), sms.getDataString()));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").endsWith("试试看http://www.rental-app.example"));
+        click(promotion.shareButton);
+        click(fragment(host.getSupportFragmentManager(), AgendaActivityDetailDialog.class).getView().findViewById(R.id.activity_share_by_copy));
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("www.rental-app.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Opens the first appointment of the list: its detail's view once loaded. */

@@ -1,6 +1,7 @@
 package com.garvimex.lovehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvimex.lovehouse.bean.city.CityManager;
 import com.garvimex.lovehouse.ui.WebViewActivity;
 import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
+import com.garvimex.lovehouse.ui.dialog.MineBannerDialog;
 import com.garvimex.lovehouse.ui.house.HouseVideoPlayer;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.CommissionResultFragment_;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.EntrustSearchFragment_;
@@ -369,6 +372,20 @@ public class EntrustTest {
         View refusal = waitForDialog(home, v -> texts(v).contains("经纪人号码不能委托房源"));
         assertTrue(texts(refusal).contains("知道了"));
         assertEquals(null, find(home.getSupportFragmentManager(), RentSaleEntrustFragment_.class));
+    }
+
+    @Test
+    public void theBannerShowsOnTheFirstVisitToMineOnly() {
+        EntrustHomeActivity home = openHome();
+        TabWidget tabs = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget();
+        click(tabs.getChildTabViewAt(2));
+        MineBannerDialog banner = find(home.getSupportFragmentManager(), MineBannerDialog.class);
+        assertNotNull(banner);
+        click(banner.getView().findViewById(R.id.negtive_btn));
+        click(banner.getView().findViewById(R.id.negtive_btn));
+        click(tabs.getChildTabViewAt(0));
+        click(tabs.getChildTabViewAt(2));
+        assertEquals(null, find(home.getSupportFragmentManager(), MineBannerDialog.class));
     }
 
     // ---- helpers ----

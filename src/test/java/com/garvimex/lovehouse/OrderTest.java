@@ -232,6 +232,30 @@ public class OrderTest {
     }
 
     @Test
+    public void aScannedCardWithoutAKnownPayerGoesToTheHolderScreenAndPays() {
+        OnlinePayActivity_ pay = openPay(1);
+        click(pay.findViewById(R.id.payMethodMore));
+        payWith(pay, 2);
+        AddBankCardActivity_ add = TestEnv.startNext(pay, AddBankCardActivity_.class);
+        CardRecognizer.showBankCard("6222021234567890");
+        click(add.findViewById(R.id.scanBankCardLl));
+        returnResult(add, TestEnv.startNext(add, BankCardScanActivity.class));
+        BankCardResultActivity_ result = nextStarted(add, BankCardResultActivity_.class);
+        click(result.findViewById(R.id.next));
+        BankCardInfoActivity_ info = nextStarted(result, BankCardInfoActivity_.class);
+        assertEquals("中国工商银行(储蓄卡)", ((TextView) info.findViewById(R.id.bankCardTv)).getText().toString());
+        ((TextView) info.findViewById(R.id.nameEt)).setText("李明");
+        ((TextView) info.findViewById(R.id.idCardEt)).setText("310101198801012345");
+        BankCardPay.setNextPaySucceeds(true);
+        click(info.findViewById(R.id.next));
+        TestEnv.waitFor(info::isFinishing);
+        assertEquals(2, OrderRoutes.bill(TestEnv.server(), userId, 7003).getIntValue("billState"));
+        returnResult(result, info);
+        returnResult(add, result);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
     public void aCreditCardPaidMakesTheBillPaid() {
         OnlinePayActivity_ pay = openPay(0);
         click(pay.findViewById(R.id.payMethodMore));

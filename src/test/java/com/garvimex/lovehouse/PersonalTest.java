@@ -2,6 +2,7 @@ package com.garvimex.lovehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.garvimex.lovehouse.ui.complain.view.PicChooseFromDialog;
 import com.garvimex.lovehouse.ui.dialog.AppointAreaTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.AppointPhoneTipsDialog;
 import com.garvimex.lovehouse.ui.dialog.ChangeSuccessTipsDialog;
+import com.garvimex.lovehouse.ui.dialog.MineBannerDialog;
 import com.garvimex.lovehouse.ui.dialog.SetGenderDialog;
 import com.garvimex.lovehouse.ui.personal.AdviserDetailActivity;
 import com.garvimex.lovehouse.ui.personal.AppointAreaActivity;
@@ -101,9 +103,9 @@ public class PersonalTest {
         DetailRoutes.favouriteHouses(TestEnv.server(), userId).add(80001L);
         book("80001");
         RentalTabMainActivity host = openMine();
-        TestEnv.waitFor(() -> text(host, R.id.user_name).equals("李雷"));
+        // the name and the counts come in two answers
+        TestEnv.waitFor(() -> text(host, R.id.user_name).equals("李雷") && text(host, R.id.collect_state_text).equals("(1)"));
         assertEquals("13800138111", text(host, R.id.user_phone));
-        assertEquals("(1)", text(host, R.id.collect_state_text));
         assertEquals(View.VISIBLE, host.findViewById(R.id.mine_consultant_container).getVisibility());
 
         int[] items = {R.id.mine_my_message, R.id.mine_my_order, R.id.mine_my_collect, R.id.mine_complaint,
@@ -118,6 +120,16 @@ public class PersonalTest {
         }
         click(host.findViewById(R.id.mine_settings));
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName()));
+    }
+
+    @Test
+    public void theBannerShowsOnTheFirstVisitOnly() {
+        RentalTabMainActivity host = openMine();
+        View banner = dialog(host, MineBannerDialog.class);
+        click(banner.findViewById(R.id.negtive_btn));
+        click(banner.findViewById(R.id.negtive_btn));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(MineBannerDialog.class.getName()));
+        assertNull(openMine().getSupportFragmentManager().findFragmentByTag(MineBannerDialog.class.getName()));
     }
 
     @Test

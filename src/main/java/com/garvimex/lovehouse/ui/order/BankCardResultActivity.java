@@ -1,5 +1,6 @@
 package com.garvimex.lovehouse.ui.order;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -38,6 +39,7 @@ import unnamed.BkAuthPay;
 import unnamed.BkQuickPay;
 import unnamed.ClickGuard;
 import unnamed.EllipsizeOnFocusListener;
+import unnamed.FragmentFactory;
 import unnamed.RequestSender;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
@@ -195,7 +197,17 @@ public class BankCardResultActivity extends BaseActivity {
                 hideLoadingView();
                 // Error code 0 means success. Any other code only shows the server's message.
                 if (result.getErrorCode() == 0) {
-                    startPay(result.getCardType());
+                    if (!TextUtils.isEmpty(OnlinePayActivity.payerName) && !TextUtils.isEmpty(OnlinePayActivity.payerIdCard)) {
+                        startPay(result.getCardType());
+                    } else {
+                        // 持卡人未知: 跳转到持卡人信息输入页面, 其结果经 onPayResult 交回
+                        Intent intent = new Intent(BankCardResultActivity.this,
+                                FragmentFactory.newInstance(BankCardInfoActivity.class).getClass());
+                        intent.putExtra("bankCardNumber", bankCardNumber);
+                        intent.putExtra("bankName", result.getBankName());
+                        intent.putExtra("cardType", result.getCardType());
+                        startActivityForResult(intent, REQUEST_CODE);
+                    }
                 } else {
                     ToastUtils.showToast(BankCardResultActivity.this, result.getMessage());
                 }

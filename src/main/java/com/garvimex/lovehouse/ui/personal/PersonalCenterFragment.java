@@ -261,6 +261,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // when logged in it sends three requests whose listeners redraw later.
         refreshPersonalInfo();
         Log.d("onResume===", "onResume = showGuide");
+        checkGuide();
     }
 
     @Override
@@ -280,6 +281,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Log.d("onHiddenChanged===", "onHiddenChanged = showGuide");
+        checkGuide();
         if (!hidden) {
             refreshPersonalInfo();
         }
@@ -366,6 +368,8 @@ public class PersonalCenterFragment extends BaseFragment {
         dismissBannerDialog();
         if (dialogHelper != null) {
             bannerDialog = new MineBannerDialog();
+            bannerDialog.images = new Drawable[]{getResources().getDrawable(R.drawable.tutorials_new_01),
+                    getResources().getDrawable(R.drawable.tutorials_new_02)};
             dialogHelper.showDialog(null, bannerDialog);
         }
     }
@@ -653,6 +657,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
             if (pendingAction.isActionIndex(LoginAction.ACTION_INDEX_NORMAL.getActionIndex())) {
                 Log.d("setUIData===", "setUIData = showGuide");
+                checkGuide();
             } else {
                 // A pending target has either been opened or abandoned by now, so it is reset and
                 // the next login stays on this page.

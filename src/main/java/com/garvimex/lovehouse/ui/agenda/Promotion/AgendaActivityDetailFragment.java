@@ -260,11 +260,11 @@ public class AgendaActivityDetailFragment extends BaseFragment implements View.O
     }
 
     private void addFavorite() {
-        ShareController.getInstance(getActivity()).addFavorite(shareContent.getActivityId());
+        ShareController.getInstance(getActivity()).addFavorite(shareContent.getSummary());
     }
 
     private void cancelFavorite() {
-        ShareController.getInstance(getActivity()).cancelFavorite(shareContent.getActivityId());
+        ShareController.getInstance(getActivity()).cancelFavorite(shareContent.getTargetUrl());
 
         reportShare("3");
     }

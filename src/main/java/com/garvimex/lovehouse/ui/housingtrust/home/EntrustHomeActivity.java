@@ -2,6 +2,7 @@ package com.garvimex.lovehouse.ui.housingtrust.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -215,6 +216,8 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
         dismissBannerDialog();
         if (dialogHelper != null) {
             bannerDialog = new MineBannerDialog();
+            bannerDialog.images = new Drawable[]{getResources().getDrawable(R.drawable.tutorials_new_01),
+                    getResources().getDrawable(R.drawable.tutorials_new_02)};
             dialogHelper.showDialog(null, bannerDialog);
         }
     }
