@@ -43,7 +43,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        TestEnv.setUp();
+        TestEnv.start();
         StubServer server = TestEnv.server();
         System.out.println("server replacement on 127.0.0.1:" + server.getPort());
         System.out.println("MQTT broker (mosquitto) on " + TestEnv.broker());

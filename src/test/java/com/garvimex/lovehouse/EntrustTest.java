@@ -376,6 +376,7 @@ public class EntrustTest {
 
     @Test
     public void theBannerShowsOnTheFirstVisitToMineOnly() {
+        PreferenceStore3.getInstance().putBoolean("is_first_show", true);
         EntrustHomeActivity home = openHome();
         TabWidget tabs = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget();
         click(tabs.getChildTabViewAt(2));

@@ -124,6 +124,7 @@ public class PersonalTest {
 
     @Test
     public void theBannerShowsOnTheFirstVisitOnly() {
+        PreferenceStore3.getInstance().putBoolean("is_first_show", true);
         RentalTabMainActivity host = openMine();
         View banner = dialog(host, MineBannerDialog.class);
         click(banner.findViewById(R.id.negtive_btn));

@@ -166,8 +166,17 @@ public final class TestEnv {
         server();
     }
 
-    /** Call first in each test (@Before). */
+    /**
+     * Call first in each test (@Before): as start, with the personal centre's banner already seen
+     * (only the banner's own tests make the first visit).
+     */
     public static void setUp() {
+        start();
+        PreferenceStore3.getInstance().putBoolean("is_first_show", false);
+    }
+
+    /** What the start command does first: the app's singletons reset and the app pointed at the server. */
+    public static void start() {
         for (String singleton : SINGLETONS) {
             String[] parts = singleton.split("#");
             try {
