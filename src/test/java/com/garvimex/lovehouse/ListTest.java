@@ -153,6 +153,8 @@ public class ListTest {
         lines.performItemClick(null, 2, 2); // 2号线
         ListView stations = (ListView) list.findViewById(R.id.area_metro_child_list);
         stations.performItemClick(null, 0, 0); // the whole line
+        // the line's first page holds the city's first 20 houses: its answer shows in the tips' total
+        TestEnv.waitFor(() -> ("已选" + count(h -> estateOf(h).getIntValue("lineId") == 12, 0) + "套").equals(text(R.id.selection_tips)));
         TestEnv.waitFor(() -> rows.getCount() == Math.min(20, count(h -> estateOf(h).getIntValue("lineId") == 12, 0)));
         assertEquals("2号线", text(R.id.area_metro_txt));
 
