@@ -141,12 +141,10 @@ public class UserSession {
     }
 
     /**
-     * 个人资料接口返回后同步姓名、性别和手机号。
+     * 个人资料接口返回后同步姓名、性别和手机号。The user id stays the login's, so an answer that
+     * arrives after a logout doesn't log the user in again.
      */
     public void updateUserInfo(UserInfoResponse response) {
-        if (response.getUserId() > 0) {
-            store().putLong(KEY_USER_ID, response.getUserId());
-        }
         store().putString(KEY_USER_NAME, response.getRealName());
         store().putInt(KEY_GENDER, response.getGender());
         store().putString(KEY_MOBILE, response.getMobile());

@@ -100,6 +100,7 @@ public class LoginTest {
         TestEnv.login("13900000004");
         RentalTabMainActivity host = openRentalHost();
         click(host.findViewById(R.id.tab_wode));
+        TestEnv.waitForAnswers(); // the page's profile and counts, as a user sees them before going on
         click(host.findViewById(R.id.mine_settings));
         click(host.findViewById(R.id.mine_login_out));
         click(host.getSupportFragmentManager().findFragmentByTag(LoginOutDialog.class.getName())

@@ -265,6 +265,20 @@ public final class TestEnv {
         }
     }
 
+    /**
+     * Idles the main looper until every request the app sent is answered (Volley hands each answer
+     * to the main looper, where the request is then finished), so that no answer comes in later.
+     */
+    public static void waitForAnswers() {
+        waitFor(() -> {
+            Field queue = Class.forName("unnamed.NetworkClient").getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            return queue.get(null) == null || ((java.util.Set<?>) current.get(queue.get(null))).isEmpty();
+        });
+    }
+
     /** Starts the activity that the given one asked Android to start, as Android would. */
     public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
