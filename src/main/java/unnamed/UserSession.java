@@ -141,8 +141,8 @@ public class UserSession {
     }
 
     /**
-     * 个人资料接口返回后同步姓名、性别和手机号。The user id stays the login's, so an answer that
-     * arrives after a logout doesn't log the user in again.
+     * 个人资料接口返回后同步姓名、性别和手机号。用户 id 仍是登录时记下的，退出登录后才到的应答
+     * 不会让用户重新登录。
      */
     public void updateUserInfo(UserInfoResponse response) {
         store().putString(KEY_USER_NAME, response.getRealName());

@@ -200,7 +200,8 @@ public class BankCardResultActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(OnlinePayActivity.payerName) && !TextUtils.isEmpty(OnlinePayActivity.payerIdCard)) {
                         startPay(result.getCardType());
                     } else {
-                        // 持卡人未知: 跳转到持卡人信息输入页面, 其结果经 onPayResult 交回
+                        // The holder is unknown: the holder screen asks for it, and its result comes back
+                        // through onPayResult.
                         Intent intent = new Intent(BankCardResultActivity.this,
                                 FragmentFactory.newInstance(BankCardInfoActivity.class).getClass());
                         intent.putExtra("bankCardNumber", bankCardNumber);

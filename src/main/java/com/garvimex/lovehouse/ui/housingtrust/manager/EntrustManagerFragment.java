@@ -101,7 +101,8 @@ public class EntrustManagerFragment
     }
 
     public void onEventMainThread(HomeTabEvent homeTabEvent) {
-        // 委托提交后切到管理页(tab 1): 此页没有子标签, 只重新加载列表
+        // A submitted entrust switches the home to this tab (tab 1). The page has no sub-tabs, so it
+        // only reloads its list.
         if (homeTabEvent.getTabIndex() == 1) {
             onRefresh();
         }
