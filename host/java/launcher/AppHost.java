@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvimex.lovehouse.TestEnv;
 import com.garvimex.lovehouse.ui.WelcomeActivity;
@@ -16,7 +14,6 @@ import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -89,8 +86,7 @@ public class AppHost {
 
     private static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
-        List<String> texts = new ArrayList<String>();
-        collect(root, texts);
+        List<String> texts = TestEnv.texts(root);
         System.out.println("== screen " + name + " (" + activity.getClass().getName() + "): " + texts);
         int w = root.getWidth();
         int h = root.getHeight();
@@ -106,20 +102,6 @@ public class AppHost {
             File out = new File(dir, name + ".png");
             ImageIO.write(img, "png", out);
             System.out.println("   picture: " + out.getPath());
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }
