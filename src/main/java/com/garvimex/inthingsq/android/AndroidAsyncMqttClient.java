@@ -126,7 +126,7 @@ public class AndroidAsyncMqttClient extends MqttAndroidClient implements AsyncMq
         (configuration.getPayloadCompression())) {
       return super.publish(topic, payload, qos, retained, userContext, callback);
     } else {
-      return super.publish(topic, payload, qos, retained, userContext, callback);
+      return super.publish(topic, createCompressedPayload(payload), qos, retained, userContext, callback);
     }
   }
 
@@ -137,7 +137,7 @@ public class AndroidAsyncMqttClient extends MqttAndroidClient implements AsyncMq
         (configuration.getPayloadCompression())) {
       return super.publish(topic, message, userContext, callback);
     } else {
-      return super.publish(topic, message, userContext, callback);
+      return super.publish(topic, createCompressedMessage(message), userContext, callback);
     }
   }
 
@@ -222,12 +222,12 @@ public class AndroidAsyncMqttClient extends MqttAndroidClient implements AsyncMq
       compress.setMessageId(((MqttReceivedMessage) incoming).getMessageId());
     }
 
-    return incoming;
+    return compress;
   }
 
   @Override
   public void enableDebug(boolean enableDebug) {
-    super.setTraceEnabled(true);
+    super.setTraceEnabled(enableDebug);
     // Routes Paho's trace output into the slf4j logger. Errors and exceptions go to error level,
     // all other trace goes to debug level.
     super.setTraceCallback(new MqttTraceHandler() {
