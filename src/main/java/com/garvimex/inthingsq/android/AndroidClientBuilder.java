@@ -89,7 +89,7 @@ public class AndroidClientBuilder implements ClientBuilder {
     private File createClientCacheDir(Context context) {
         File targetDir = new File(context.getCacheDir(), "mqtt_client");
         boolean ready;
-        ready = (targetDir.isDirectory() || targetDir.delete());
+        ready = (targetDir.isDirectory() || !targetDir.exists() || targetDir.delete());
         if (ready) {
             ready = (targetDir.exists() || targetDir.mkdirs());
             if (ready) {
