@@ -86,7 +86,9 @@ public class AndroidClientProperties implements ClientProperties<CharSequence, C
       packageInfo = context.getPackageManager().getPackageInfo
               (context.getPackageName(), 0);
       setProperty(KEY_APPLICATION_VERSION, packageInfo.versionCode + "");
-      setProperty(KEY_APPLICATION_NAME, packageInfo.versionName);
+      if (packageInfo.versionName != null) {
+        setProperty(KEY_APPLICATION_NAME, packageInfo.versionName);
+      }
       setProperty(KEY_APPLICATION_INSTALL_TIME, packageInfo.firstInstallTime + "");
       setProperty(KEY_APPLICATION_UPDATE_TIME, packageInfo.lastUpdateTime + "");
     } catch (PackageManager.NameNotFoundException ignored) {
