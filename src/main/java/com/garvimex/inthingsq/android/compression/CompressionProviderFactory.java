@@ -4,6 +4,7 @@ import com.garvimex.inthingsq.CompressionAlgorithm;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -44,9 +45,18 @@ public final class CompressionProviderFactory {
     private static final class GzipProvider implements CompressionProvider {
         @Override
         public void compress(byte[] payload, OutputStream out) throws IOException {
-            GZIPOutputStream gzip = new GZIPOutputStream(out);
-            gzip.write(payload);
-            gzip.finish();
+            GZIPOutputStream gzip = new GZIPOutputStream(out) {
+                @Override
+                public void close() {
+                    def.end();
+                }
+            };
+            try {
+                gzip.write(payload);
+                gzip.finish();
+            } finally {
+                gzip.close();
+            }
         }
     }
 
@@ -56,9 +66,14 @@ public final class CompressionProviderFactory {
     private static final class DeflateProvider implements CompressionProvider {
         @Override
         public void compress(byte[] payload, OutputStream out) throws IOException {
-            DeflaterOutputStream deflater = new DeflaterOutputStream(out);
-            deflater.write(payload);
-            deflater.finish();
+            Deflater def = new Deflater();
+            DeflaterOutputStream deflater = new DeflaterOutputStream(out, def);
+            try {
+                deflater.write(payload);
+                deflater.finish();
+            } finally {
+                def.end();
+            }
         }
     }
 }
