@@ -582,7 +582,7 @@ public final class Strings {
 				// output.
 				if (parameters.containsKey(key)) {
 					String value = parameters.get(key);
-					toret.replace(i, endIndex + 1, value);
+					toret.replace(i, endIndex + 1, value == null ? "" : value);
 					// Moves i to the last char of the inserted value so the loop's ++i resumes
 					// right after it, and a value that itself contains "${...}" is never expanded
 					// again. With "${a}" and a mapped to "xy", i goes from 0 to 1 and the scan
@@ -637,7 +637,7 @@ public final class Strings {
 			if (oneChar == '$') {
 				StringBuffer parameterName = new StringBuffer();
 
-				if (parameter.charAt(i + 1) == '{') { // found '${'
+				if (i + 1 < len && parameter.charAt(i + 1) == '{') { // found '${'
 
 					for (int j = i + 2; j < parameter.length(); j++) {
 						// Identifier chars
@@ -682,7 +682,8 @@ public final class Strings {
 						}
 
 						// The parameter name must be followed by the ending delimiter '}'
-						if (parameter.charAt(i + 2
+						if (i + 2 + parameterName.length() >= len
+								|| parameter.charAt(i + 2
 								+ parameterName.length()) != '}') {
 							throw new RuntimeException(
 									"Delimiter not found for : "
@@ -840,6 +841,9 @@ public final class Strings {
 	 * @param splitor
 	 */
 	static public String repeat(String text, int times, String splitor) {
+		if (times == 0) {
+			return "";
+		}
 		StringBuilder buf = new StringBuilder(text.length() * times
 				+ splitor.length() * (times - 1)).append(text);
 		// The first copy is already in the buffer, so separators go only between copies:
@@ -929,7 +933,7 @@ public final class Strings {
 		String result = unqualify(entityName);
 		int slashPos = result.indexOf('/');
 		if (slashPos > 0) {
-			result = result.substring(0, slashPos - 1);
+			result = result.substring(0, slashPos);
 		}
 		return result;
 	}
@@ -1436,7 +1440,7 @@ public final class Strings {
 						break;
 					}
 				}
-				if (str.charAt(i) == open) {
+				if (i < len && str.charAt(i) == open) {
 					for (j = len - 1; j > i; j--) {
 						if (!Character.isWhitespace(str.charAt(j))) {
 							break;
