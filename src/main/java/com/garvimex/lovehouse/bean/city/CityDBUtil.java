@@ -47,7 +47,7 @@ public class CityDBUtil {
 		try {
 			DeleteBuilder<CityDBItem, Integer> lDeleteBuilder = mRuntimeExceptionDao.deleteBuilder();
 			Where<CityDBItem, Integer> lWhere = lDeleteBuilder.where();
-			lWhere.eq("cityCode", pCityDBItem.getProvinceId());
+			lWhere.eq("cityCode", pCityDBItem.getCityCode());
 			return lDeleteBuilder.delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
