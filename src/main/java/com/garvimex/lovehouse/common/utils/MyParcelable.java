@@ -17,7 +17,7 @@ public class MyParcelable<T> implements Parcelable {
 	public MyParcelable(Parcel parcel) {
 		super();
 		// Reads the value back the same way writeToParcel wrote it.
-		this.value = parcel.readValue(Object.class.getClassLoader());
+		this.value = parcel.readValue(MyParcelable.class.getClassLoader());
 	}
 
 	@Override
