@@ -235,5 +235,6 @@ public class DBOpenHelper extends OrmLiteSqliteOpenHelper {
         searchInfoRuntimeDao = null;
         cityItemRuntimeDao = null;
         userInfoRuntimeDao = null;
+        compdraftRuntimeExceptionDao = null;
     }
 }
