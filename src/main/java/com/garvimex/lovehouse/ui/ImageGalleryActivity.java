@@ -98,6 +98,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in onCreate.
+        currentIndex = galleryPager.getCurrentItem();
         outState.putInt("INDEX", currentIndex);
         outState.putStringArrayList("URL", urls);
         outState.putStringArrayList("NAME", names);
