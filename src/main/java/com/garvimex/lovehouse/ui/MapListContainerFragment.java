@@ -88,6 +88,17 @@ public class MapListContainerFragment extends BaseFragment {
         // The map fragment is created once and only shown afterwards. On re-show it reapplies its
         // selected ids as search keys.
         if (mapFragment == null) {
+            mapFragment = (BusinessMapFragment) getChildFragmentManager().findFragmentByTag(BusinessMapFragment.TAG);
+            if (mapFragment != null) {
+                // A restored map page has no view yet (its onCreateView refreshes the keyword
+                // itself), so it is only shown here.
+                mapFragment.setMapListContainer(containerFragment);
+                transaction.show(mapFragment);
+                transaction.commitAllowingStateLoss();
+                return;
+            }
+        }
+        if (mapFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
             mapFragment = FragmentFactory.createFragment(BusinessMapFragment.class);
@@ -113,6 +124,11 @@ public class MapListContainerFragment extends BaseFragment {
         Fragment mapFragment = getChildFragmentManager().findFragmentByTag(BusinessMapFragment.TAG);
         if (mapFragment != null)
             transaction.hide(mapFragment);
+	    if (listFragment == null) {
+		    listFragment = (BusinessListFragment) getChildFragmentManager().findFragmentByTag("HouseListBaseFragment");
+		    if (listFragment != null)
+			    listFragment.setMapListContainer(containerFragment);
+	    }
 	    if (listFragment == null) {
 		    listFragment = FragmentFactory.createFragment(BusinessListFragment.class);
 		    Bundle args = new Bundle();
