@@ -231,12 +231,16 @@ public class WelcomeActivity extends BackOpFragmentActivity {
                 // Order fields are added only when the path contains "order" and both ordertype
                 // and orderid are non-empty.
                 if (!TextUtils.isEmpty(remindType) && remindType.contains("order") && !TextUtils.isEmpty(oriOrderType) && !TextUtils.isEmpty(orderId)) {
-                    // A non-numeric ordertype or orderid throws NumberFormatException out of this
-                    // method.
-                    int orderTypeMaybe = Integer.valueOf(oriOrderType);
-                    int orderIdMaybe = Long.valueOf(orderId).intValue();
-                    bundle.putInt("order_type", orderTypeMaybe);
-                    bundle.putLong("order_id", (long)orderIdMaybe);
+                    // A non-numeric ordertype or orderid leaves the order fields out of the
+                    // bundle.
+                    try {
+                        int orderTypeMaybe = Integer.valueOf(oriOrderType);
+                        long orderIdMaybe = Long.valueOf(orderId);
+                        bundle.putInt("order_type", orderTypeMaybe);
+                        bundle.putLong("order_id", orderIdMaybe);
+                    } catch (NumberFormatException e) {
+                        // not a usable order link
+                    }
                 }
                 // Set for any launch that carried a URI, whether or not it matched the order rule
                 // above.
