@@ -244,7 +244,8 @@ public class AgendaDetailFragment extends BaseFragment implements View.OnClickLi
         // A null house list keeps the count from the arguments and leaves houseModels unchanged.
         if (scheduleDetailResponse.getHouseInfo() != null) {
             houseCount = scheduleDetailResponse.getHouseInfo().size();
-            // Appends to houseModels; entries already in the list stay.
+            // Replaces the entries in houseModels with the returned houses.
+            houseModels.clear();
             houseModels.addAll(scheduleDetailResponse.getHouseInfo());
         }
         houseAdapter.notifyDataSetChanged();
