@@ -177,6 +177,7 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
             // notifyDataSetChanged.
             scheduleListAdapter.setItems(scheduleList);
             contentListView.setAdapter(scheduleListAdapter);
+            offset = 0;
             loadData(true, true);
         }
     }
@@ -199,6 +200,7 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
         super.onHiddenChanged(hidden);
         if (!hidden && UserSession.getInstance().getUserType() == 1) {
             //从其他界面返回看房单列表，需要自动刷新。
+            offset = 0;
             loadData(true, true);
         }
 
