@@ -85,9 +85,9 @@ public class AgendaRescheduleFragment extends BaseFragment {
 			@Override
 			public void onJsonSuccess(Response response) {
 				showErrorView();
-				// Only errorCode 0 reaches onRescheduleSuccess. Every other code ends in the fixed
+				// Only errorCode 0 and 200012 reach onRescheduleSuccess. Every other code ends in the fixed
 				// network message below.
-				if (response.getErrorCode() == 0) {
+				if (response.getErrorCode() == 0 || response.getErrorCode() == 200012) {
 					onRescheduleSuccess(response);
 				} else {
 					onFailInfo(response.getMessage());
