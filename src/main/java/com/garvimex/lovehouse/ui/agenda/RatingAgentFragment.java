@@ -158,9 +158,9 @@ public class RatingAgentFragment extends BaseFragment {
             public void onJsonSuccess(Response data) {
                 RatingAgentFragment.this.showErrorView();
                int errorCode=data.getErrorCode();
-                // Only error code 0 reaches onCommentSubmitted from here. Any other code shows the
+                // Error codes 0 and 1 reach onCommentSubmitted from here. Any other code shows the
                 // same toast as a network failure.
-                if(errorCode==0){
+                if(errorCode==0||errorCode==1){
                     onCommentSubmitted(data);
                 }else{
                     showNetworkError();
