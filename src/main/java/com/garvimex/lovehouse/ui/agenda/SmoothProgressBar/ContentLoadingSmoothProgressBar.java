@@ -70,6 +70,7 @@ public class ContentLoadingSmoothProgressBar extends SmoothProgressBar {
     public void hide() {
         dismissed = true;
         removeCallbacks(delayedShow);
+        postedShow = false;
         long diff = System.currentTimeMillis() - startTime;
         // startTime stays -1 until setStartTime is called, so a hide before the bar was ever shown
         // takes effect at once. Shown for 200 ms, it posts delayedHide for the remaining 300 ms.
@@ -87,7 +88,7 @@ public class ContentLoadingSmoothProgressBar extends SmoothProgressBar {
         startTime = -1;
         dismissed = false;
         removeCallbacks(delayedHide);
-        // Repeated show() calls post one runnable; the flag is cleared only through setPostedShow.
+        // Repeated show() calls post one runnable; the flag is cleared through setPostedShow or by hide().
         if (!postedShow) {
             postDelayed(delayedShow, MIN_DELAY);
             postedShow = true;
