@@ -212,6 +212,7 @@ public class BottomRefreshListView extends ListView implements AbsListView.OnScr
 
     public void hideFooter() {
         disableLoadMore();
+        hideFooterView();
     }
 
     /** A fresh list (refresh or new query): loading is on again and the footer blank. */
