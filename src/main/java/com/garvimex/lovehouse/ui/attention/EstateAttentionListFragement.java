@@ -359,7 +359,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
     // 删除关注的小区
     public void deleteEstate(final int position) {
         // The row is read before sending, so the request carries that row's id and bizType.
-        CollectionEstateModel estateModel = estates.get(position);
+        final CollectionEstateModel estateModel = estates.get(position);
 
         DeleteCollectionEstatesRequest cancelEstateRequest = new DeleteCollectionEstatesRequest();
 
@@ -383,10 +383,10 @@ public class EstateAttentionListFragement extends BaseFragment implements
                 }
                 showErrorView();
                 if (errorCode == 0) {
-                    // Removes the row by the position captured when the request was sent, so it
-                    // disappears at once. The reload that follows then resynchronises with the
+                    // Removes the row that was sent in the request, if it is still in the list, so
+                    // it disappears at once. The reload that follows then resynchronises with the
                     // server.
-                    getEstates(EstateAttentionListFragement.this).remove(position);
+                    getEstates(EstateAttentionListFragement.this).remove(estateModel);
                     adapter.notifyDataSetChanged();
                     hideLoadingView();
                     reload(false);
@@ -426,6 +426,8 @@ public class EstateAttentionListFragement extends BaseFragment implements
                     List<CollectionEstateModel> collectionEstates = collectionEstateListResponse.getRows();
                     //如果请求成功，则刷新列表界面
                     onEstatesLoaded(collectionEstates);
+                } else {
+                    onEstatesLoaded(RequestParams2.<CollectionEstateModel>emptyList());
                 }
             }
 
