@@ -187,7 +187,11 @@ public class LoanBusinesstLoanRateActivity extends BaseActivity implements View.
     private double getDiyRate() {
         String rate = rateEdit.getText().toString();
         if (!TextUtils.isEmpty(rate)) {
-            return Double.parseDouble(rate) / 100;
+            try {
+                return Double.parseDouble(rate) / 100;
+            } catch (NumberFormatException e) {
+                return 0.0;
+            }
         }
         return 0.0;
     }
