@@ -688,8 +688,8 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
     }
 
     /**
-     * onFinish is left empty and the loading view is hidden in onJsonSuccess instead, after the
-     * next page has been opened or the error dialog shown.
+     * onFinish is left empty and the loading view is hidden in onJsonSuccess and onFailInfo
+     * instead, after the next page has been opened or the error dialog shown.
      */
     public void fetchUserInfoThenSubmit(final String houseIds, final String rentOrSales, final int selectedNumber) {
         UserInfoRequest request = new UserInfoRequest();
@@ -718,6 +718,7 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
             public void onFailInfo(String info) {
                 super.onFailInfo(info);
                 showErrorDialog(info);
+                hideLoadingView();
             }
         });
     }
