@@ -235,7 +235,7 @@ public class DateSelectFragment extends DialogFragment {
 
     /**
      * Both strings are matched case-insensitively against item text, including the trailing space
-     * that initItems adds to day text. The time text is matched against the three-entry list from
+     * that initItems adds to day text. The time text is matched against the four-entry list from
      * initItems, before buildTimeItems replaces it.
      */
     private void restoreSelection() {
@@ -291,8 +291,8 @@ public class DateSelectFragment extends DialogFragment {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        // Only the first three periods here. buildTimeItems rebuilds this list in onCreate.
-        for (int i = 0; i < 3; i++) {
+        // All four periods here. buildTimeItems rebuilds this list in onCreate.
+        for (int i = 0; i < periodNames.length; i++) {
             timeItems.add(new DateItem(i, periodNames[i], i == 0));
         }
     }
