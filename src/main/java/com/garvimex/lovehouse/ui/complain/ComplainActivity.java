@@ -397,9 +397,11 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                         public void onJsonSuccess(ComplainUploadImgResponse complainUploadImgResponse) {
                             if (complainUploadImgResponse != null
                                     && complainUploadImgResponse.getData() != null) {
-                                // The path keeps its key even if its view has already been
-                                // removed. Only removePicView drops it from this map.
-                                uploadedKeyMap.put(path, complainUploadImgResponse.getData().getKey());
+                                // A path whose view has already been removed gets no key, so it
+                                // is neither submitted nor saved in a draft.
+                                if (imageViewMap.get(path) != null) {
+                                    uploadedKeyMap.put(path, complainUploadImgResponse.getData().getKey());
+                                }
                                 Log.i(TAG2, "uploadedKeys 1" + uploadedKeyMap.toString());
                                 if (imageViewMap.get(path) != null) {
                                     View rertyView = imageViewMap.get(path).findViewById(R.id.complain_img_retry);
@@ -421,13 +423,13 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onStart() {
-                            View rertyView = imageViewMap.get(path)
-                                    .findViewById(R.id.complain_img_retry);
-                            View inLoadingView = imageViewMap.get(path)
-                                    .findViewById(R.id.complain_up_loading);
-                            View imgView = imageViewMap.get(path).findViewById(R.id.complain_img);
-
                             if (imageViewMap.get(path) != null) {
+                                View rertyView = imageViewMap.get(path)
+                                        .findViewById(R.id.complain_img_retry);
+                                View inLoadingView = imageViewMap.get(path)
+                                        .findViewById(R.id.complain_up_loading);
+                                View imgView = imageViewMap.get(path).findViewById(R.id.complain_img);
+
                                 if (rertyView != null) {
                                     rertyView.setVisibility(View.GONE);
                                 }
@@ -1095,7 +1097,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
         protected void onThumbnailLoaded(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            if (bitmap != null) {
+            if (bitmap != null && imageViewMap.get(imagePath) != null) {
                 ImageView imageView = (ImageView) imageViewMap.get(imagePath).findViewById(R.id.complain_img);
                 imageView.setImageBitmap(bitmap);
                 Logger2.debug(TAG2, "bitmap size " + bitmap.getByteCount());
