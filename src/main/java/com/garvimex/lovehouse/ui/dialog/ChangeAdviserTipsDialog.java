@@ -19,10 +19,10 @@ public class ChangeAdviserTipsDialog extends MyBaseDialog implements
 		View.OnClickListener {
 
 	/**
-	 * Static, so one listener is shared by every instance of this dialog. setListener replaces it
-	 * for all of them, and it starts as a ChangeAdviserTipsListener, so it is never null.
+	 * Each instance of this dialog has its own listener. setListener replaces it for this
+	 * instance only, and it starts as a ChangeAdviserTipsListener, so it is never null.
 	 */
-	private static AdviserTipsListener listener = new ChangeAdviserTipsListener();
+	private AdviserTipsListener listener = new ChangeAdviserTipsListener();
 
 	private Context context;
 
