@@ -1,6 +1,7 @@
 package com.garvimex.lovehouse.ui.house;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -189,8 +190,12 @@ public class AreaDetailBaiMapActivity extends BaseActivity implements BaiduMap.O
 
     private boolean isAppInstalled(String uri) {
         boolean installed;
-        File file = new File("/data/data/" + uri);
-        installed = file.exists();
+        try {
+            getPackageManager().getPackageInfo(uri, 0);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
         return installed;
     }
 
