@@ -181,6 +181,7 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
      */
     public void setAreaId(int areaId) {
         this.areaId = areaId;
+        offset = 0;
         load(LoadManager.LoadState.BLOCK_LOAD);
     }
 
@@ -252,7 +253,7 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
      *
      * @param newHouseList 本次加载的房源
      */
-    @Background
+    @UiThread
     void appendHouses(List<HouseBaseModel> newHouseList) {
         if (newHouseList == null) {
             newHouseList = new ArrayList<HouseBaseModel>();

@@ -17,13 +17,11 @@ import com.garvimex.lovehouse.ui.agenda.view.BottomRefreshListView;
 
 import java.util.List;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HouseAroundBackgroundTask;
 import unnamed.HouseAroundLoadTask;
 import unnamed.HouseAroundPageTask;
 import unnamed.HouseAroundRefreshTask;
@@ -151,8 +149,8 @@ public final class HouseAroundListFragment_
 
     @Override
     public void appendHouses(List<HouseBaseModel> newHouseList) {
-        BackgroundExecutor.execute(
-                new HouseAroundBackgroundTask(this, "", 0, "", newHouseList));
+        // @UiThread: called from the request's main-thread callback, so it runs right here.
+        superAppendHouses(newHouseList);
     }
 
     public static class Builder
