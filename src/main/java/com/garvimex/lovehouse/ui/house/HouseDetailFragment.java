@@ -994,6 +994,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         submitButton.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(existLookHouse)) {
             submitButton.setTextAppearance(getActivity(), R.style.text_18_ffffff);
+            submitButton.setOnClickListener(this);
             submitButton.setEnabled(true);
             submitButton.setClickable(true);
             submitButton.setText("我要看房");
