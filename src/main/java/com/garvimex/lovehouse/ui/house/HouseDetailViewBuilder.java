@@ -753,7 +753,7 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
             .showImageOnFail(R.drawable.img_failed).cacheInMemory(true).cacheOnDisk(true)
             .considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .displayer(new RoundedBitmapDisplayer(ScreenUtils.dip2px(context, 4.0F)))
+            .displayer(new RoundedBitmapDisplayer(ScreenUtils.dip2px(getContext(), 4.0F)))
             .build();
 
     private CirclePageIndicator pageIndicator;
