@@ -397,8 +397,11 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
     // 重新加载
     public void reloadWithArgs(final Bundle args) {
-        // Only the presenter's ids are replaced. The estateId and rentOrSell fields keep the
-        // values read in onCreate.
+        // The presenter's ids and the estateId field are replaced from args. rentOrSell keeps
+        // the value read in onCreate, as the presenter's does.
+        if (args != null) {
+            estateId = args.getInt("esateId", -1);
+        }
         scrollView.smoothScrollTo(0, 0);
         presenter.restoreIds(args);
         presenter.requestDetail();
