@@ -131,7 +131,7 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
             .considerExifParams(true) //
             .imageScaleType(ImageScaleType.EXACTLY) //
             .bitmapConfig(Bitmap.Config.RGB_565) //
-            .displayer(new RoundedBitmapDisplayer(ScreenUtils.dpToPx(builderContext, 4.0f))) //
+            .displayer(new RoundedBitmapDisplayer(ScreenUtils.dpToPx(context, 4.0f))) //
             .build();
     itemClickListener = new AroundHouseSelectListener(this);
     pageChangeListener = new EstatePhotoPageChangeListener(this);
@@ -154,7 +154,7 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
         .considerExifParams(true) //
         .imageScaleType(ImageScaleType.EXACTLY) //
         .bitmapConfig(Bitmap.Config.RGB_565) //
-        .displayer(new RoundedBitmapDisplayer(ScreenUtils.dpToPx(builderContext, 4.0f))) //
+        .displayer(new RoundedBitmapDisplayer(ScreenUtils.dpToPx(context, 4.0f))) //
         .build();
     itemClickListener = new AroundHouseSelectListener(this);
     pageChangeListener = new EstatePhotoPageChangeListener(this);
@@ -377,10 +377,16 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
         int pxstyle = R.style.text_18_e84a01;
         ImageView sel_hou_det_bas_img = (ImageView) findViewById(R.id.sel_hou_det_bas_img);
 
-        // The text must parse as a number once the percent sign is removed, or Double.valueOf
-        // throws. For example "-2.5%" becomes "-2.5": it is negative, so it is shown as "2.5" in
+        // Text that does not parse as a number once the percent sign is removed is treated as
+        // zero. For example "-2.5%" becomes "-2.5": it is negative, so it is shown as "2.5" in
         // green with the down icon. Zero is shown grey with no icon and with any sign removed.
-        if (Double.valueOf(upDown) == 0) {
+        double change = 0;
+        try {
+          change = Double.valueOf(upDown);
+        } catch (NumberFormatException e) {
+          e.printStackTrace();
+        }
+        if (change == 0) {
           sel_hou_det_bas_img.setVisibility(View.GONE);
           pxstyle = R.style.text_18_999999;
           if (upDown.contains("-")) {
@@ -390,7 +396,7 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
             upDown = upDown.replace("+", "");
           }
 
-        } else if (Double.valueOf(upDown) > 0) {
+        } else if (change > 0) {
           sel_hou_det_bas_img.setVisibility(View.VISIBLE);
           sel_hou_det_bas_img.setImageResource(R.drawable.price_rise_up);
           if (upDown.contains("+")) {
@@ -477,7 +483,9 @@ public class HouseEstateDetailViewBuilder extends LinearLayout implements View.O
       expVIew.setVisibility(View.VISIBLE);
       expVIew.setOnClickListener(new EstateExpandTextClickListener(this, textView, expVIew));
     } else {
-      textView.setLines(count);
+      if (count > 0) {
+        textView.setLines(count);
+      }
       expVIew.setVisibility(View.GONE);
     }
 
