@@ -73,9 +73,11 @@ public class HouseVideoPlayer extends BaseActivity {
     public static String fetchText(String url) throws Exception {
         URL urlObj = new URL(url);
         InputStream inputStream = urlObj.openConnection().getInputStream();
-        String content = readStream(inputStream);
-        inputStream.close();
-        return content;
+        try {
+            return readStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String readStream(InputStream is) throws Exception {
@@ -119,9 +121,9 @@ public class HouseVideoPlayer extends BaseActivity {
                 Logger2.log("VideoPlayerLog", "m3u8文本为" + result);
                 String url = "";
                 if (result.contains(".mp4")) {
-                    url = result.substring(result.indexOf("http://"), result.indexOf(".mp4") + 4);
+                    url = sliceUrl(result, ".mp4");
                 } else if (result.contains(".flv")) {
-                    url = result.substring(result.indexOf("http://"), result.indexOf(".flv") + 4);
+                    url = sliceUrl(result, ".flv");
                 }
                 if (!TextUtils.isEmpty(url)) {
                     url = url.replace("flv", "mp4");
@@ -138,6 +140,15 @@ public class HouseVideoPlayer extends BaseActivity {
                 }
             }
             super.onPostExecute(result);
+        }
+
+        private String sliceUrl(String text, String ext) {
+            int start = text.indexOf("http://");
+            int extIndex = text.indexOf(ext);
+            if (start < 0 || start > extIndex) {
+                return "";
+            }
+            return text.substring(start, extIndex + ext.length());
         }
 
     }
