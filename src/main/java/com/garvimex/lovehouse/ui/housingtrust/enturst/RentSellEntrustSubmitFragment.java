@@ -262,6 +262,9 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
         pageController.restoreState(savedInstanceState, arguments);
         houseType = pageController.getEntrustType();
         unitVisible = pageController.getHasUnit();
+        // Paired with unregister in onDestroy; delivers CommissionResultEvent to
+        // onEventMainThread.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -271,9 +274,6 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
         spannableFactory = new PriceSpanFormatter(getActivity());
         // The draft store is keyed by houseType, so onCreate must have read it first.
         draftStore = new DraftEntrustStore(houseType);
-        // Paired with unregister in onDestroy; delivers CommissionResultEvent to
-        // onEventMainThread.
-        EventBus.getDefault().register(this);
         // Needs the views bound by the @AfterViews method and spannableFactory created above.
         // Restored text goes through the watchers added there.
         restoreSavedInput();
@@ -427,9 +427,9 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
             if (floorDialog == null) {
                 floorDialog = new SingleChoiceDialog();
                 floorDialog.setTitle("楼号");
-                floorDialog.setItems(buildingList);
                 floorDialog.setListener(this);
             }
+            floorDialog.setItems(buildingList);
             if (dialogHelper != null) {
                 dialogHelper.showDialog(null, floorDialog);
             }
@@ -514,6 +514,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
             floorEdit.setText(buildingName);
             // Cleared before the new list is read, so a unit from another building is never kept.
             unitEdit.getText().clear();
+            unitName = "";
             unitList = buildingList.get(which).getDanyuanList();
             if (unitList == null) {
                 unitVisible = 0;
