@@ -136,7 +136,7 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
         super.onCreate(savedInstanceState);
         useDefaultStatusBar = false;
         if (!IWBuildConfig.isProduction()) {
-            new Thread(new HomeRefreshTask(EntrustHomeActivity.this)).run();
+            new Thread(new HomeRefreshTask(EntrustHomeActivity.this)).start();
         }
         // Paired with the unregister in onDestroy. The onEventMainThread handlers only receive
         // events between the two calls.
@@ -317,11 +317,11 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with data is handled. On success, login is handled, the MQTT session
-        // restarts and favors reload. Otherwise the intent is replaced by an empty one, so
-        // onResume finds no "fromSms" reminder to replay.
-        if (requestCode == 16385 && resultCode == RESULT_OK && data != null) {
-            if (data.getBooleanExtra("success", false)) {
+        // On a successful login, login is handled, the MQTT session restarts and favors reload.
+        // Otherwise (also when cancelled) the intent is replaced by an empty one, so onResume
+        // finds no "fromSms" reminder to replay.
+        if (requestCode == 16385) {
+            if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("success", false)) {
                 handleLoginResult(data);
                 initSession(this);
                 UserFavorLoader.load(this);
