@@ -115,6 +115,11 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
                 if (response.getErrorCode() == 0) {
                     showResponse(response, refresh);
                 } else {
+                    if (refresh) {
+                        swipeContainer.setRefreshing(false);
+                    } else {
+                        listView.finishLoadMore();
+                    }
                     showError(true, response.getMessage());
                 }
             }
@@ -123,6 +128,11 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
             public void onErrorResponse(VolleyError error) {
                 if (showLoading) {
                     showErrorView();
+                }
+                if (refresh) {
+                    swipeContainer.setRefreshing(false);
+                } else {
+                    listView.finishLoadMore();
                 }
                 // Any Volley error shows the same fixed text, whatever its cause.
                 showError(true, "当前网络不可用");
@@ -189,6 +199,7 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
     public void onRetryClick() {
         // Rapid repeated taps are ignored, so a burst of taps does not send a burst of requests.
         if (!ClickGuard.isFastClick()) {
+            offset = 0;
             loadData(true, true);
         }
     }
