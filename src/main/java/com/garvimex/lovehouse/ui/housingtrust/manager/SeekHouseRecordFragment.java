@@ -119,6 +119,11 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
                 if (response.getErrorCode() == 0) {
                     showResponse(response, refresh);
                 } else {
+                    if (refresh) {
+                        swipeContainer.setRefreshing(false);
+                    } else {
+                        listView.finishLoadMore();
+                    }
                     showError(true, response.getMessage());
                 }
             }
@@ -127,6 +132,11 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
             public void onErrorResponse(VolleyError error) {
                 if (showLoading) {
                     showErrorView();
+                }
+                if (refresh) {
+                    swipeContainer.setRefreshing(false);
+                } else {
+                    listView.finishLoadMore();
                 }
                 // Every Volley failure shows the same fixed text.
                 showError(true, "当前网络不可用");
@@ -166,6 +176,7 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
     public void onRetryClick() {
         // Rapid repeated taps are dropped, so one burst of taps does not queue several reloads.
         if (!ClickGuard.isFastClick()) {
+            offset = 0;
             loadData(true, true);
         }
     }
