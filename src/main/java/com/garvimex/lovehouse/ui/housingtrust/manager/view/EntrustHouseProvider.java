@@ -148,6 +148,8 @@ public class EntrustHouseProvider extends LinearLayout implements ViewPager.OnPa
 
             View gallery = findViewById(R.id.entrust_detail_gallery);
             gallery.setVisibility(View.GONE);
+            pagerAdapter = null;
+            scrollView.setOnScrollListener(null);
 
         } else {
             // 设置滚动监听
@@ -670,10 +672,10 @@ public class EntrustHouseProvider extends LinearLayout implements ViewPager.OnPa
             providerEvents.onPriceConfirmed(bizInfo.getBizType(), price);
         } else {
             if (detail.getRentOrSale() == 0) {
-                ToastUtils.createCenteredToast(context, "租金不能小于" + minPrice + "或大于" + maxPrice);
+                ToastUtils.createCenteredToast(context, "租金不能小于" + minPrice + (maxPrice > 0 ? "或大于" + maxPrice : ""));
             } else {
                 // Integer division drops the remainder, so a bound of 1,234,567 shows as 123万.
-                ToastUtils.createCenteredToast(context, "售价不能小于" + minPrice / 10000 + "万或大于" + maxPrice / 10000 + "万");
+                ToastUtils.createCenteredToast(context, "售价不能小于" + minPrice / 10000 + "万" + (maxPrice > 0 ? "或大于" + maxPrice / 10000 + "万" : ""));
             }
         }
     }
