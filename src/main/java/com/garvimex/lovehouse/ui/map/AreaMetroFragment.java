@@ -481,7 +481,7 @@ public class AreaMetroFragment extends BaseFragment {
 
         // The area flag serves as the index of the chosen line. The child list is made visible
         // even when this returns early.
-        if (lines == null || lines.size() < FilterFlags.getAreaFlag()) {
+        if (lines == null || lines.size() <= FilterFlags.getAreaFlag()) {
             return;
         }
 
@@ -500,7 +500,7 @@ public class AreaMetroFragment extends BaseFragment {
         if (FilterFlags.getAreaFlag() > 0) {
             childList.setVisibility(View.VISIBLE);
 
-            if (lines == null || lines.size() < FilterFlags.getAreaFlag()) {
+            if (lines == null || lines.size() <= FilterFlags.getAreaFlag()) {
                 return;
             }
 
