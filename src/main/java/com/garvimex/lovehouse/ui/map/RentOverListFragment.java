@@ -243,10 +243,15 @@ public class RentOverListFragment extends BaseFragment {
 
 	@UiThread
 	void showHouses(List<HouseBaseModel> paramList) {
-		// A null or empty page only hides the list. The rows held so far and the empty view are
-		// left as they are.
+		// A null or empty page hides the list. For a fresh query the rows held so far are dropped
+		// and the empty view is shown.
 		if ((paramList == null) || (paramList.size() == 0)) {
 			this.listView.setVisibility(8);
+			if (this.offset == 0) {
+				this.houses.clear();
+				this.adapter.notifyDataSetChanged();
+				showEmpty();
+			}
 		} else {
 			showError(false, "");
 
