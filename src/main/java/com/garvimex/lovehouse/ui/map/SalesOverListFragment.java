@@ -233,6 +233,11 @@ public class SalesOverListFragment extends BaseFragment {
             listView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
         } else {
+            if (pageOffset == 0) {
+                houseList.clear();
+                houseListAdapter.notifyDataSetChanged();
+                showNoResult();
+            }
             listView.setVisibility(View.GONE);
         }
     }
@@ -731,6 +736,7 @@ public class SalesOverListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
