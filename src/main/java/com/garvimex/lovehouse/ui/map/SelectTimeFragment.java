@@ -43,6 +43,7 @@ public class SelectTimeFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Calendar calendar = Calendar.getInstance();
+        dates.clear();
 
         // The next 30 days, starting tomorrow
         for (int i = 0; i < 30; i++) {
