@@ -67,10 +67,13 @@ public class SalesFilterDialog extends MyBaseDialog {
     public static final int MODE_MULTI = 2;
 
     /**
-     * Static, so it is shared by every instance and outlives any one dialog. It starts as a no-op
-     * listener so onDismiss has something to call before setCallback runs.
+     * Static, so it is shared by every instance. The instance that set it puts the no-op back in
+     * onDetach. It starts as a no-op listener so onDismiss has something to call before
+     * setCallback runs.
      */
     private static BusinessSelectPresenter.SearchCallbacks callback = new NoOpActionListener();
+
+    private BusinessSelectPresenter.SearchCallbacks ownCallback;
 
     private Context context;
 
@@ -198,6 +201,15 @@ public class SalesFilterDialog extends MyBaseDialog {
         // initViews and initData read this context, so they rely on the dialog being attached
         // first.
         this.context = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (callback == ownCallback) {
+            callback = new NoOpActionListener();
+        }
+        ownCallback = null;
     }
 
     @Override
@@ -427,6 +439,7 @@ public class SalesFilterDialog extends MyBaseDialog {
     public void setCallback(BusinessSelectPresenter.SearchCallbacks callback) {
         // Writes the static field, so it replaces the callback for every instance.
         SalesFilterDialog.callback = callback;
+        ownCallback = callback;
     }
 
     /**
