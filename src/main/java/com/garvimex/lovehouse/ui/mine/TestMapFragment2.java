@@ -1,6 +1,7 @@
 package com.garvimex.lovehouse.ui.mine;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -54,6 +55,9 @@ public class TestMapFragment2 extends BaseFragment {
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
         mapView.setLayoutParams(layoutParams);
+        if (mapView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mapView.getParent()).removeView(mapView);
+        }
         mapContainer.addView(mapView);
 
     }
