@@ -169,6 +169,7 @@ public class BankCardInfoActivity extends BaseActivity implements TextWatcher {
             BkQuickPay quickPay = new BkQuickPay(this,payBillRequest,payCallback);
             quickPay.pay();
         }
+        payClicked = true;
         if (payClicked) {
             AnalyticsTracker.getInstance().beginEvent();
             AnalyticsTracker.getInstance().setBillType(String.valueOf(191));
