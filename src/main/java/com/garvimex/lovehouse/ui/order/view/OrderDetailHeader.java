@@ -124,6 +124,7 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
         if (TextUtils.isEmpty(orderDetail.getLessorName()) && TextUtils.isEmpty(orderDetail.getLessorIdCard())) {
             findViewById(R.id.order_detail_layout_lessor).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.order_detail_layout_lessor).setVisibility(View.VISIBLE);
             content.setLength(0);
             content.append(orderDetail.getLessorName());
             if (!TextUtils.isEmpty(orderDetail.getLessorIdCard())) {
@@ -136,6 +137,7 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
         if (TextUtils.isEmpty(orderDetail.getLesseeName()) && TextUtils.isEmpty(orderDetail.getLesseeIdCard())) {
             findViewById(R.id.order_detail_layout_lessee).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.order_detail_layout_lessee).setVisibility(View.VISIBLE);
             content.setLength(0);
             content.append(orderDetail.getLesseeName());
             if (!TextUtils.isEmpty(orderDetail.getLesseeIdCard())) {
