@@ -398,12 +398,12 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
         // The measured height seeds the spacer height. Before the first layout the bar heights
         // read in setHeaderHeight are still 0, so the margin here equals the height. It is
         // recomputed once updateHeaderAlpha sees a different container height.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.EXACTLY);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         adviserInfoHeader.measure(widthSpec, heightSpec);
         setHeaderHeight(adviserInfoHeader.getMeasuredHeight());
 
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new AdviserLayoutListener(this));
+        swipeContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdviserLayoutListener(this));
     }
     
     /**
@@ -627,13 +627,17 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
                 String tip = response.getMessage();
                 int errorCode = response.getErrorCode();
                 if (!"".equals(tip)) {
+                    if (errorCode != 0) {
+                        showToast4(tip);
+                    }
                 }
                 if (errorCode == 0) {
-                    showErrorView();
                     bindAgentDetail(response);
                     // The first page of evaluations comes inside the detail response, not from
                     // requestEvaluations.
                     onAgentDetailLoaded(response);
+                } else {
+                    showErrorView();
                 }
                 swipeContainer.setRefreshing(false);
             }
@@ -667,18 +671,25 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
                 String tip = response.getMessage();
                 int errorCode = response.getErrorCode();
                 if (!"".equals(tip)) {
+                    if (errorCode != 0) {
+                        showToast4(tip);
+                    }
                 }
                 if (errorCode == 0) {
                     onEvaluationListLoaded(response);
+                } else {
+                    onEvaluationListLoaded(null);
                 }
             }
 
             @Override
             public void onFailInfo(String errorInfo) {
                 showToast4(errorInfo);
-                // A failed page load empties every evaluation, including earlier pages, and the
-                // footer then shows Nothing.
-                evaluations.clear();
+                // A failed load of the first page empties the evaluations, and the footer then
+                // shows Nothing. Earlier pages are kept when a later page fails.
+                if (evaluationOffset == 0) {
+                    evaluations.clear();
+                }
                 onEvaluationListLoaded(null);
             }
         });
