@@ -129,7 +129,7 @@ public class AppointAreaActivity
         // The split gives name then id; the name goes into the dialog, and the id is kept for
         // submitAgentChange.
         if (!TextUtils.isEmpty(plateString) && plateString.contains("|")) {
-            selectedPlateParts = plateString.split("\\|");
+            selectedPlateParts = plateString.split("\\|", -1);
             Map<String, Object> dialogParams = RequestParams2.newHashMap();
             dialogParams.put("appoint_area_str", areaName);
             dialogParams.put("appoint_plate_str", selectedPlateParts[0]);
