@@ -282,7 +282,7 @@ public class ChangeAgentFragment extends BaseFragment implements UpdateCallback 
         takeSee.setText("带看：" + response.getCount() + "次");
 
         profileView.setVisibility(View.VISIBLE);
-        profileView1.setVisibility(View.VISIBLE);
+        profileView1.setVisibility(View.GONE);
 
         String promPt = "注意：操作一旦提交成功，不可再次变更！";
         // With 1 (already changed once) or 2 (change window expired), the chooser and submit
