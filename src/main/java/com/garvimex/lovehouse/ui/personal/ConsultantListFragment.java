@@ -216,6 +216,8 @@ public class ConsultantListFragment extends BaseFragment {
                         showAgentGroups(packet_.getAgentGroupList(), hasHistory);
                     }
 
+                } else {
+                    onFailInfo(message);
                 }
             }
 
