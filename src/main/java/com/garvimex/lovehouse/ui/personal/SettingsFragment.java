@@ -225,9 +225,14 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
         AnalyticsHelper.getInstance().onEvent("mine_mine_about");
         if (!ClickGuard.isFastClick()) {
 
+            // Until requestAboutUrl succeeds, aboutUrl is null, so the request is sent again
+            // and no page is opened.
+            if (aboutUrl == null) {
+                requestAboutUrl();
+                return;
+            }
             Map<String, String> pr = DataFactory.createParams();
             pr.put("title", getString(R.string.about_us));
-            // Until requestAboutUrl succeeds, aboutUrl is still null when it is put here.
             pr.put("url",aboutUrl);
             pr.put("needRefresh",String.valueOf(0));
             BundleHelper.startActivity(getActivity(), WebViewActivity.class, pr);
