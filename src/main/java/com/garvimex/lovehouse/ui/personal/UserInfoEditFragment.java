@@ -117,13 +117,13 @@ public class UserInfoEditFragment extends BaseFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The arguments take precedence. Because arguments survive recreation, the saved state is
-        // read only when the fragment was created without them.
-        if (getArguments() != null) {
-            userInfo = (Map<String, Object>) BundleHelper.fromBundle(getArguments());
-            showUserInfo(userInfo);
-        } else if (savedInstanceState != null) {
+        // The saved state takes precedence, since it holds any changes made after creation. The
+        // arguments are read only when there is no saved state.
+        if (savedInstanceState != null) {
             userInfo = (Map<String, Object>) BundleHelper.fromBundle(savedInstanceState);
+            showUserInfo(userInfo);
+        } else if (getArguments() != null) {
+            userInfo = (Map<String, Object>) BundleHelper.fromBundle(getArguments());
             showUserInfo(userInfo);
         }
     }
