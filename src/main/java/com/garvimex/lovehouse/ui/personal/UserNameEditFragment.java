@@ -126,8 +126,8 @@ public class UserNameEditFragment extends BaseFragment {
 
     @Click(R.id.edit_name_submit)
     public void onSubmitClick() {
-        // The trimmed text is used only for validation. submitNameChange sends the field text as
-        // it is.
+        // The trimmed text is used for validation. submitNameChange sends the field text trimmed
+        // too.
         String userName = nameEdit.getEditorText().toString().trim();
         if (validateRealName(userName)) {
             // 发送埋点请求
@@ -171,7 +171,7 @@ public class UserNameEditFragment extends BaseFragment {
         }
         UserNameChangeRequest request = new UserNameChangeRequest();
         request.setUserId(IntentParamReader.getLong(userInfo, "userId"));
-        request.setUserName(nameEdit.getEditorText().toString());
+        request.setUserName(nameEdit.getEditorText().toString().trim());
         RequestSender.send(this, request, new IwjwRespListener<UserInfoResponse>(this) {
 
             @Override
