@@ -88,7 +88,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
 
         // The refresher runs only in non-production builds.
         if (!IWBuildConfig.isProduction()) {
-            new Thread(new RentalTabDataRefresher(this)).run();
+            new Thread(new RentalTabDataRefresher(this)).start();
         }
 
         initRentalFragment();
@@ -128,6 +128,9 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         if (RentalTabMainActivity.this != null) {
             ProgressDialogManager.getInstance(RentalTabMainActivity.this).clearInstance();
@@ -174,11 +177,13 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only login results are handled here, and cancelled results or null data are ignored.
+        // Only login results are handled here, and cancelled results or null data only clear the
+        // kept launch intent.
         // onActivityResult runs before onResume, so on success a launch intent kept by
         // handleLaunchIntent is replayed on resume. On failure it is cleared first.
         if (requestCode == LoginManager.REQUEST_CODE_LOGIN) {
             if (null == data || resultCode != RESULT_OK) {
+                setIntent(new Intent());
                 return;
             }
             boolean success = data.getBooleanExtra("success", false);
