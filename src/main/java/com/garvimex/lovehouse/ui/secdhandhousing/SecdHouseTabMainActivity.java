@@ -82,7 +82,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
     useDefaultStatusBar = false;
     getWindow().setFormat(PixelFormat.TRANSLUCENT);
     if (!IWBuildConfig.isProduction()) {
-      new Thread(new SecdHouseStopRunnable(this)).run();
+      new Thread(new SecdHouseStopRunnable(this)).start();
     }
     initTabFragment();
     // Shared location, data, filter and business caches are cleared on every creation of this
@@ -123,6 +123,9 @@ public class SecdHouseTabMainActivity extends BaseActivity
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
     if (null != this) {
       ProgressDialogManager.getInstance(this).dismiss();
       DownloadNotification.getInstance(this).cancel();
@@ -174,8 +177,8 @@ public class SecdHouseTabMainActivity extends BaseActivity
     super.onActivityResult(requestCode, resultCode, data);
     // On success the tab fragment gets the login event, the session service restarts and favorites
     // reload. Otherwise the intent is cleared so onResume does not replay it.
-    if (requestCode == 16385 && resultCode == RESULT_OK && null != data) {
-      if (data.getBooleanExtra("success", false)) {
+    if (requestCode == 16385) {
+      if (resultCode == RESULT_OK && null != data && data.getBooleanExtra("success", false)) {
         tabFragment.postLoginEvent(data, true);
         initSessionHelpers(this);
         UserFavorLoader.load(this);
