@@ -36,6 +36,8 @@ public class ChangeLocationActivity
 {
     public static final String DEBUG_FILE_NAME = "city_debug.txt";
     public static final String KEY_SET_LOCATION_CITY = "KEY_SET_LOCATION_CITY";
+    /** Shown before the stored city in the input, and not saved with it. */
+    private static final String MANUAL_CITY_LABEL = "当前手动定位城市为：";
     private IWTopTitleView titleView;
     private CircularProgressButton setLocationButton;
     private CircularProgressButton clearLocationButton;
@@ -106,14 +108,14 @@ public class ChangeLocationActivity
         titleView.setTitleOnClikListener(new ChangeLocationBackListener(this));
         String city = HomeDataLoader.getInstance().getManualCity();
         if (!TextUtils.isEmpty(city)) {
-            locationInput.setText("当前手动定位城市为：" + city);
+            locationInput.setText(MANUAL_CITY_LABEL + city);
         }
         setupCitySpinner();
     }
 
     private void dismissCallPhoneDialog() {
         Editable editable = locationInput.getText();
-        String city = editable.toString();
+        String city = editable.toString().replace(MANUAL_CITY_LABEL, "");
         // A non-null key with a String value does not make put throw. The catch exists only
         // because the method declares JSONException.
         try {
