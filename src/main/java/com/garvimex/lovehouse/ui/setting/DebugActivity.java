@@ -99,7 +99,7 @@ public class DebugActivity extends BaseActivity {
 		ServerIPFileFragment fragment = FragmentFactory.create(ServerIPFileFragment.class);
 		fragment.setFragmentManager(getSupportFragmentManager());
 		fragment.setContainerId(android.R.id.content);
-		fragment.setFragmentTag(IpChangeFragment.class.getSimpleName());
+		fragment.setFragmentTag(ServerIPFileFragment.class.getSimpleName());
 		fragment.setDefaultAnimation();
 		fragment.performTransaction(new int[]{1});
 	}
