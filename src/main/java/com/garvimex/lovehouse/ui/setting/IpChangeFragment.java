@@ -98,10 +98,15 @@ public class IpChangeFragment extends BaseFragment implements CompoundButton.OnC
 	}
 
 	private void saveConfig() {
+		int port;
+		try {
+			port = Integer.parseInt(portEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			// Empty or non-numeric text: the configuration and the preference store stay as they are.
+			return;
+		}
 		Configuration.DEFAULT.hostname = ipEdit.getText().toString();
-		// Integer.parseInt throws NumberFormatException on empty or non-numeric text. By then
-		// hostname is already assigned, but nothing has reached the preference store.
-		Configuration.DEFAULT.port = Integer.parseInt(portEdit.getText().toString());
+		Configuration.DEFAULT.port = port;
 		// Persisted under "server_port" and "server_ip".
 		PreferenceStore3.getInstance().putInt("server_port", Configuration.DEFAULT.port);
 		PreferenceStore3.getInstance().putString("server_ip", Configuration.DEFAULT.hostname);
