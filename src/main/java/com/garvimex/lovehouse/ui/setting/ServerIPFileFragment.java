@@ -52,7 +52,11 @@ public class ServerIPFileFragment extends BaseFragment {
 			ToastUtils.showToast(getActivity(), "内容不合法");
 		} else {
 			// Parsed only after the empty check, e.g. "8080" becomes 8080.
-			port = Integer.valueOf(portString);
+			try {
+				port = Integer.valueOf(portString);
+			} catch (NumberFormatException e) {
+				port = 0;
+			}
 
 			if (TextUtils.isEmpty(protocol) || TextUtils.isEmpty(hostname) || TextUtils.isEmpty(path) || port == 0) {
 				ToastUtils.showToast(getActivity(), "内容不合法");
