@@ -192,6 +192,8 @@ public class CustomerRatingBar extends ImageView {
 
 		drawRect.set(0, 0, totalWidth, starHeight);
 
+		canvas.save();
+
 		// Draw the stars
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 
