@@ -66,8 +66,8 @@ public class IWJustifyAlignTextView extends TextView {
                 char[] characters = (leftText + redText + rightText).toCharArray();
                 float textSize = getPaint().measureText(characters, 0, characters.length);
                 // Gap between the left and middle fields. Example: width 400 with padding 10 each
-                // gives 380; with 200 px of text the gap is 380 - 20 - 200 = 160.
-                float columnWidth = width - getPaddingLeft() - getPaddingRight() - textSize;
+                // gives 380; with 200 px of text the gap is 380 - 200 = 180.
+                float columnWidth = width - textSize;
                 // Baseline of line n is (n+1) * textSize * 1.6. With size 30 that gives 48, 96,
                 // 144.
                 float y = (float) ((line + 1) * getTextSize() * lineSpacingMultiplier);
@@ -75,7 +75,7 @@ public class IWJustifyAlignTextView extends TextView {
                 // Below a 10 px gap, characters are cut from the end of the left field and the gap
                 // is pinned at 10.
                 if (columnWidth < 10) {
-                    int count = (int) ((leftText.length() - columnWidth - 10) / onesize);
+                    int count = Math.min(leftText.length(), (int) Math.ceil((10 - columnWidth) / onesize));
                     leftText = leftText.substring(0, leftText.length() - count);
                     columnWidth = 10;
                 }
