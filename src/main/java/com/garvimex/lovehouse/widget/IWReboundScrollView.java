@@ -117,6 +117,7 @@ public class IWReboundScrollView extends ScrollView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
 
                     resetPosition();
                     break;
