@@ -42,6 +42,8 @@ public class IWTopTitleView extends LinearLayout implements View.OnClickListener
 	 */
 	private static OnClickListener pushMsgListener;
 
+	private OnClickListener ownPushMsgListener;
+
 	static {
 		pushMsgListener = new NoOpClickListener();
 	}
@@ -183,10 +185,27 @@ public class IWTopTitleView extends LinearLayout implements View.OnClickListener
 	 */
 	public void setPushMsgListener(OnClickListener listener) {
 		pushMsgListener = listener;
+		ownPushMsgListener = listener;
 		rightText.setVisibility(View.GONE);
 		pushMsgButton.setVisibility(View.VISIBLE);
 		msgTipsIcon.setVisibility(View.GONE);
 		pushMsgButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (ownPushMsgListener != null) {
+			pushMsgListener = ownPushMsgListener;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (ownPushMsgListener != null && pushMsgListener == ownPushMsgListener) {
+			pushMsgListener = new NoOpClickListener();
+		}
 	}
 
 	public void setMsgTipsVisible(boolean visible) {
