@@ -31,12 +31,12 @@ public class LoadProgressImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		paint.setColor(0x5537AFAF);
-		// At exactly 0 or 100 only the image is drawn, with no bar.
-		if (progress == 0f || progress == 100f)
+		// At exactly 0 or 1 only the image is drawn, with no bar.
+		if (progress == 0f || progress == 1f)
 			return;
 		
 		Rect rect = canvas.getClipBounds();
-		rect.left -= getPaddingLeft();
+		rect.left += getPaddingLeft();
 		rect.top += getPaddingTop();
 		// The bar is 4px tall from the top padding. Its width is the clip width times progress, so
 		// 200px at 0.25 gives 50px.
