@@ -166,8 +166,9 @@ public class NavigationTabHost extends RelativeLayout {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        // Only the superclass state is written here, and selectedTag stays unset.
+        // The superclass state and the current tab tag are written here.
         TabSavedState ss = new TabSavedState(superState);
+        ss.selectedTag = getCurrentTabTag();
         return ss;
     }
 
@@ -175,12 +176,24 @@ public class NavigationTabHost extends RelativeLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         TabSavedState ss = (TabSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
-        setCurrentTabByTag(ss.selectedTag);
+        if (attached) {
+            setCurrentTabByTag(ss.selectedTag);
+            return;
+        }
+        // Before attach the tab fragments that the FragmentManager restored are not linked yet,
+        // and showTab would add a second one under the same tag. Only the index is set here;
+        // onAttachedToWindow links the restored fragments by tag and shows this tab.
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).tag.equals(ss.selectedTag)) {
+                currentIndex = i;
+                break;
+            }
+        }
     }
 
     /**
-     * The first tab with a matching tag is used. The enum is picked by declaration order, not by
-     * getIndex, so position 1 gives TAB_SALE_INDEX, whose index is 0.
+     * The first tab with a matching tag is used. The enum is picked by getIndex, taking the first
+     * constant whose index equals the tab position.
      */
     public void setCurrentTabByTag(String s) {
         int i = 0;
@@ -190,7 +203,12 @@ public class NavigationTabHost extends RelativeLayout {
             if (tab.tag.equals(s)) {
                 ft = showTab(s, null);
                 currentIndex = i;
-                currentTabIndex=TabIndex.values()[i];
+                for (TabIndex t : TabIndex.values()) {
+                    if (t.isIndex(i)) {
+                        currentTabIndex = t;
+                        break;
+                    }
+                }
                 break;
             }
         }
