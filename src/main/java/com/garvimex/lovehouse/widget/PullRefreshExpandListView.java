@@ -136,7 +136,6 @@ public class PullRefreshExpandListView extends ExpandableListView implements
 
 	public PullRefreshExpandListView(Context context) {
 		this(context, null);
-		initView(context);
 	}
 
 	@Override
