@@ -25,11 +25,10 @@ public class ShadowView extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,  
 	            R.styleable.ShadowView, 0, 0);  
 		// Styleable index 1 is the color (default translucent black) and index 0 is the radius
-		// (default 3). The radius is then passed through dpToPx.
+		// (default 3). The default radius is passed through dpToPx.
 		shadowColor = a.getColor(1, 0x35000000);
-		shadowRadius = a.getDimension(0, 3);
-		
-		shadowRadius = ViewFinder2.dpToPx(getContext(), shadowRadius);
+		shadowRadius = a.getDimension(0, ViewFinder2.dpToPx(getContext(), 3));
+		a.recycle();
 	}
 	
 	public ShadowView(Context context) {
