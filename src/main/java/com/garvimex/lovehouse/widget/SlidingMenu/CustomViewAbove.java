@@ -198,10 +198,11 @@ public class CustomViewAbove extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 initialX = lastX = ev.getX();
                 initialY = ev.getY();
-                dragging = false;
+                // A touch that stops a running settle is taken as a drag, so it settles on release.
+                dragging = !scroller.isFinished();
                 scroller.forceFinished(true);
                 // With a menu open, the content strip takes every gesture (a tap closes the menu).
-                return currentPage != PAGE_CONTENT;
+                return dragging || currentPage != PAGE_CONTENT;
             case MotionEvent.ACTION_MOVE:
                 if (startsDrag(ev)) {
                     return true;
