@@ -151,6 +151,11 @@ public class SlipButton extends View implements View.OnTouchListener {
 				changeListener.onChanged(isChecked);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// 手势被取消时保持原状态
+			isDragging = false;
+			thumbX = isChecked ? onBitmap.getWidth() : 0;
+			break;
 		}
 		// 重新绘制控件
 		invalidate();
