@@ -31,6 +31,7 @@ public class TouchImageView extends ImageView {
     private final GestureDetector gestureDetector;
     /** Zoom relative to the fitted size: 1 is fitted. */
     private float zoom = 1f;
+    private float lastTouchX;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -163,15 +164,21 @@ public class TouchImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+        }
+        float dx = lastTouchX - event.getX();
+        lastTouchX = event.getX();
         scaleDetector.onTouchEvent(event);
         if (!scaleDetector.isInProgress()) {
             gestureDetector.onTouchEvent(event);
         }
         if (zoom > 1f && getParent() != null) {
-            // While zoomed the image pans; the parent gets the gesture back at an edge through
-            // canScrollHorizontally.
-            getParent().requestDisallowInterceptTouchEvent(
-                    canScrollHorizontally(1) || canScrollHorizontally(-1));
+            // While zoomed the image pans; the parent gets the gesture back once the image
+            // cannot pan further the way the finger moves, through canScrollHorizontally.
+            getParent().requestDisallowInterceptTouchEvent(dx > 0 ? canScrollHorizontally(1)
+                    : dx < 0 ? canScrollHorizontally(-1)
+                    : canScrollHorizontally(1) || canScrollHorizontally(-1));
         }
         return true;
     }
