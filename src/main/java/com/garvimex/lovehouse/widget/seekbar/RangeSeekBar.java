@@ -396,6 +396,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
                     onStopDrag();
                     setPressed(false);
                 }
+                pressedThumb = null;
                 invalidate();
                 break;
         }
@@ -610,6 +611,8 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     protected void onRestoreInstanceState(Parcelable parcel) {
         final Bundle bundle = (Bundle) parcel;
         super.onRestoreInstanceState(bundle.getParcelable("SUPER"));
+        normalizedMin = bundle.getDouble("MIN");
+        normalizedMax = bundle.getDouble("MAX");
     }
 
     private void drawThumb(float screenCoord, boolean pressed, Canvas canvas, boolean areSelectedValuesDefault) {
@@ -631,7 +634,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
      * @return The pressed thumb or null if none has been touched.
      */
     private Thumb getPressedThumb(float touchX) {
-        boolean minThumbPressed = isThumbNear(touchX, normalizedMin);
+        boolean minThumbPressed = !minFixed && isThumbNear(touchX, normalizedMin);
         boolean maxThumbPressed = isThumbNear(touchX, normalizedMax);
         if (minThumbPressed && maxThumbPressed) {
             // if both thumbs are pressed (they lie on top of each other),
@@ -652,7 +655,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     private final Thumb getClosestThumb(float touchX) {
         double normal = pixelToNormalized(touchX);
         // Ties go to MAX.
-        if (Math.abs(normal - normalizedMin) < Math.abs(normal - normalizedMax)) {
+        if (!minFixed && Math.abs(normal - normalizedMin) < Math.abs(normal - normalizedMax)) {
             return Thumb.MIN;
         } else {
             return Thumb.MAX;
