@@ -335,7 +335,7 @@ public class MyMediaController extends RelativeLayout implements
 
 			// Seeks on every move, not only on release. For example, progress 250 of a 120000 ms
 			// video seeks to 30000.
-			long newposition = (mediaPlayer.getDuration() * progress) / 1000L;
+			long newposition = ((long) mediaPlayer.getDuration() * progress) / 1000L;
 			mediaPlayer.seekTo((int) newposition);
 			if (currentTimeView != null) {
 				currentTimeView.setText(formatTime((int) newposition));
