@@ -61,7 +61,7 @@ public class AgendaHouseListView extends LinearLayout implements View.OnClickLis
                 return;
             }
             int index = (Integer) v.getTag();
-            if (index < 0 || index > houses.size()) {
+            if (index < 0 || index >= houses.size()) {
                 return;
             }
             ScheduleHouseModel model = houses.get(index);
