@@ -151,9 +151,10 @@ public class AreaHouseListAdapter extends BaseAdapter {
                 public void onPageSelected(int position) {
                     // ViewPager pages are 0-based but shown 1-based. Page index 1 of 5 pictures
                     // shows as the second of 5.
+                    String[] picUrls = model.getHouseBaseModel().getPicUrls();
                     String positionStr = context.getResources().getString(
                             R.string.area_detail_house_current_position, position + 1,
-                            model.getHouseBaseModel().getPicUrls().length);
+                            picUrls == null ? 0 : picUrls.length);
                     positionText.setText(positionStr);
                 }
 
@@ -172,8 +173,9 @@ public class AreaHouseListAdapter extends BaseAdapter {
             loadImages(model);
 
             // Each bind resets the counter to the first picture.
+            String[] picUrls = itemModel.getPicUrls();
             String positionStr = context.getResources().getString(R.string.area_detail_house_current_position, 1,
-                    model.getHouseBaseModel().getPicUrls().length);
+                    picUrls == null ? 0 : picUrls.length);
             positionText.setText(positionStr);
             priceText.setText(formatPrice(itemModel.getRentPrice()));
             infoText.setText(itemModel.getBedroomSum() + "室  " + itemModel.getLivingRoomSum() + "厅 "
