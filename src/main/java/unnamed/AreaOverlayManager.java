@@ -340,6 +340,7 @@ public final class AreaOverlayManager extends OverlayManager implements BaiduMap
                 // that carries the same info and the subway flag. It still registers as a station
                 // on click.
                 overlay.remove();
+                mStationOverlays.remove(overlay);
                 Bitmap icon = createSubwayStationBitmap(model, true);
                 BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromBitmap(icon);
 
@@ -1005,15 +1006,15 @@ public final class AreaOverlayManager extends OverlayManager implements BaiduMap
 
             mStationOverlays.clear();
             mStationOptions.clear();
+        }
 
-            //还要清理轨道地标
-            if (mSubwayOverlays != null && mSubwayOverlays.size() > 0) {
-                for (Overlay overlay : mSubwayOverlays) {
-                    overlay.remove();
-                }
-
-                mSubwayOverlays.clear();
+        //还要清理轨道地标
+        if (mSubwayOverlays != null && mSubwayOverlays.size() > 0) {
+            for (Overlay overlay : mSubwayOverlays) {
+                overlay.remove();
             }
+
+            mSubwayOverlays.clear();
         }
     }
 
