@@ -96,7 +96,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
             @Override
             public void reLoad() {
                 super.reLoad();
-                loadLevelByFlag(rangeType, false, request.getLatlonArray(), null);
+                loadLevelByStation(rangeType, stationId, request.getLatlonArray(), null);
             }
         });
     }
