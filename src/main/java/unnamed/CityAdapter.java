@@ -24,13 +24,13 @@ public class CityAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * A null or empty list becomes a fresh list, so getCount starts at zero.
+	 * A null list becomes a fresh list, so getCount starts at zero.
 	 */
 	public CityAdapter(Context context, List<CityDBItem> cities) {
 		super();
 		this.cities = cities;
 		this.context = context;
-		if (this.cities == null || this.cities.size() == 0) {
+		if (this.cities == null) {
 			this.cities = new ArrayList<>();
 		}
 	}
