@@ -50,7 +50,8 @@ public class DownloadProgressDialog extends AlertDialog {
             setMax(max);
         }
         if (progress > 0) {
-            setProgress(progress);
+            progressBar.setProgress(progress);
+            updatePercentText();
         }
     }
 
