@@ -44,11 +44,11 @@ class DownloadRunnable implements Runnable {
                 task.start(listener);
             }
         } catch (DownloadException e) {
-            // Only DownloadException reaches the listener, via the main thread. Other exceptions
-            // are printed, and the listener hears nothing.
+            // Failures reach the listener via the main thread. Other exceptions are also printed.
             new Handler(Looper.getMainLooper()).post(new ErrorNotifier(this));
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new ErrorNotifier(this));
         } finally {
             // Both entries are always cleared, so a later download with the same id creates a new
             // task.
