@@ -184,8 +184,8 @@ public class EntrustHouseAdapter extends BaseAdapter
             viewholder = (ViewHolder)view.getTag();
         }
         EntrustHouseDetail entrusthousedetail = (EntrustHouseDetail)getItem(i);
-        // When no status matches the biz type and state, nothing is bound and the view is returned
-        // as it is.
+        // When no status matches the biz type and state, the row's house fields and tags are
+        // cleared, so the row shows nothing of a recycled house and ignores taps.
         HouseStatus housestatus = HouseStatusResolver.findStatus(entrusthousedetail.getRentOrSale(), entrusthousedetail.getHouseState());
         if (housestatus != null)
         {
@@ -196,6 +196,19 @@ public class EntrustHouseAdapter extends BaseAdapter
                 showInfoBars = false;
             bindInfoBars(viewholder, showInfoBars, entrusthousedetail.getEstateTurnoverCnt() > 0, entrusthousedetail.getSeekHouseCnt() > 0);
             bindTags(viewholder, entrusthousedetail);
+        } else
+        {
+            viewholder.statusText.setText(null);
+            viewholder.addressText.setText(null);
+            viewholder.areaText.setText(null);
+            viewholder.priceText.setText(null);
+            viewholder.typeIcon.setImageDrawable(null);
+            ImageLoader.getInstance().cancelDisplayTask(viewholder.thumbImage);
+            viewholder.thumbImage.setImageDrawable(null);
+            bindInfoBars(viewholder, false, false, false);
+            viewholder.contentView.setTag(null);
+            viewholder.dealHistoryBar.setTag(null);
+            viewholder.seeRecordsBar.setTag(null);
         }
         return view;
     }
@@ -207,8 +220,9 @@ public class EntrustHouseAdapter extends BaseAdapter
 
     public void onClick(View view)
     {
-        // Rapid repeat taps are dropped, and so are clicks made before a listener is set.
-        if (ClickGuard.isFastClick() || listener == null)
+        // Rapid repeat taps are dropped, and so are clicks made before a listener is set or on a
+        // row whose status is unknown (no tag).
+        if (ClickGuard.isFastClick() || listener == null || view.getTag() == null)
             return;
         // All three click targets of a row share the one HouseTag from bindTags.
         HouseTag housetag = (HouseTag)view.getTag();
