@@ -137,6 +137,7 @@ public class EstateAttentionAdapter extends BaseSwipeAdapter
         //点击item
         LinearLayout itemView = (LinearLayout) ViewFinder2.find(v, R.id.estate_list_item_view);
         itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
         itemView.setTag(i);
 
         RelativeLayout invalidtitle = (RelativeLayout) ViewFinder2.find(v, R.id.invalid_title);
