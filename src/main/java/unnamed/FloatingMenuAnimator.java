@@ -319,14 +319,17 @@ public class FloatingMenuAnimator {
         SpringToggler result;
         switch ((int) v.getTag()) {
             case 1:
+                popSpring1.removeAllListeners();
                 popSpring1.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring1);
                 break;
             case 2:
+                popSpring2.removeAllListeners();
                 popSpring2.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring2);
                 break;
             case 3:
+                popSpring3.removeAllListeners();
                 popSpring3.addListener(tag ? new ExpandListener(v) : new ShrinkListener(v));
                 result = new SpringToggler(popSpring3);
                 break;
@@ -340,14 +343,17 @@ public class FloatingMenuAnimator {
         SpringToggler result;
         switch ((int) v.getTag()) {
             case 1:
+                popSpring1.removeAllListeners();
                 popSpring1.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring1);
                 break;
             case 2:
+                popSpring2.removeAllListeners();
                 popSpring2.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring2);
                 break;
             case 3:
+                popSpring3.removeAllListeners();
                 popSpring3.addListener(tag ? new ExpandListener(v) : new SlideOutListener(v));
                 result = new SpringToggler(popSpring3);
                 break;
