@@ -101,8 +101,8 @@ public class FragmentNavigator {
         if (fragment != null) {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             transaction.remove(fragment);
-            // A plain commit throws if the manager's state has already been saved.
-            transaction.commit();
+            // Allows state loss so removal does not throw after the manager's state is saved.
+            transaction.commitAllowingStateLoss();
         }
     }
 
