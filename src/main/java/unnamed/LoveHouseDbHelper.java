@@ -127,7 +127,6 @@ public class LoveHouseDbHelper extends SQLiteOpenHelper {
             // The row id is narrowed to int. SQLiteDatabase.insert returns -1 on failure, so a
             // caller can get -1 as well as 0.
             result = (int) db.insert(table, null, cv);
-            db.close();
         } catch (Exception e) {
             result = 0;
         }
@@ -142,16 +141,16 @@ public class LoveHouseDbHelper extends SQLiteOpenHelper {
      * @param values      更新的列名，更新的键值对
      * @param whereClause 更新条件
      * @param whereArgs   更新的条件的值
+     * @return 更新的行数，出现异常返回-1
      */
-    public void updateRows(String table, ContentValues values, String whereClause, String[] whereArgs) {
+    public int updateRows(String table, ContentValues values, String whereClause, String[] whereArgs) {
         SQLiteDatabase db = getWritableDatabase();
         try {
-            db.update(table, values, whereClause, whereArgs);
-            db.close();
+            return db.update(table, values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
-
     }
 
     /**
@@ -230,6 +229,7 @@ public class LoveHouseDbHelper extends SQLiteOpenHelper {
         if (database != null) {
             database.close();
         }
+        super.close();
     }
 
 
