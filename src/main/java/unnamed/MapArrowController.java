@@ -318,13 +318,13 @@ public class MapArrowController {
             continue;
           }
 
-          if(!arrowState.hasBottom && lat < bottomLat && lon > topLat && lon < rightLon) {
+          if(!arrowState.hasBottom && lat < bottomLat && lon > leftLon && lon < rightLon) {
             arrowState.hasBottom = true;
             arrowState.bottomOption = options;
             continue;
           }
 
-          if(!arrowState.hasBottom && lat < bottomLat && lon < topLat) {
+          if(!arrowState.hasBottom && lat < bottomLat && lon < leftLon) {
             arrowState.hasBottom = true;
             arrowState.bottomOption = options;
           }
