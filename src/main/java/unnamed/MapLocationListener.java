@@ -233,6 +233,9 @@ public class MapLocationListener implements BDLocationListener {
 					if (item.getCityName().contains(currentCity)
 							|| currentCity.contains(item.getCityName())) {
 						isCityMatch = true;
+						currentItemsicon = item;
+						state.setTitle(currentCity);
+						state.setMode(item.getProvinceId());
 						break;
 					}
 				}
