@@ -112,6 +112,8 @@ public class NoticeAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(notice.getTitle())) {
             holder.title.setText(notice.getTitle());
+        } else {
+            holder.title.setText("");
         }
         if (!TextUtils.isEmpty(notice.getCreateDate())) {
             // Read status 0 shows the date in timeNew; any other status uses the plain time view.
@@ -125,6 +127,9 @@ public class NoticeAdapter extends BaseAdapter {
                 holder.time.setText(notice.getCreateDate());
             }
 
+        } else {
+            holder.timeNew.setText("");
+            holder.time.setText("");
         }
         int rType = notice.getRemindType();
         if (getItemViewType(i) == 1) {
@@ -132,6 +137,12 @@ public class NoticeAdapter extends BaseAdapter {
             holder.remindLayout.setVisibility(View.VISIBLE);
             // Remind types are 1 schedule, 2 and 9 entrust, 3 to 5 bill, and 10 complaint. Zero,
             // negative and other values set no icon, text or click listener.
+            view.setOnClickListener(null);
+            holder.icon.setText("");
+            holder.detailView.setVisibility(View.GONE);
+            holder.remindContent.setVisibility(View.GONE);
+            holder.date.setVisibility(View.GONE);
+            holder.position.setVisibility(View.GONE);
             if (rType > 0) {
                 // 约看提醒
                 if (rType == 1) {
@@ -194,6 +205,8 @@ public class NoticeAdapter extends BaseAdapter {
             holder.remindLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(notice.getContent())) {
                 holder.content.setText(PhoneNumberFormatter.format(notice.getContent()));
+            } else {
+                holder.content.setText("");
             }
             // Rows without a picture URL hide the image, so they take no image space.
             if (TextUtils.isEmpty(notice.getPicUrl())) {
@@ -209,6 +222,7 @@ public class NoticeAdapter extends BaseAdapter {
                 view.setOnClickListener(new NoticeDetailClickListener(this, notice));
             } else {
                 holder.detailView.setVisibility(View.GONE);
+                view.setOnClickListener(null);
             }
             // In this layout, only remind type 0 gets the notification icon.
             if (rType == 0) {
