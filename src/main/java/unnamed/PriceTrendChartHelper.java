@@ -62,8 +62,8 @@ public class PriceTrendChartHelper {
     public PriceTrendChartHelper(Context context) {
         this.decelerateInterpolator = new DecelerateInterpolator(1.5F);
         this.accelerateInterpolator = new AccelerateInterpolator();
-        // -1 means no range yet. computeYRange seeds from a price only when index 0 is positive
-        // and both values are still -1.
+        // -1 means no range yet. computeYRange seeds from the first positive price while both
+        // values are still -1.
         this.maxValue = -1;
         this.minValue = -1;
         this.valueStep = 5000;
@@ -218,6 +218,10 @@ public class PriceTrendChartHelper {
             this.comparePriceValues[i] = value;
         }
 
+        for (float price : this.priceValues) {
+            comparePriceList.add(Float.valueOf(price));
+        }
+
         this.computeYRange(comparePriceList);
     }
 
@@ -250,12 +254,13 @@ public class PriceTrendChartHelper {
     }
 
     private void computeYRange(ArrayList<Float> rangeList) {
+        this.maxValue = this.minValue = -1;
         for (int i = 0; i < rangeList.size(); ++i) {
             float priceOriginal = (Float) rangeList.get(i);
             // Only positive prices count, so -1 placeholders never move the range.
             if (priceOriginal > 0.0F) {
                 int price = (int) priceOriginal;
-                if (i == 0 && this.maxValue == -1 && this.minValue == -1) {
+                if (this.maxValue == -1 && this.minValue == -1) {
                     this.maxValue = this.minValue = price;
                 } else {
                     this.maxValue = this.maxValue < price ? price : this.maxValue;
