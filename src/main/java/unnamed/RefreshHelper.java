@@ -23,7 +23,7 @@ public class RefreshHelper {
 	public void setColorScheme(int... colorResIds){
 		// Needs at least three entries; extra entries are ignored and fewer throw
 		// ArrayIndexOutOfBoundsException.
-		refreshLayout.setColorSchemeColors(colorResIds[0], colorResIds[1],
+		refreshLayout.setColorSchemeResources(colorResIds[0], colorResIds[1],
 				colorResIds[2]);
 	}
 
