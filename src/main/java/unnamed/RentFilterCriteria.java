@@ -82,12 +82,13 @@ public class RentFilterCriteria {
     // ── Copy ──
 
     public RentFilterCriteria copy() {
-        // The copy takes house age, both prices and sort name from this object.
+        // The copy takes house age, both prices, sort name and sequence from this object.
         RentFilterCriteria copy = new RentFilterCriteria();
         copy.setHouseAge(houseAge);
         copy.setMinPrice(minPrice);
         copy.setMaxPrice(maxPrice);
         copy.setSortName(sortName);
+        copy.setSequence(sequence);
         return copy;
     }
 }
