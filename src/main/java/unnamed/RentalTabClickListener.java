@@ -43,8 +43,6 @@ public class RentalTabClickListener implements View.OnClickListener {
                     // event before switching.
                     AnalyticsHelper.getInstance().onEvent(
                             "schedule_schedule_scheduletab");
-                    AnalyticsTracker.logAction("151",
-                            "tool_schedule");
                     RentalTabMainFragment.selectTabFromTag(fragment, "tab_agenda_tag");
                     break;
                 case R.id.tab_wode:
