@@ -20,6 +20,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             // this action as consumed.
             return false;
         }
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         HouseSearchFragment.performSearch(searchFragment);
         return true;
     }
