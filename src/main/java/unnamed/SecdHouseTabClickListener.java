@@ -21,7 +21,6 @@ public class SecdHouseTabClickListener implements View.OnClickListener {
                     // Schedule clicks record stats and a tracker event before the tab switch.
                     StatsRecorder.recordAction(String.valueOf(151), "tool_schedule");
                     EventTracker.getInstance().onEvent("schedule_schedule_scheduletab");
-                    StatsRecorder.recordAction(String.valueOf(151), "tool_schedule");
                     SecdHouseTabMainFragment.selectTabFor(fragment, "tab_agenda_tag");
                     break;
                 case R.id.tab_kanfang:
