@@ -113,6 +113,7 @@ public class SeekHouseExpandableAdapter extends BaseExpandableListAdapter {
         TextView property4Text;
         LinearLayout lastItemLayout;
         TextView appointTimeText;
+        String imageUrl;
 
         private ChildViewHolder() {}
     }
@@ -275,8 +276,10 @@ public class SeekHouseExpandableAdapter extends BaseExpandableListAdapter {
                     tempInfo.getPicUrls().length > 0) {
                 url = tempInfo.getPicUrls()[0];
             }
-            // Already loaded images are skipped unless loadAllImages is set.
-            if (isLoadAllImages() || !tempInfo.isImageLoaded()) {
+            // Already loaded images are skipped unless loadAllImages is set or the reused view
+            // shows another picture.
+            if (isLoadAllImages() || !tempInfo.isImageLoaded() || !url.equals(holder.imageUrl)) {
+                holder.imageUrl = url;
                 ImageLoader.getInstance().displayImage(
                         url, holder.picView.getBgView(), ImageDisplayOptions.defaultOptions,
                         new ChildImageLoadListener(this, tempInfo),
