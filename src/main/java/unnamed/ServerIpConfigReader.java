@@ -13,8 +13,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * Reads back the server config file that ServerIPFileFragment writes:
@@ -43,7 +46,18 @@ public class ServerIpConfigReader {
         try {
             // Base64.DEFAULT as written: line breaks are allowed in the text.
             byte[] bytes = Base64.decode(readBytes(file), Base64.DEFAULT);
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes));
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes)) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    Class<?> cls = super.resolveClass(desc);
+                    if (cls.isAssignableFrom(ServerIPModel.class) || cls.isEnum()
+                            || cls.getName().startsWith("java.lang.")
+                            || (cls.isArray() && cls.getComponentType().isPrimitive())) {
+                        return cls;
+                    }
+                    throw new InvalidClassException(desc.getName(), "not a config class");
+                }
+            };
             try {
                 Object model = ois.readObject();
                 return model instanceof ServerIPModel ? (ServerIPModel) model : null;
