@@ -74,6 +74,7 @@ public class SortConfig {
 		SortConfig sortConfig = new SortConfig();
 		sortConfig.setSortType(this.sortType).setPriceType(this.priceType)
 				.setAreaType(this.areaType).setSortName(this.sortName);
+		sortConfig.setSortFlag(this.sortFlag);
 		return sortConfig;
 	}
 }
