@@ -22,10 +22,10 @@ public class ConfirmCallPhoneDialog extends MyBaseDialog implements
 		View.OnClickListener {
 
 	/**
-	 * Static, so it is shared across instances and replaced for all of them by setListener. Starts
+	 * Each instance has its own listener, replaced for this instance only by setListener. Starts
 	 * as a ConfirmCallPhoneListener.
 	 */
-	private static CallPhoneListener listener = new ConfirmCallPhoneListener();
+	private CallPhoneListener listener = new ConfirmCallPhoneListener();
 
 	private Context context;
 

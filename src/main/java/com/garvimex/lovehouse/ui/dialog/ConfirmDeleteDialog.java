@@ -20,10 +20,10 @@ public class ConfirmDeleteDialog extends MyBaseDialog implements
 		View.OnClickListener {
 
 	/**
-	 * Static and shared by all instances. setListener replaces it globally, and it starts as a
+	 * Each instance has its own. setListener replaces it for this instance, and it starts as a
 	 * ConfirmDeleteListener.
 	 */
-	private static DeleteListener listener = new ConfirmDeleteListener();
+	private DeleteListener listener = new ConfirmDeleteListener();
 
 	private Context context;
 

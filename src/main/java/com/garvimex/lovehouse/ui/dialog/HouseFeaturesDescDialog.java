@@ -23,10 +23,10 @@ public class HouseFeaturesDescDialog extends MyBaseDialog implements
         View.OnClickListener {
 
     /**
-     * Static and shared across instances. setListener replaces it for all of them, and it starts
+     * Each instance has its own. setListener replaces it for this instance, and it starts
      * as a HouseFeaturesDescListener.
      */
-    private static FeaturesListener listener = new HouseFeaturesDescListener();
+    private FeaturesListener listener = new HouseFeaturesDescListener();
 
     private Context context;
 
@@ -144,9 +144,6 @@ public class HouseFeaturesDescDialog extends MyBaseDialog implements
         this.detail = detail;
     }
 
-    /**
-     * Writes the static field, so the change affects every instance.
-     */
     public void setListener(FeaturesListener listener) {
         this.listener = listener;
     }

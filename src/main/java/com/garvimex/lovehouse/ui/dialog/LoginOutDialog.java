@@ -19,10 +19,10 @@ public class LoginOutDialog extends MyBaseDialog implements
 		View.OnClickListener {
 
 	/**
-	 * Static, so the listener is shared by every instance. setListener replaces it for all of
-	 * them, and it starts as a LoginOutListener.
+	 * Each instance has its own listener. setListener replaces it for this instance only, and
+	 * it starts as a LoginOutListener.
 	 */
-	private static LoginOutListenerType listener = new LoginOutListener();
+	private LoginOutListenerType listener = new LoginOutListener();
 
 	private Context context;
 

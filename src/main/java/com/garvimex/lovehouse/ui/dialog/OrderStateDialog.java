@@ -18,10 +18,10 @@ public class OrderStateDialog extends MyBaseDialog implements
 		View.OnClickListener {
 	
 	/**
-	 * Static and shared by all instances. Starts as an EmptyOrderStateListener, and setListener
+	 * Each instance has its own. Starts as an EmptyOrderStateListener, and setListener
 	 * ignores null, so it is never null.
 	 */
-	private static OrderStateListener  listener = new EmptyOrderStateListener();
+	private OrderStateListener  listener = new EmptyOrderStateListener();
 	
 	private Context context;
 
@@ -91,7 +91,7 @@ public class OrderStateDialog extends MyBaseDialog implements
 	
 	public void setListener(OrderStateListener listener){
 		if(listener!=null){
-			OrderStateDialog.listener = listener;
+			this.listener = listener;
 		}
 	}
 

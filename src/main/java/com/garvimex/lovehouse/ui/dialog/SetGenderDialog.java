@@ -37,11 +37,11 @@ public class SetGenderDialog extends MyBaseDialog implements View.OnClickListene
     private Context context;
 
     /**
-     * Static, so one listener is shared by every instance and outlives any single dialog;
-     * setGenderSelectListener replaces it for all of them. It starts as EmptySetGenderListener, so
+     * Each instance has its own listener; setGenderSelectListener replaces it for this instance
+     * only. It starts as EmptySetGenderListener, so
      * onClick finds no null here unless null is set.
      */
-    private static GenderSelectListener listener = new EmptySetGenderListener();
+    private GenderSelectListener listener = new EmptySetGenderListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class SetGenderDialog extends MyBaseDialog implements View.OnClickListene
     }
 
     public void setGenderSelectListener(GenderSelectListener listener) {
-        SetGenderDialog.listener = listener;
+        this.listener = listener;
     }
 
     @Override
