@@ -240,9 +240,9 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
     }
 
     public void deleteHouse(final int position) {
-        // The position must be a valid index into houseList. The same index is removed again when
-        // the delete succeeds.
-        AppHouseModel appHouseModel = houseList.get(position);
+        // The position must be a valid index into houseList. The row read here is the one removed
+        // when the delete succeeds.
+        final AppHouseModel appHouseModel = houseList.get(position);
         DeleteCollectionRequest request = new DeleteCollectionRequest();
         request.setHouseId(appHouseModel.getHouseId());
         request.setRentOrSale(appHouseModel.getRentOrSale());
@@ -268,7 +268,7 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
                 if (errorCode == 0) {
                     // On success the row is removed and shown at once. The list is then reloaded
                     // from offset 0, so offsets match the server again.
-                    HouseAttentionListFragement.getHouseList(HouseAttentionListFragement.this).remove(position);
+                    HouseAttentionListFragement.getHouseList(HouseAttentionListFragement.this).remove(appHouseModel);
                     adapter.replaceHouses(HouseAttentionListFragement.getHouseList(HouseAttentionListFragement.this));
                     hideLoadingView();
                     loadHouseList(false);
@@ -310,6 +310,8 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
                     List<AppHouseModel> enableHouseList = result.getEnableHouseList();
                     List<AppHouseModel> disableHouseList = result.getDisableHouseList();
                     showHouseList(enableHouseList, disableHouseList);
+                } else {
+                    showHouseList(DataFactory.newArrayList(), DataFactory.newArrayList());
                 }
             }
 
