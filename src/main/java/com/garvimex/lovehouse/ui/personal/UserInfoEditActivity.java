@@ -24,9 +24,11 @@ public class UserInfoEditActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The intent's string map is copied into the bundle so the fragment reads the same keys.
         bundle = BundleHelper.toBundle(bundle, pr);
-        navigator.replaceFragment(bundle, R.id.user_edit_main,
-                FragmentFactory.create(UserInfoEditFragment.class));
-
+        // On recreation the fragment manager restores the fragment with its saved profile.
+        if (savedInstanceState == null) {
+            navigator.replaceFragment(bundle, R.id.user_edit_main,
+                    FragmentFactory.create(UserInfoEditFragment.class));
+        }
     }
 
     @Override
