@@ -33,10 +33,10 @@ public class AttentionCancelDialog extends MyBaseDialog implements View.OnClickL
     private static final int TYPE_EDIT = 1004;
 
     /**
-     * Static like the other dialogs' listeners: setCallback replaces it for every instance. It
-     * starts as an AttentionCancelListener, which does nothing.
+     * Each instance has its own: setCallback replaces it for this instance. It starts as an
+     * AttentionCancelListener, which does nothing.
      */
-    private static AttentionCancelCallback callback = new AttentionCancelListener();
+    private AttentionCancelCallback callback = new AttentionCancelListener();
 
     private int position;
 
@@ -113,7 +113,7 @@ public class AttentionCancelDialog extends MyBaseDialog implements View.OnClickL
     }
 
     public void setCallback(AttentionCancelCallback callback) {
-        AttentionCancelDialog.callback = callback;
+        this.callback = callback;
     }
 
     public void setPosition(int position) {

@@ -21,10 +21,10 @@ import unnamed.ViewFinder2;
 public class AttentionExceedMaxDialog extends MyBaseDialog implements View.OnClickListener {
 
     /**
-     * Static like the other dialogs' listeners: setCallback replaces it for every instance. It
-     * starts as an AttentionExceedMaxListener, which does nothing.
+     * Each instance has its own: setCallback replaces it for this instance. It starts as an
+     * AttentionExceedMaxListener, which does nothing.
      */
-    private static AttentionExceedMaxCallback callback = new AttentionExceedMaxListener();
+    private AttentionExceedMaxCallback callback = new AttentionExceedMaxListener();
 
     public interface AttentionExceedMaxCallback {
 
@@ -76,7 +76,7 @@ public class AttentionExceedMaxDialog extends MyBaseDialog implements View.OnCli
     }
 
     public void setCallback(AttentionExceedMaxCallback callback) {
-        AttentionExceedMaxDialog.callback = callback;
+        this.callback = callback;
     }
 
     public void setOnConfirmListener(AttentionExceedMaxCallback callback) {

@@ -76,9 +76,12 @@ public class RentFilterDialog extends MyBaseDialog {
 
     /**
      * Static, so one callback is shared by every instance; setSharedCallback overwrites it for all
-     * dialogs, and onDismiss always notifies whichever was set last.
+     * dialogs, and onDismiss always notifies whichever was set last. The instance that set it puts
+     * the empty callback back in onDetach.
      */
     private static BusinessSelectPresenter.SearchCallbacks sharedCallback = new EmptyFilterCallback();
+
+    private BusinessSelectPresenter.SearchCallbacks ownCallback;
 
     private RadioGroup.OnCheckedChangeListener sortCheckListener = new SortRadioListener(this);
     private View.OnClickListener clickListener = new RentFilterButtonListener(this);
@@ -149,6 +152,15 @@ public class RentFilterDialog extends MyBaseDialog {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         context = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (sharedCallback == ownCallback) {
+            sharedCallback = new EmptyFilterCallback();
+        }
+        ownCallback = null;
     }
 
     @Override
@@ -374,6 +386,7 @@ public class RentFilterDialog extends MyBaseDialog {
 
     public void setSharedCallback(BusinessSelectPresenter.SearchCallbacks sharedCallback) {
         this.sharedCallback = sharedCallback;
+        ownCallback = sharedCallback;
     }
 
     public void setMode(int mode) {
