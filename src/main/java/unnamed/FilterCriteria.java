@@ -82,12 +82,13 @@ public class FilterCriteria {
     // ── Copy ──
 
     public FilterCriteria copy() {
-        // The copy gets house age, prices and sort name from this object.
+        // The copy gets house age, prices, sort name and sequence from this object.
         FilterCriteria copy = new FilterCriteria();
         copy.setHouseAge(houseAge);
         copy.setMinPrice(minPrice);
         copy.setMaxPrice(maxPrice);
         copy.setSortName(sortName);
+        copy.setSequence(sequence);
         return copy;
     }
 }
