@@ -114,6 +114,7 @@ public class HouseAttentionAdapter extends BaseSwipeAdapter implements View.OnCl
         //点击item
         LinearLayout itemView = (LinearLayout) ViewFinder2.find(v, R.id.house_list_item_view);
         itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
         itemView.setTag(i);
 
         RelativeLayout invalidtitle = (RelativeLayout) ViewFinder2.find(v, R.id.invalid_title);
@@ -190,7 +191,7 @@ public class HouseAttentionAdapter extends BaseSwipeAdapter implements View.OnCl
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
-            case R.id.estate_list_item_view:
+            case R.id.house_list_item_view:
                 int pos = (Integer) v.getTag();
                 if (!isOpen(pos)) {
                     openItem(pos);
