@@ -255,6 +255,7 @@ public class AgendaOrderHouseAdapter extends BaseExpandableListAdapter implement
         CheckBox selectBox;
         View roomDivider;
         View roomDivider1;
+        String picUrl;
     }
 
     class HouseTag {
@@ -336,7 +337,9 @@ public class AgendaOrderHouseAdapter extends BaseExpandableListAdapter implement
             picUrl = model.getPicUrl();
         }
 
-        if (isScrolling() || !model.isImageLoaded()) {
+        // A reused view that shows another picture loads this one even when it was loaded before.
+        if (isScrolling() || !model.isImageLoaded() || !TextUtils.equals(picUrl, holder.picUrl)) {
+            holder.picUrl = picUrl;
             ImageLoader.getInstance().displayImage(picUrl, imageView.getBgView(), ImageOptions.HOUSE_PICTURE, new HouseImageLoadingListener(this,model), ImageOptions.PROGRESS_LISTENER);
         }
     }
