@@ -125,4 +125,18 @@ public class NetworkTest {
             TestEnv.restartServer();
         }
     }
+
+    @Test
+    public void emptyPortKeepsTheServerSettingAsItWas() {
+        String hostBefore = Configuration.DEFAULT.hostname;
+        int portBefore = Configuration.DEFAULT.port;
+        DebugActivity_ debug = Robolectric.buildActivity(DebugActivity_.class).setup().get();
+        debug.findViewById(R.id.change_ip).performClick();
+        TestEnv.advance(500);
+        ((EditText) debug.findViewById(R.id.ip_edit)).setText("10.0.0.9");
+        ((EditText) debug.findViewById(R.id.port_edit)).setText("");
+        debug.findViewById(R.id.save).performClick();
+        assertEquals(hostBefore, Configuration.DEFAULT.hostname);
+        assertEquals(portBefore, Configuration.DEFAULT.port);
+    }
 }
