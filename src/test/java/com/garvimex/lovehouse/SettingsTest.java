@@ -285,6 +285,9 @@ public class SettingsTest {
         assertEquals("32.066783", HomeDataLoader.getInstance().getLocatedLatitude());
         ChangeLocationActivity again = Robolectric.buildActivity(ChangeLocationActivity.class).setup().get();
         assertEquals("当前手动定位城市为：南京", text(again, R.id.set_location_input));
+        // Saving the prefilled text unedited keeps the city itself, without the label.
+        click(again.findViewById(R.id.set_location_btn));
+        assertEquals("南京", HomeDataLoader.getInstance().getManualCity());
     }
 
     @Test
