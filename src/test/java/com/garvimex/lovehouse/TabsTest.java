@@ -230,6 +230,20 @@ public class TabsTest {
     }
 
     @Test
+    public void orderLinkPassesTheWholeOrderIdOn() {
+        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
+        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+        MyApplication.getInstance().setBusinessType(1);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lovehouse://open/order?ordertype=1&orderid=3000000001"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+        TestEnv.advance(2100);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(RentalTabMainActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(3000000001L, next.getLongExtra("order_id", -1));
+        assertEquals(1, next.getIntExtra("order_type", -1));
+    }
+
+    @Test
     public void backClosesThePopupThenTwiceLeavesTheApp() {
         PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
         RentalTabMainActivity host = openRental();
