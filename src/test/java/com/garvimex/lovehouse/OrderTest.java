@@ -43,6 +43,7 @@ import com.garvimex.lovehouse.ui.choicebusin.ChoiceActivity;
 import com.garvimex.lovehouse.ui.order.OrderDetailFragment;
 import com.garvimex.lovehouse.ui.order.OrderListActivity_;
 import com.garvimex.lovehouse.ui.order.OrderListFragment;
+import com.garvimex.lovehouse.ui.personal.UserPhoneValidateActivity;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainActivity;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainActivity_;
 
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +113,21 @@ public class OrderTest {
         Activity detail = openFromLink(6001);
         TestEnv.waitFor(() -> texts(fragment(detail, OrderDetailFragment.class).getView()).contains("2016年6月至8月租金"));
         assertTrue(texts(fragment(detail, OrderDetailFragment.class).getView()).contains("当前有 2 笔账单待支付"));
+    }
+
+    @Test
+    public void aLoginCancelledFromAnOrderLinkIsNotAskedForAgain() {
+        UserSession.getInstance().clearSession();
+        ActivityController<RentalTabMainActivity_> host = Robolectric.buildActivity(RentalTabMainActivity_.class, orderLink(6001)).setup();
+        Intent login = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(UserPhoneValidateActivity.class, TestEnv.classOf(login));
+
+        // the user backs out of the login screen: cancelled, no data
+        host.pause();
+        shadowOf(host.get()).receiveResult(login, Activity.RESULT_CANCELED, null);
+        host.resume();
+        TestEnv.advance(100);
+        assertNull("login asked for again", shadowOf(host.get()).getNextStartedActivity());
     }
 
     @Test
@@ -326,13 +343,18 @@ public class OrderTest {
 
     /** The tab host started by a notice's link to an order (an SMS or a push). */
     private static Activity openFromLink(long orderId) {
+        RentalTabMainActivity host = Robolectric.buildActivity(RentalTabMainActivity_.class, orderLink(orderId)).setup().get();
+        return TestEnv.startNext(host, OrderDetailActivity.class);
+    }
+
+    /** A notice's link to an order: the intent that starts the tab host. */
+    private static Intent orderLink(long orderId) {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), RentalTabMainActivity_.class);
         link.putExtra("fromSms", true);
         link.putExtra("remindType", "order");
         link.putExtra("order_id", orderId);
         link.putExtra("order_type", 1);
-        RentalTabMainActivity host = Robolectric.buildActivity(RentalTabMainActivity_.class, link).setup().get();
-        return TestEnv.startNext(host, OrderDetailActivity.class);
+        return link;
     }
 
     /** Picks the n-th pay method shown and taps 立即支付. */
