@@ -171,6 +171,41 @@ public class EntrustTest {
     }
 
     @Test
+    public void aBuildingWithoutUnitsSendsNoUnit() {
+        EntrustHomeActivity home = openHome();
+        RentSaleEntrustFragment_ owner = openOwnerForm(home, R.id.layout_rent_house);
+        ((EditText) owner.getView().findViewById(R.id.entrust_rent_sale_owner_name)).setText("王大明");
+        click(owner.getView().findViewById(R.id.entrust_rent_sale_compounds_name));
+        EntrustSearchFragment_ search = waitForFragment(home, EntrustSearchFragment_.class);
+        ((EditText) search.getView().findViewById(R.id.searchEdit)).setText("陆家嘴锦绣");
+        TestEnv.advance(600);
+        AbsListView results = (AbsListView) search.getView().findViewById(R.id.listView);
+        TestEnv.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        // Its first address, 陆家嘴路61弄
+        click(waitForDialogOf(home, R.id.single_choice_confirm).findViewById(R.id.single_choice_confirm));
+        click(owner.getView().findViewById(R.id.sel_hou_det_submit));
+        View form = waitForFragment(home, RentSellEntrustSubmitFragment_.class).getView();
+        TestEnv.waitFor(() -> form.findViewById(R.id.edit_floor_cover).getVisibility() == View.VISIBLE);
+        // Building 1, unit 2; then building 3, which has no units
+        pick(home, form.findViewById(R.id.edit_floor_cover), 0);
+        pick(home, form.findViewById(R.id.edit_unit_cover), 1);
+        pick(home, form.findViewById(R.id.edit_floor_cover), 2);
+        assertEquals(View.GONE, form.findViewById(R.id.edit_unit_layout).getVisibility());
+        ((EditText) form.findViewById(R.id.edit_room)).setText("301");
+        click(form.findViewById(R.id.edit_type));
+        click(textView(waitForDialog(home, v -> !all(v, WheelView.class).isEmpty()), "确定"));
+        ((EditText) form.findViewById(R.id.edit_area)).setText("66");
+        ((EditText) form.findViewById(R.id.edit_rent_price)).setText("5000");
+        form.findViewById(R.id.check_trust_agreement).performClick();
+        click(form.findViewById(R.id.entrust_submit));
+        waitForFragment(home, CommissionResultFragment_.class);
+        JSONObject kept = EntrustRoutes.entrusts(TestEnv.server(), userId).get(0);
+        assertEquals("50011 3 301", String.join(" ", kept.getString("subEstateId"), kept.getString("building"), kept.getString("room")));
+        assertEquals("", kept.getString("danyuan") == null ? "" : kept.getString("danyuan"));
+    }
+
+    @Test
     public void managerTabListsTheEntrustsWithTheirState() {
         EntrustHomeActivity home = openHome();
         EntrustManagerFragment_ manager = openManager(home);
