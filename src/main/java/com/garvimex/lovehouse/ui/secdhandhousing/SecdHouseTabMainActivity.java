@@ -16,6 +16,7 @@ import com.garvimex.lovehouse.ui.BaseActivity;
 import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
 import com.garvimex.lovehouse.ui.mine.SetCityFragment;
 import com.garvimex.lovehouse.ui.order.OrderDetailActivity;
+import com.garvimex.lovehouse.ui.personal.manager.LoginManager;
 import com.garvimex.lovehouse.widget.DialogExchangeModel;
 
 import de.greenrobot.event.EventBus;
@@ -177,7 +178,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
     super.onActivityResult(requestCode, resultCode, data);
     // On success the tab fragment gets the login event, the session service restarts and favorites
     // reload. Otherwise the intent is cleared so onResume does not replay it.
-    if (requestCode == 16385) {
+    if (requestCode == LoginManager.REQUEST_CODE_LOGIN) {
       if (resultCode == RESULT_OK && null != data && data.getBooleanExtra("success", false)) {
         tabFragment.postLoginEvent(data, true);
         initSessionHelpers(this);

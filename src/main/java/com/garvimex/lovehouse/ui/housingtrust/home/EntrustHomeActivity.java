@@ -36,6 +36,7 @@ import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
 import com.garvimex.lovehouse.ui.mine.SetCityFragment;
 import com.garvimex.lovehouse.ui.order.OrderDetailActivity;
 import com.garvimex.lovehouse.ui.personal.PersonalCenterFragment;
+import com.garvimex.lovehouse.ui.personal.manager.LoginManager;
 import com.garvimex.lovehouse.widget.DialogExchangeModel;
 import com.garvimex.lovehouse.widget.IndexViewPager;
 import com.garvimex.lovehouse.widget.viewpageindicator.UnderlinePageIndicator;
@@ -320,7 +321,7 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
         // On a successful login, login is handled, the MQTT session restarts and favors reload.
         // Otherwise (also when cancelled) the intent is replaced by an empty one, so onResume
         // finds no "fromSms" reminder to replay.
-        if (requestCode == 16385) {
+        if (requestCode == LoginManager.REQUEST_CODE_LOGIN) {
             if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("success", false)) {
                 handleLoginResult(data);
                 initSession(this);
