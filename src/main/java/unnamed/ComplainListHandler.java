@@ -46,7 +46,7 @@ public class ComplainListHandler extends Handler {
                     activity.complaints.addAll(response.getRows());
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.onLoadComplete();
-                    activity.showErrorView();
+                    activity.clearStateView();
                 }
 
                 break;

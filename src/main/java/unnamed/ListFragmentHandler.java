@@ -35,7 +35,7 @@ public class ListFragmentHandler extends Handler {
                 }
                 break;
             case 0:
-                this.fragment.showErrorView();
+                this.fragment.clearStateView();
                 // If the bundle has no page, the count and the list stay unchanged.
                 PageResponse page = (PageResponse) data.getSerializable("data");
                 if (page != null) {
@@ -47,7 +47,7 @@ public class ListFragmentHandler extends Handler {
             case 2:
             case 3:
                 this.fragment.showError(true, data.getString("msgInfo"));
-                this.fragment.showErrorView();
+                this.fragment.clearStateView();
                 break;
             case 4:
                 this.fragment.showLoadingView();

@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.widget.IWNetWorkErrorView;
 /**
  * The state views of an activity (see StateViewHelper): they lie on top of the whole content
  * (android.R.id.content); retrying from the error view calls the activity's onNetworkRetry.
- * showError takes the state view away again.
+ * clearStateView takes the state view away again.
  */
 public class LoadingViewHelper {
 
@@ -37,7 +37,7 @@ public class LoadingViewHelper {
         }
     }
 
-    public void showError() {
+    public void clearStateView() {
         clear();
     }
 

@@ -54,7 +54,7 @@ public class MessageListHandler extends Handler {
          this.fragment.notices.addAll(response.getNoticeList());
          this.fragment.adapter.notifyDataSetChanged();
          this.fragment.listView.onLoadComplete();
-         this.fragment.showErrorView();
+         this.fragment.clearStateView();
          return;
       case 1003:
          // Posted by MessageListPresenter.postError, so obj is always a String here.

@@ -25,7 +25,7 @@ import java.util.Map;
  * (retrying calls the fragment's onReady, which loads its data), or a view the fragment supplies
  * (not logged in, no data). One state view at a time fills the fragment's root view: in a
  * FrameLayout or RelativeLayout root it lies on top of the content, in any other root the content
- * is hidden while it shows. showError takes the state view away and shows the content again (the
+ * is hidden while it shows. clearStateView takes the state view away and shows the content again (the
  * screens call it when their request has returned).
  */
 public class StateViewHelper {
@@ -58,7 +58,7 @@ public class StateViewHelper {
         }
     }
 
-    public void showError() {
+    public void clearStateView() {
         clear();
     }
 

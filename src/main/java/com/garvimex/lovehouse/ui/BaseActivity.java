@@ -151,8 +151,8 @@ public class BaseActivity extends BackOpFragmentActivity {
         loadingViewHelper.showLoginView(view);
     }
 
-    public void showErrorView() {
-        loadingViewHelper.showError();
+    public void clearStateView() {
+        loadingViewHelper.clearStateView();
     }
 
     public void showEmptyMessage(String message) {

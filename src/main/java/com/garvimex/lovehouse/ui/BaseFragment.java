@@ -131,8 +131,8 @@ public class BaseFragment<T> extends SuperFragment<T> {
         stateViewHelper.showLoginView(view);
     }
 
-    public void showErrorView() {
-        stateViewHelper.showError();
+    public void clearStateView() {
+        stateViewHelper.clearStateView();
     }
 
     public void showEmptyMessage(String message) {

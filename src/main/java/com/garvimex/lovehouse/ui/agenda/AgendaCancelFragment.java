@@ -141,7 +141,7 @@ public class AgendaCancelFragment extends BaseFragment {
 
             @Override
             public void onJsonSuccess(Response result) {
-                showErrorView();
+                clearStateView();
                 // An error code of 0 is success. Any other code shows the server message as a
                 // toast.
                 if(result.getErrorCode() == 0){

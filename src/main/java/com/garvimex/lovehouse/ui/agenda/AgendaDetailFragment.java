@@ -206,7 +206,7 @@ public class AgendaDetailFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onJsonSuccess(ScheduleDetailResponse scheduleDetailResponse) {
-                showErrorView();
+                clearStateView();
                 // Only errorCode 0 is bound. Any other code goes through the same empty-message
                 // path as a request failure.
                 if (scheduleDetailResponse.getErrorCode() == 0) {

@@ -215,7 +215,7 @@ public class AgendaDetailSeeHouseFragment extends BaseFragment {
 
             @Override
             public void onJsonSuccess(ScheduleDetailResponse scheduleDetailResponse) {
-                showErrorView();
+                clearStateView();
                 if (scheduleDetailResponse.getErrorCode() == 0) {
                     bindDetail(scheduleDetailResponse);
                 } else {

@@ -228,7 +228,7 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onJsonSuccess(ScheduleGroupPageResponse result) {
-                showErrorView();
+                clearStateView();
                 // Error code 0 means success. Anything else goes through onFailInfo with the
                 // server message.
                 if (result.getErrorCode() == 0) {

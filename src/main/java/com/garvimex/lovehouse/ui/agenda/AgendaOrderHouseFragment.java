@@ -106,7 +106,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 
 			@Override
 			public void onJsonSuccess(HouseOrderDetailGroupResponse response) {
-				showErrorView();
+				clearStateView();
 				// Only errorCode 0 counts as success. Any other code is routed into onFailInfo, so
 				// the server message lands in the empty view.
 				if (response.getErrorCode() == 0) {
@@ -228,7 +228,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 
 			@Override
 			public void onFinish() {
-				showErrorView();
+				clearStateView();
 			}
 
 			@Override

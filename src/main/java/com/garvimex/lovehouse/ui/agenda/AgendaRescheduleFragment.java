@@ -84,7 +84,7 @@ public class AgendaRescheduleFragment extends BaseFragment {
 
 			@Override
 			public void onJsonSuccess(Response response) {
-				showErrorView();
+				clearStateView();
 				// Only errorCode 0 and 200012 reach onRescheduleSuccess. Every other code ends in the fixed
 				// network message below.
 				if (response.getErrorCode() == 0 || response.getErrorCode() == 200012) {

@@ -156,7 +156,7 @@ public class RatingAgentFragment extends BaseFragment {
 
             @Override
             public void onJsonSuccess(Response data) {
-                RatingAgentFragment.this.showErrorView();
+                RatingAgentFragment.this.clearStateView();
                int errorCode=data.getErrorCode();
                 // Error codes 0 and 1 reach onCommentSubmitted from here. Any other code shows the
                 // same toast as a network failure.
@@ -169,7 +169,7 @@ public class RatingAgentFragment extends BaseFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                RatingAgentFragment.this.showErrorView();
+                RatingAgentFragment.this.clearStateView();
                 showNetworkError();
             }
 

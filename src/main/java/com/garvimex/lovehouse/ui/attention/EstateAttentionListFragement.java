@@ -340,7 +340,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
                 if (msg != null && !"".equals(msg)) {
                     ToastUtils.createCenteredToast(getActivity(), collectionEstateResponse.getMessage());
                 }
-                showErrorView();
+                clearStateView();
                 if (errorCode == 0) {
                     hideLoadingView();
                     reload(false);
@@ -349,7 +349,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
 
             @Override
             public void onFailInfo(String msg) {
-                showErrorView();
+                clearStateView();
                 ToastUtils.createCenteredToast(getActivity(), msg);
             }
         });
@@ -381,7 +381,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
                 if (msg != null && !"".equals(msg)) {
                     ToastUtils.createCenteredToast(getActivity(), cancelCollectionEstateResponse.getMessage());
                 }
-                showErrorView();
+                clearStateView();
                 if (errorCode == 0) {
                     // Removes the row that was sent in the request, if it is still in the list, so
                     // it disappears at once. The reload that follows then resynchronises with the
@@ -395,7 +395,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
 
             @Override
             public void onFailInfo(String msg) {
-                showErrorView();
+                clearStateView();
                 ToastUtils.createCenteredToast(getActivity(), msg);
             }
 
@@ -448,7 +448,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
         // Both indicators stop on every completion, whether it was a refresh or a page load.
         swipeRefresh.setRefreshing(false);
         listView.finishLoading();
-        showErrorView();
+        clearStateView();
         if (offset == 0) {
             estates.clear();
         }

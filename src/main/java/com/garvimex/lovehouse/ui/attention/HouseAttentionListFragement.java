@@ -263,7 +263,7 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
                     ToastUtils.createCenteredToast(getActivity(), result.getMessage());
                 }
 
-                showErrorView();
+                clearStateView();
 
                 if (errorCode == 0) {
                     // On success the row is removed and shown at once. The list is then reloaded
@@ -277,7 +277,7 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
 
             @Override
             public void onFailInfo(String reminder) {
-                showErrorView();
+                clearStateView();
                 ToastUtils.createCenteredToast(getActivity(), reminder);
             }
 
@@ -333,7 +333,7 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
         // Both the pull-refresh spinner and the load-more footer are stopped on every result.
         swipeLayout.setRefreshing(false);
         listView.stopLoading();
-        showErrorView();
+        clearStateView();
 
         // Offset 0 means a fresh load, so the old rows are dropped. Otherwise the page is
         // appended. Null lists add nothing.

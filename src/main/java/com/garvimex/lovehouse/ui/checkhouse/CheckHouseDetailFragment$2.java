@@ -23,7 +23,7 @@ class CheckHouseDetailFragment$2 extends IwjwRespListener<AppointmentHouseRespon
 
     @Override
     public void onJsonSuccess(AppointmentHouseResponse response) {
-        fragment.showErrorView();
+        fragment.clearStateView();
         if (response.getErrorCode() == 0) {
             // Reset first so values from an earlier analytics event don't carry over.
             AnalyticsTracker.getInstance().reset();
@@ -40,7 +40,7 @@ class CheckHouseDetailFragment$2 extends IwjwRespListener<AppointmentHouseRespon
 
     @Override
     public void onFailInfo(String errorMessage) {
-        fragment.showErrorView();
+        fragment.clearStateView();
         fragment.showSubmitError(errorMessage);
     }
 }

@@ -248,7 +248,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 reasonCheckBox.setItemText(obj.getRows());
                 reasonCheckBox.setCheckedId(checkedReasonId);
                 reasonCheckBox.invalidate();
-                showErrorView();
+                clearStateView();
                 applyCloseAnimation(false);
             }
 
@@ -499,7 +499,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onJsonSuccess(SubmitComplaintResponse obj) {
-                showErrorView();
+                clearStateView();
                 showSubmitSuccess();
                 Intent intent = new Intent();
                 // The caller receives this flag with RESULT_OK. The result is set only on success.
@@ -514,7 +514,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             public void onFailInfo(String msg) {
                 super.onFailInfo(msg);
                 ToastUtils.showBottomToast(ComplainActivity.this, msg);
-                showErrorView();
+                clearStateView();
             }
         });
     }

@@ -293,7 +293,7 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onJsonSuccess(PageResponse result) {
-                showErrorView();
+                clearStateView();
                 // Only error code 0 counts as success. Server errors and network failures surface
                 // only on blocking loads, so a failed load more keeps the current list.
                 // loadDoneWhat is sent in every case.
@@ -310,7 +310,7 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailInfo(String info) {
-                showErrorView();
+                clearStateView();
                 if (state == LoadManager.LoadState.BLOCK_LOAD) {
                     showError(true, "网络异常，加载失败!");
                 }

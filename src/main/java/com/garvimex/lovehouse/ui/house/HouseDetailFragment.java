@@ -473,7 +473,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
             @Override
             public synchronized void onJsonSuccess(Response responseObject) {
-                showErrorView();
+                clearStateView();
                 String message = responseObject.getMessage();
                 int errCode = responseObject.getErrorCode();
 
@@ -499,7 +499,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
             @Override
             public void onFailInfo(String err) {
-                showErrorView();
+                clearStateView();
                 showDialog(err);
             }
 
@@ -531,7 +531,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
                     showDialog(responseObject.getMessage());
                 }
 
-                showErrorView();
+                clearStateView();
 
                 if (errCode == 0) {
                     isFavoriteEstate = false;
@@ -542,7 +542,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
             @Override
             public void onFailInfo(String err) {
-                showErrorView();
+                clearStateView();
                 showDialog(err);
             }
 
@@ -1066,7 +1066,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
     @Override
     public void showProgress() {
-        showErrorView();
+        clearStateView();
     }
 
     @Override

@@ -218,7 +218,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public synchronized void onJsonSuccess(Response response) {
-                showErrorView();
+                clearStateView();
                 String message = response.getMessage();
                 int errorCode = response.getErrorCode();
                 // Only error code 0 sets attentioned to true. Code 200036 opens the exceed-max
@@ -242,7 +242,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailInfo(String message) {
-                showErrorView();
+                clearStateView();
                 ToastUtils.createCenteredToast(getActivity(), message);
             }
         });
@@ -296,7 +296,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
                 if (message != null && !"".equals(message)) {
                     ToastUtils.createCenteredToast(getActivity(), response.getMessage());
                 }
-                showErrorView();
+                clearStateView();
                 if (errorCode == 0) {
                     attentioned = false;
                 }
@@ -308,7 +308,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailInfo(String info) {
-                showErrorView();
+                clearStateView();
                 ToastUtils.createCenteredToast(getActivity(), info);
             }
         });

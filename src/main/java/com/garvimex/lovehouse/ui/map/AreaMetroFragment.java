@@ -376,7 +376,7 @@ public class AreaMetroFragment extends BaseFragment {
 
             @Override
             public void onJsonSuccess(MapResponse result) {
-                showErrorView();
+                clearStateView();
 
                 // The cache is written before binding, so the next area tab for the same city
                 // skips the network.

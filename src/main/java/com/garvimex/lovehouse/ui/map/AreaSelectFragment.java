@@ -145,7 +145,7 @@ public class AreaSelectFragment extends BaseFragment{
 
             @Override
             public void onJsonSuccess(MapResponse result) {
-                showErrorView();
+                clearStateView();
                 // The response is cached before the lists are filled, so the next restoreOrRequest
                 // for this city can skip the request.
                 saveResponse(result);

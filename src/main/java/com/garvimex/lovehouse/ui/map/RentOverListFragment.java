@@ -415,7 +415,7 @@ public class RentOverListFragment extends BaseFragment {
 
 				int kk = resp.getErrorCode();
 
-				RentOverListFragment.this.showErrorView();
+				RentOverListFragment.this.clearStateView();
 				// Error code 0 marks the follow as done. 200036 opens the limit dialog with the
 				// server's message. Any other code changes neither the flag nor the icon.
 				if (kk == 0) {
@@ -461,7 +461,7 @@ public class RentOverListFragment extends BaseFragment {
 				if ((localObject != null) && (!"".equals(localObject))) {
 					RentOverListFragment.this.showToast(resp.getMessage());
 				}
-				RentOverListFragment.this.showErrorView();
+				RentOverListFragment.this.clearStateView();
 				if (kk == 0) {
 					AnalyticsTracker.trackEvent("174", String.valueOf(RentOverListFragment.this.plotId));
 					RentOverListFragment.this.isFollowed = false;

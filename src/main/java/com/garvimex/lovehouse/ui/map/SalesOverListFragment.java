@@ -405,7 +405,7 @@ public class SalesOverListFragment extends BaseFragment {
             public synchronized void onJsonSuccess(Response result) {
                 String msg = result.getMessage();
                 int returnCode = result.getErrorCode();
-                showErrorView();
+                clearStateView();
                 // Only error code 0 marks the estate as followed. Code 200036 opens the limit
                 // dialog with the server message. Any other code changes nothing but the error
                 // view.
@@ -452,7 +452,7 @@ public class SalesOverListFragment extends BaseFragment {
                 if (msg != null && !"".equals(msg)) {
                     showToast(result.getMessage());
                 }
-                showErrorView();
+                clearStateView();
                 if (returnCode == 0) {
                     //埋点：取消关注
                     AnalyticsTracker.trackEvent("174",String.valueOf(plotId));

@@ -126,7 +126,7 @@ public class SetCityFragment extends BaseFragment {
                         // Only error code 0 stores anything; any other code leaves the current
                         // data in place.
                         if (result.getErrorCode() == 0) {
-                            showErrorView();
+                            clearStateView();
                             // The new city list is stored before refreshCities, so the reload
                             // reads the synced data.
                             CityManager.getInstance(getActivity()).handleCityList(result.getSupportCityList());
@@ -145,7 +145,7 @@ public class SetCityFragment extends BaseFragment {
                     @Override
                     public void onFailInfo( String message ) {
                         super.onFailInfo( message );
-                        showErrorView();
+                        clearStateView();
                         // showToast checks getActivity, because the reply can arrive after the
                         // fragment has left its activity.
                         showToast("同步城市信息失败，请检查网络状况");

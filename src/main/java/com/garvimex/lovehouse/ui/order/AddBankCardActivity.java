@@ -98,7 +98,7 @@ public class AddBankCardActivity extends BaseActivity {
 
             @Override
             public void onJsonSuccess(QueryBankCardBinResponse result) {
-                showErrorView();
+                clearStateView();
                 // Only error code 0 moves on. Any other code shows the server message and stays on
                 // this screen.
                 if (result.getErrorCode() == 0) {
@@ -121,7 +121,7 @@ public class AddBankCardActivity extends BaseActivity {
             @Override
             public void onFailInfo(String errorMsg) {
                 ToastUtils.showToast(AddBankCardActivity.this, errorMsg);
-                showErrorView();
+                clearStateView();
             }
         });
     }

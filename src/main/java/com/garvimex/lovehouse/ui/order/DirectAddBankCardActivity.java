@@ -148,7 +148,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
         RequestSender.send(this, queryBankCardBinRequest, new IwjwRespListener<QueryBankCardBinResponse>() {
             @Override
             public void onJsonSuccess(QueryBankCardBinResponse response) {
-                showErrorView();
+                clearStateView();
                 // Only error code 0 continues to payment. Any other code shows the server message
                 // and keeps the user on this screen.
                 if (response.getErrorCode() == 0) {
@@ -161,7 +161,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
             @Override
             public void onFailInfo(String msg) {
                 ToastUtils.showToast(DirectAddBankCardActivity.this, msg);
-                showErrorView();
+                clearStateView();
             }
         });
     }

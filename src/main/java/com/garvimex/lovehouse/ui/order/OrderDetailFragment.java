@@ -277,7 +277,7 @@ public class OrderDetailFragment extends BaseFragment implements SwipeRefreshLay
         public void onJsonSuccess(BillListResponse billListResponse) {
             final OrderDetailFragment f = (OrderDetailFragment) getFragment();
             if (f != null) {
-                f.showErrorView();
+                f.clearStateView();
                 f.applyBillList(billListResponse, _session);
             }
         }
@@ -320,7 +320,7 @@ public class OrderDetailFragment extends BaseFragment implements SwipeRefreshLay
         public void onJsonSuccess(OrderDetailResponse orderDetailResponse) {
             final OrderDetailFragment f = (OrderDetailFragment) getFragment();
             if (f != null) {
-                f.showErrorView();
+                f.clearStateView();
                 f.applyOrderDetail(orderDetailResponse, _session);
             }
         }

@@ -171,7 +171,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 		public void onJsonSuccess(OrderListResponse orderListResponse) {
 			OrderListFragment f = (OrderListFragment) getFragment();
 			if (f != null) {
-				f.showErrorView();
+				f.clearStateView();
 				f.applyOrders(orderListResponse, _refresh, _session);
 			}
 		}

@@ -637,14 +637,14 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
                     // requestEvaluations.
                     onAgentDetailLoaded(response);
                 } else {
-                    showErrorView();
+                    clearStateView();
                 }
                 swipeContainer.setRefreshing(false);
             }
 
             @Override
             public void onFailInfo(String errorInfo) {
-                showErrorView();
+                clearStateView();
                 showToast4(errorInfo);
                 // On failure the list is emptied so the footer shows Nothing.
                 evaluations.clear();

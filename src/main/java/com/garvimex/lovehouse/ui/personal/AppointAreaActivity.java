@@ -178,7 +178,7 @@ public class AppointAreaActivity
 
             @Override
             public void onFinish() {
-                showErrorView();
+                clearStateView();
             }
 
             @Override
@@ -265,7 +265,7 @@ public class AppointAreaActivity
             @Override
             public void onFinish() {
                 super.onFinish();
-                showErrorView();
+                clearStateView();
             }
 
             @Override

@@ -371,7 +371,7 @@ public class AppointPhoneActivity extends BaseActivity {
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				showErrorView();
+				clearStateView();
 			}
 
 			@Override
@@ -435,7 +435,7 @@ public class AppointPhoneActivity extends BaseActivity {
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				showErrorView();
+				clearStateView();
 			}
 
 			@Override

@@ -212,7 +212,7 @@ public class ConsultantListFragment extends BaseFragment {
                         View view = LayoutInflater.from(ConsultantListFragment.this.getActivity()).inflate(R.layout.nodata_layout_view, null);
                         showNoDataView(view);
                     } else {
-                        showErrorView();
+                        clearStateView();
                         showAgentGroups(packet_.getAgentGroupList(), hasHistory);
                     }
 

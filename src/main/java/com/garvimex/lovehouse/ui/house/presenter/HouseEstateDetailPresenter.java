@@ -251,7 +251,7 @@ public class HouseEstateDetailPresenter {
         public void onJsonSuccess(ZoneDetailResponse response) {
             HouseEstateDetailFragment fragment = (HouseEstateDetailFragment) getFragment();
             if (fragment != null) {
-                fragment.showErrorView();
+                fragment.clearStateView();
                 fragment.bindDetail(response);
             }
         }

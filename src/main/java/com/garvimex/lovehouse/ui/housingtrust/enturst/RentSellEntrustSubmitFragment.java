@@ -342,7 +342,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
 
                 @Override
                 public void onJsonSuccess(BuildingListResponse buildingListResponse) {
-                    showErrorView();
+                    clearStateView();
                     // A non-zero error code takes the same path as a transport failure: its
                     // message goes to the empty view.
                     if (buildingListResponse.getErrorCode() == 0) {
@@ -732,7 +732,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
 
             @Override
             public void onJsonSuccess(SubmitHouseResponse submitHouseResponse) {
-                showErrorView();
+                clearStateView();
                 if (submitHouseResponse.getErrorCode() == 0) {
                     handleSubmitResponse(submitHouseResponse);
                 } else {
@@ -771,7 +771,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
     @UiThread
     void onSubmitFail(String errMsg) {
         ToastUtils.createCenteredToast(getActivity(), errMsg);
-        showErrorView();
+        clearStateView();
         submitButton.setEnabled(true);
     }
 

@@ -334,7 +334,7 @@ public class EntrustDetailFragment
 
             EntrustDetailFragment frag = (EntrustDetailFragment) getFragment();
             if (frag != null) {
-                frag.showErrorView();
+                frag.clearStateView();
                 frag.bindDetail(rsp, _refresh);
             }
 
@@ -372,7 +372,7 @@ public class EntrustDetailFragment
         public void onJsonSuccess(EntrustManagementDetailSaveResponse rsp) {
             EntrustDetailFragment frag = (EntrustDetailFragment) getFragment();
             if (frag != null) {
-                frag.showErrorView();
+                frag.clearStateView();
                 frag.onSaveResult(rsp);
             }
 

@@ -255,7 +255,7 @@ public class EntrustManagerFragment
     }
 
     void dismissLoading() {
-        showErrorView();
+        clearStateView();
     }
 
     void showUnlogin() {
@@ -337,7 +337,7 @@ public class EntrustManagerFragment
         public void onJsonSuccess(EntrustManagementInfoResponse rsp) {
             EntrustManagerFragment frag = (EntrustManagerFragment) getFragment();
             if (frag != null) {
-                frag.showErrorView();
+                frag.clearStateView();
                 frag.bindList(rsp, _refresh, _session);
             }
         }

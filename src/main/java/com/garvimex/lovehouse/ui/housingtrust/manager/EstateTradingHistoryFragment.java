@@ -108,7 +108,7 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
             @Override
             public void onJsonSuccess(EstateTradeHistoryResponse response) {
                 if (showLoading) {
-                    showErrorView();
+                    clearStateView();
                 }
                 // A nonzero errorCode counts as failure, and the server message goes to the error
                 // layout.
@@ -127,7 +127,7 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (showLoading) {
-                    showErrorView();
+                    clearStateView();
                 }
                 if (refresh) {
                     swipeContainer.setRefreshing(false);

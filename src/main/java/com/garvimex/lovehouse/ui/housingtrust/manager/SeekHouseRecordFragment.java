@@ -112,7 +112,7 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onJsonSuccess(SeekHouseInfoResponse response) {
                 if (showLoading) {
-                    showErrorView();
+                    clearStateView();
                 }
                 // Only errorCode 0 is a success. Any other code shows the server message in the
                 // error layout.
@@ -131,7 +131,7 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (showLoading) {
-                    showErrorView();
+                    clearStateView();
                 }
                 if (refresh) {
                     swipeContainer.setRefreshing(false);
