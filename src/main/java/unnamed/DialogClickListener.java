@@ -18,7 +18,7 @@ public class DialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Fragment targetFragment=dialog.getTargetFragment();
 		FragmentActivity activity=dialog.getActivity();
-		dialog.showDialog();
+		dialog.removeDialog();
 		// The target fragment wins; the activity is tried only when the target is absent or no
 		// MessageCallback. If neither matches, nobody is told.
 		if(targetFragment!=null&&targetFragment instanceof MessageCallback){

@@ -84,7 +84,7 @@ public class BaseDialogFragment extends DialogFragment {
         return addToTransaction(transaction, tag, true);
     }
 
-    public void showDialog() {
+    public void removeDialog() {
         FragmentUtils.removeFragment(getFragmentManager(), this);
     }
 
