@@ -19,7 +19,7 @@ import com.garvimex.lovehouse.R;
 public class CustomerRatingBar extends ImageView {
 
 	private Bitmap starBitmap; // the star image
-	private boolean indicatorOnly;
+	private boolean rateByTouch;
 	private Bitmap selectedBitmap; // the image to use when rating
 
 	private int rating = 2;
@@ -77,7 +77,7 @@ public class CustomerRatingBar extends ImageView {
 					.getBitmap();
 			selectedBitmap = ((BitmapDrawable) typedArray.getDrawable(5))
 					.getBitmap();
-			indicatorOnly = typedArray.getBoolean(6, true);
+			rateByTouch = typedArray.getBoolean(6, true);
 			// A zero or missing width attribute falls back to the bitmap's own width.
 			if (starWidth == 0) {
 				starWidth = starBitmap.getWidth();
@@ -96,8 +96,8 @@ public class CustomerRatingBar extends ImageView {
 
 	}
 
-	public void setIndicatorOnly(boolean indicatorOnly) {
-		this.indicatorOnly = indicatorOnly;
+	public void setRateByTouch(boolean rateByTouch) {
+		this.rateByTouch = rateByTouch;
 	}
 
 	/**
@@ -149,13 +149,13 @@ public class CustomerRatingBar extends ImageView {
 
 	/**
 	 * Override touch event. On taps and swipes the state of the component is
-	 * modified. The super method is called if the component is not set to be an
-	 * indicator only
+	 * modified. Only the super method is called if the stars are not set to be
+	 * rated by touch (the layouts' starIndicator="false" marks such display-only bars)
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		boolean superresult = true;
-		if (indicatorOnly == false) {
+		if (rateByTouch == false) {
 			superresult = super.onTouchEvent(e);
 		} else {
 			int x = (int) e.getX();
