@@ -295,9 +295,9 @@ public class HouseDetailPresenter {
 	 */
 	public static interface HouseDetailView {
 
-		public void showProgress();
+		public void hideStateView();
 
-		public void hideProgress();
+		public void showLookHouseAdded();
 
 		public void showDetail(HouseDetailResponse response);
 

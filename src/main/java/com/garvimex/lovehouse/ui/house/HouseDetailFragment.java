@@ -1065,7 +1065,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
     }
 
     @Override
-    public void showProgress() {
+    public void hideStateView() {
         clearStateView();
     }
 
@@ -1140,7 +1140,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
     }
 
     @Override
-    public void hideProgress() {
+    public void showLookHouseAdded() {
         /** 刷新我要看房的状态 */
         updateSubmitButton(getActivity().getResources().getString(R.string.house_detail_have_checked));
         showAttentionAnimation();

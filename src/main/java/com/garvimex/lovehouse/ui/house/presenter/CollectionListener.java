@@ -23,7 +23,7 @@ public class CollectionListener extends IwjwRespListener<Response> {
 
     @Override
     public void onJsonSuccess(Response response) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         String msg = response.getMessage();
         int errorCode = response.getErrorCode();
         if (null != msg && !"".equals(msg)) {
@@ -43,7 +43,7 @@ public class CollectionListener extends IwjwRespListener<Response> {
      */
     @Override
     public void onFailInfo(String string) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         HouseDetailPresenter.getView(presenter).showDialog(string);
     }
 

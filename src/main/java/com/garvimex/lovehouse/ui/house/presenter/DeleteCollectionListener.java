@@ -23,13 +23,13 @@ public class DeleteCollectionListener extends IwjwRespListener<Response> {
 
     @Override
     public void onJsonSuccess(Response response) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         String msg = response.getMessage();
         int errorCode = response.getErrorCode();
         if (null != msg && !"".equals(msg)) {
         }
         // Code 0 cancels the collection and shows the message. Code 200036 shows it as a warning.
-        // Other nonzero codes show no message beyond showProgress.
+        // Other nonzero codes show no message beyond hideStateView.
         if (errorCode == 0) {
             HouseDetailPresenter.getView(presenter).onCollectCanceled();
             HouseDetailPresenter.getView(presenter).showDialog(response.getMessage());
@@ -43,7 +43,7 @@ public class DeleteCollectionListener extends IwjwRespListener<Response> {
      */
     @Override
     public void onFailInfo(String string) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         HouseDetailPresenter.getView(presenter).showDialog(string);
     }
 

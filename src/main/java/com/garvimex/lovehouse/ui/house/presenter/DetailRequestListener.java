@@ -23,7 +23,7 @@ public class DetailRequestListener extends IwjwRespListener<HouseDetailResponse>
 
     @Override
     public synchronized void onJsonSuccess(HouseDetailResponse detailResponse) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         String msg = detailResponse.getMessage();
         int errorCode = detailResponse.getErrorCode();
         if (null != msg && !"".equals(msg)) {

@@ -23,19 +23,19 @@ public class LookHouseListener extends IwjwRespListener<Response> {
     }
 
     /**
-     * showProgress runs for every response. Code 0 then hides progress, and any other code shows
-     * the server message in a dialog.
+     * hideStateView runs for every response. Code 0 then shows the house as added to the viewing
+     * list, and any other code shows the server message in a dialog.
      */
     @Override
     public void onJsonSuccess(Response response) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         String msg = response.getMessage();
         int errorCode = response.getErrorCode();
         if (null != msg && !"".equals(msg)) {
 
         }
         if (errorCode == 0) {
-            HouseDetailPresenter.getView(presenter).hideProgress();
+            HouseDetailPresenter.getView(presenter).showLookHouseAdded();
         } else {
             HouseDetailPresenter.getView(presenter).showDialog(msg);
         }
@@ -46,7 +46,7 @@ public class LookHouseListener extends IwjwRespListener<Response> {
      */
     @Override
     public void onFailInfo(String string) {
-        HouseDetailPresenter.getView(presenter).showProgress();
+        HouseDetailPresenter.getView(presenter).hideStateView();
         HouseDetailPresenter.getView(presenter).showDialog(string);
     }
 
