@@ -20,7 +20,7 @@ public class DeleteDialogCallback implements AgendaOrderHouseDeleteDialog.OnDele
         // The dialog is closed first. Houses are deleted only when the selected ids form a
         // non-empty string, which is passed whole with the group position.
         if (0 != AgendaOrderHouseFragment.getSelectedHouseIds(fragment).toString().length()) {
-            fragment.deleteHouses(AgendaOrderHouseFragment.getSelectedHouseIds(fragment).toString(),AgendaOrderHouseFragment.getGroupPosition(fragment));
+            fragment.deleteHouses(AgendaOrderHouseFragment.getSelectedHouseIds(fragment).toString(),AgendaOrderHouseFragment.getRentOrSale(fragment));
         }
     }
 

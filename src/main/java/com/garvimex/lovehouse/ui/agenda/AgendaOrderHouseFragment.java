@@ -66,7 +66,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 	private AgendaOrderHouseDeleteDialog deleteDialog;
 	private AgendaOrderHouseDeleteDialog.OnDeleteDialogListener deleteDialogCallback = new DeleteDialogCallback(this);
 	private StringBuilder selectedHouseIds;
-	private int groupPosition;
+	private int rentOrSale;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -175,11 +175,11 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 	}
 
 	@Override
-	public void onDelete(int housePosition, int groupPosition) {
+	public void onDelete(int groupPosition, int rentOrSale) {
 		AnalyticsHelper.getInstance().onEvent("click_agenda_order_house_delete");
-		this.groupPosition = groupPosition;
+		this.rentOrSale = rentOrSale;
 		selectedHouseIds = new StringBuilder();
-		List<ScheduleHouseModel> models = adapter.getModelsByGroup().get(housePosition);
+		List<ScheduleHouseModel> models = adapter.getModelsByGroup().get(groupPosition);
 		int count = 0;
 		for (ScheduleHouseModel model : models) {
 			if (model.isChecked()) {
@@ -279,7 +279,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 		return agendaOrderHouseFragment.selectedHouseIds;
 	}
 
-	public static int getGroupPosition(AgendaOrderHouseFragment agendaOrderHouseFragment) {
-		return agendaOrderHouseFragment.groupPosition;
+	public static int getRentOrSale(AgendaOrderHouseFragment agendaOrderHouseFragment) {
+		return agendaOrderHouseFragment.rentOrSale;
 	}
 }
