@@ -12,7 +12,7 @@ import unnamed.Operation;
 @EActivity(R.layout.activity_agendadetail_layout)
 public class AgendaDeatilActivity extends BaseActivity  {
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         // Status 1 opens the see-house fragment. Anything else, including a missing extra (-1),
         // opens the general detail fragment.
         int status = getIntent().getIntExtra("appointment_status", -1);

@@ -43,7 +43,7 @@ public final class AgendaDeatilActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every overload notifies, so each setContentView call runs dismissCallPhoneDialog again
+        // Every overload notifies, so each setContentView call runs afterViews again
         // and attaches another fragment.
         viewChangedNotifier_ .notifyViewChanged(this);
     }
@@ -84,7 +84,7 @@ public final class AgendaDeatilActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class AgendaDeatilActivityBuilder

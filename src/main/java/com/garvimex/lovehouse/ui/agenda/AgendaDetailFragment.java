@@ -182,7 +182,7 @@ public class AgendaDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         agentInfoView.setiAgentInfoListener(agentInfoListener);
         addListHeader();
         houseModels = new ArrayList<ScheduleHouseModel>();

@@ -81,7 +81,7 @@ public final class AgendaDetailFragment_
         orderNumberView = ((TextView) hasViews.findViewById(R.id.agenda_detail_order_number));
         // Called only after all four fields are assigned, since it dereferences agentInfoView and
         // houseListView.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class Builder

@@ -168,7 +168,7 @@ public class AgendaDetailSeeHouseFragment extends BaseFragment {
      * writes listHeaderTitleView. styleTitleBar reads bizType, which onCreate has already set.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         collapsedHeightPx = ScreenUtils.dpToPx(getActivity(), 60.0F);
         expandedHeightPx = ScreenUtils.dpToPx(getActivity(), 150.0F);
         agentInfoView.setiAgentInfoListener(agentInfoListener);

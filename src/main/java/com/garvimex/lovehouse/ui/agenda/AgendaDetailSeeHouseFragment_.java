@@ -98,7 +98,7 @@ public final class AgendaDetailSeeHouseFragment_
         collapsedTimeView = headerTimeView;
         houseListView = (ListView) hasViews.findViewById(R.id.agenda_detail_list);
         // Called only after every field above has been assigned.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class Builder

@@ -153,7 +153,7 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
      * new adapter over the same scheduleList and reloads.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.main_red_color);
 
@@ -439,7 +439,7 @@ public class AgendaListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void onEventMainThread(ToggleState state) {
         if(getActivity()!=null) {
-            dismissCallPhoneDialog();
+            afterViews();
         }
     }
 

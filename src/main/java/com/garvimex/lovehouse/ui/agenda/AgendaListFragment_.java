@@ -89,7 +89,7 @@ public final class AgendaListFragment_
         // Both setup methods run only after all six views are assigned, because they use them. The
         // title bar is set up first.
         initTitleBar();
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class Builder

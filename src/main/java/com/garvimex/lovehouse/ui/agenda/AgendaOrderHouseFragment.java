@@ -83,7 +83,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 	}
 
 	@AfterViews
-	void dismissCallPhoneDialog() {
+	void afterViews() {
 		houseListView.setOnChildClickListener(childClickListener);
 		houseListView.setOnGroupClickListener(groupClickListener);
 		houseListView.setOnScrollListener(scrollListener);

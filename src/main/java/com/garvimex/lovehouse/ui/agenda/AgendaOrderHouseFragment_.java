@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds the annotated views and then calls dismissCallPhoneDialog. Create it through
+ * Subclass that binds the annotated views and then calls afterViews. Create it through
  * builder() so this binding happens.
  */
 public final class AgendaOrderHouseFragment_ extends AgendaOrderHouseFragment implements HasViews,
@@ -82,7 +82,7 @@ public final class AgendaOrderHouseFragment_ extends AgendaOrderHouseFragment im
         noDataLayout = ((RelativeLayout) hasViews.findViewById(R.id.agenda_order_house_no_data));
         houseListView = ((ExpandableListView) hasViews.findViewById(R.id.agenda_order_house_list));
         noDataText = ((TextView) hasViews.findViewById(R.id.noDataText));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class AgendaOrderHouseFragmentBuilder

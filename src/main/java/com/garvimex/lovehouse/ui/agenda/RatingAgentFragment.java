@@ -87,7 +87,7 @@ public class RatingAgentFragment extends BaseFragment {
 
     // Fills the views with the appointment details passed in the arguments.
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         Bundle args = getArguments();
         // Without arguments, appointmentId stays 0, bizType stays 0 and the detail views keep
         // their layout text.

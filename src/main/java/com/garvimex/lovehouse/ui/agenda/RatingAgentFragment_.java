@@ -119,7 +119,7 @@ public final class RatingAgentFragment_
             }
         }
         // Runs last, because it writes to the view fields bound above.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RatingAgentFragment_
         public RatingAgentFragment create() {
            RatingAgentFragment_ fragment_ = new RatingAgentFragment_();
            // Arguments collected by the builder. Their keys should be the ARG_ constants read in
-           // dismissCallPhoneDialog.
+           // afterViews.
            fragment_.setArguments(args);
            return fragment_;
        }

@@ -119,7 +119,7 @@ public class AttentionActivity extends BaseActivity {
      * estates and index 1 is houses. The first box starts checked to match page 0.
      */
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         View fst = createTabView(this, getString(R.string.attention_estate_title));
         View scd = createTabView(this, getString(R.string.attention_house_title));
         tabViews[0] = fst;

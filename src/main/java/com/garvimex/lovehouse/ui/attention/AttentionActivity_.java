@@ -85,12 +85,12 @@ public final class AttentionActivity_ extends AttentionActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // All three fields must be set before dismissCallPhoneDialog, which uses tabHost, pager
+        // All three fields must be set before afterViews, which uses tabHost, pager
         // and indicator.
         indicator = ((UnderlinePageIndicator) hasViews.findViewById(R.id.indicator_view));
         pager = ((ViewPager) hasViews.findViewById(R.id.pager));
         tabHost = ((TabHost) hasViews.findViewById(android.R.id.tabhost));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class IntentBuilder_

@@ -136,7 +136,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
     }
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.main_red_color);
         emptyLayout.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public final class EstateAttentionListFragement_ extends EstateAttentionListFrag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies after super.onViewCreated. The adapter already exists from onCreate, so
-        // dismissCallPhoneDialog can use it.
+        // afterViews can use it.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -79,7 +79,7 @@ public final class EstateAttentionListFragement_ extends EstateAttentionListFrag
         emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.empty_layout));
         emptyText = ((TextView) hasViews.findViewById(R.id.empty_text));
         listView = ((BottomRefreshListView) hasViews.findViewById(R.id.swipeMenuListView));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class FragmentBuilder2

@@ -41,7 +41,7 @@ import unnamed.UserSession;
 
 /**
  * Views are bound by the generated HouseAttentionListFragement_, which then calls
- * dismissCallPhoneDialog, so create the fragment through that subclass.
+ * afterViews, so create the fragment through that subclass.
  */
 @EFragment(R.layout.attention_house_fragement_layout)
 public class HouseAttentionListFragement extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SwipeLayout.DoubleClickListener, SwipeLayout.SwipeListener, BottomRefreshListView.OnLoadMoreListener {
@@ -101,11 +101,11 @@ public class HouseAttentionListFragement extends BaseFragment implements SwipeRe
     }
 
     /**
-     * Despite the name, this is the setup run once views are bound: it wires listeners, attaches
+     * This is the setup run once views are bound: it wires listeners, attaches
      * the adapter, then starts the first full load.
      */
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.main_red_color);
         emptyLayout.setVisibility(View.GONE);

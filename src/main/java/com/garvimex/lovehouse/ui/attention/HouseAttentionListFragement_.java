@@ -87,7 +87,7 @@ public final class HouseAttentionListFragement_
         listView = ((BottomRefreshListView) hasViews.findViewById(R.id.swipeMenuListView));
         emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.empty_layout));
         // Runs only after all four fields are assigned, since the setup uses each of them.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class HouseAttentionListFragementBuilder

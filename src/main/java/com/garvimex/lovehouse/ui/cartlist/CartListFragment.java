@@ -170,7 +170,7 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
      * the same swipe layout.
      */
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
 
         deleteDialogHelper = new FragmentNavigator(getActivity().getSupportFragmentManager());
 
@@ -273,13 +273,13 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
      */
     public void onEventMainThread(AppointmentSuccessEvent event) {
         if (getActivity() != null) {
-            dismissCallPhoneDialog();
+            afterViews();
         }
     }
 
     public void onEventMainThread(ToggleState event) {
         if (getActivity() != null) {
-            dismissCallPhoneDialog();
+            afterViews();
         }
     }
 

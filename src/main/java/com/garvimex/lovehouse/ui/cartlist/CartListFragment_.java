@@ -139,9 +139,9 @@ public final class CartListFragment_ extends CartListFragment
             view_order_list_unavailable_house_expand.setOnClickListener(new CartExpandClickListener(this));
         }
         // initViews runs only after every field is bound and the listeners are set.
-        // dismissCallPhoneDialog runs after it.
+        // afterViews runs after it.
         initViews();
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         adapter = new HouseListAdapter(getActivity());
         adapter.setShowBottomDivider(true);
         listView.setAdapter(adapter);

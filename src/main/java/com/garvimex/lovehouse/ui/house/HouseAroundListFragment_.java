@@ -121,13 +121,13 @@ public final class HouseAroundListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // All fields must be assigned before dismissCallPhoneDialog, which uses them.
+        // All fields must be assigned before afterViews, which uses them.
         swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_container));
         errorButton = ((Button) hasViews.findViewById(R.id.error_btn));
         errorLayout = ((FrameLayout) hasViews.findViewById(R.id.error_layout));
         listView = ((BottomRefreshListView) hasViews.findViewById(R.id.list_view));
         errorText = ((TextView) hasViews.findViewById(R.id.error_text));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

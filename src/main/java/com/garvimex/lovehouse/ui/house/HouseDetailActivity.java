@@ -13,7 +13,7 @@ import unnamed.Operation;
 public class HouseDetailActivity extends BaseActivity {
 
     @AfterViews
-    public void dismissCallPhoneDialog () {
+    public void afterViews () {
         HouseDetailFragment fragment = FragmentFactory.create(HouseDetailFragment.class);
         fragment.setArguments(getIntent().getExtras());
         fragment.setFragmentTag(fragment.getClass().getSimpleName());

@@ -44,7 +44,7 @@ public final class HouseDetailActivity_
     }
 
     /**
-     * Every setContentView overload notifies. Each further call reruns dismissCallPhoneDialog and
+     * Every setContentView overload notifies. Each further call reruns afterViews and
      * adds another detail fragment.
      */
     @Override
@@ -91,7 +91,7 @@ public final class HouseDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class IntentBuilder_

@@ -88,7 +88,7 @@ public class BaseMessageListFragement extends BaseFragment implements SwipeRefre
      * must be set before the fragment is shown.
      */
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         Bundle args = getArguments();
         if (args != null) {
             listType = args.getInt(ARG_LIST_TYPE);

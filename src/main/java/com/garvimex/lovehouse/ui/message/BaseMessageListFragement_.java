@@ -79,7 +79,7 @@ public final class BaseMessageListFragement_ extends BaseMessageListFragement
         listView = ((BottomRefreshListView) hasViews.findViewById(R.id.message_base_fragment_list));
         // Runs on every view creation, so the adapter, presenter and list are rebuilt each time
         // and start empty.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class Builder

@@ -44,7 +44,7 @@ public class TestMapFragment extends BaseFragment {
     }
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,

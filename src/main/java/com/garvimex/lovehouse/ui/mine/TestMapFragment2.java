@@ -49,7 +49,7 @@ public class TestMapFragment2 extends BaseFragment {
     }
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds mapContainer and then calls dismissCallPhoneDialog once the view exists.
+ * Subclass that binds mapContainer and then calls afterViews once the view exists.
  */
 public final class TestMapFragment2_
         extends TestMapFragment2
@@ -76,9 +76,9 @@ public final class TestMapFragment2_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Must be bound before dismissCallPhoneDialog, which adds the MapView into this container.
+        // Must be bound before afterViews, which adds the MapView into this container.
         mapContainer = ((RelativeLayout) hasViews.findViewById(R.id.map_view));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class TestMapFragment2Builder_

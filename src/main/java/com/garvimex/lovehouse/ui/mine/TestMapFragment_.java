@@ -85,7 +85,7 @@ public final class TestMapFragment_
         // ClassCastException.
         mapContainer = ((RelativeLayout) hasViews.findViewById(R.id.map_view));
         clickButton = ((Button) hasViews.findViewById(R.id.btn_click));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class TestMapFragmentBuilder

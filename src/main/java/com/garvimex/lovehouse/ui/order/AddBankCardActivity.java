@@ -48,7 +48,7 @@ public class AddBankCardActivity extends BaseActivity {
     String bankCardNumber;
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         addInputWatcher();
         AnalyticsTracker.getInstance().beginEvent();
         AnalyticsTracker.getInstance().setEntry("bank_card_entry");

@@ -113,7 +113,7 @@ public final class AddBankCardActivity_
             }
         }
         // Called last so that addInputWatcher finds bankCardEt already bound.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BankCardInfoActivity extends BaseActivity implements TextWatcher {
     TextView bankCardTv;
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
 
         Bundle bundle = getIntent().getExtras();
         // Missing string extras fall back to "" and cardType to 0. Type 0 matches neither payment

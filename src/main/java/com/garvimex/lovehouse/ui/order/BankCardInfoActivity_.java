@@ -120,7 +120,7 @@ public final class BankCardInfoActivity_
             }
         }
         // Called last because it reads the intent and uses nameEt, idCardEt and bankCardTv.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class BankCardInfoActivityBuilder

@@ -78,7 +78,7 @@ public class BankCardResultActivity extends BaseActivity {
      * image or fields are shown.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             byte[] bitmapByte = bundle.getByteArray("cardIdshots");

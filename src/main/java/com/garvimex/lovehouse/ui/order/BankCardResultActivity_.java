@@ -101,7 +101,7 @@ public final class BankCardResultActivity_ extends BankCardResultActivity
             nextButton.setOnClickListener(new BankCardResultClickListener(this));
         }
         // Called last so every field above is already assigned.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class BillDetailActivity extends BaseActivity implements
     LinearLayout payMethodLayout;
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_red_color);
 

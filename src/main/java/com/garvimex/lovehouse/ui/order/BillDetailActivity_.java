@@ -123,7 +123,7 @@ public final class BillDetailActivity_ extends BillDetailActivity
         }
         // Called after every field is assigned, because it uses them at once and starts the first
         // load.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

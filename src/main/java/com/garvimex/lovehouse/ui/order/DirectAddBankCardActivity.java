@@ -63,7 +63,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
     PayPresenter.PayCallback payCallback = new DirectBankCardPayListener(this);
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         addCardNumberWatcher();
         if (OnlinePayActivity.payerName != null && !"".equals(OnlinePayActivity.payerName)) {
             // The regex "." matches only the first character, so "Abc" shows as "*bc".

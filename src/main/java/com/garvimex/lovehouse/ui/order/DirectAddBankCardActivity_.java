@@ -120,7 +120,7 @@ public final class DirectAddBankCardActivity_
         }
         // This is called last, after every field is assigned, because it writes to the name and ID
         // fields.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class IntentBuilder_

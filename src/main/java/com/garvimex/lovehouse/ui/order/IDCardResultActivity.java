@@ -33,7 +33,7 @@ public class IDCardResultActivity extends BaseActivity {
     private String idCardNumber;
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         addIdCardWatcher();
         // The screen prefills from the "idCardNumber" extra (empty by default) and the
         // "cardIdshots" bitmap. Without extras, both the field and the image stay blank.

@@ -102,7 +102,7 @@ public final class IDCardResultActivity_
             nextButton.setOnClickListener(new IdCardSubmitClickListener(this));
         }
         // This runs after the image view and ID field are assigned, because it fills both.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class IntentBuilder_

@@ -94,7 +94,7 @@ public class OnlinePayActivity extends BaseActivity {
     PayPresenter.PayListener payListener = new OnlinePayCallback(this);
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         Bundle extras = getIntent().getExtras();
         billId = extras.getLong(BillDetailActivity.EXTRA_BILL_ID);
         orderType = extras.getInt("order_type");

@@ -104,7 +104,7 @@ public final class OnlinePayActivity_
             }
         }
         // Called after every field is bound, because the setup method uses them at once.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class OrderDetailFragment extends BaseFragment implements SwipeRefreshLay
      * load every time.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         swipeContainer.setOnRefreshListener(this);
         orderListView.setOnLoadMoreListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_red_color);

@@ -79,7 +79,7 @@ public final class OrderDetailFragment_ extends OrderDetailFragment implements H
 		this.topTitle = ((IWTopTitleView) hasViews.findViewById(R.id.order_detail_top_title));
 		// Called only after all four fields are assigned, since the init method uses them right
 		// away.
-		dismissCallPhoneDialog();
+		afterViews();
 	}
 
 	@Override

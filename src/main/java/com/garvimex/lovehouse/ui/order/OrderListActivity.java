@@ -19,7 +19,7 @@ import unnamed.Operation;
 @WindowFeature(Window.FEATURE_NO_TITLE)
 public class OrderListActivity extends BaseActivity {
     @AfterViews
-    protected void dismissCallPhoneDialog() {
+    protected void afterViews() {
 
         OrderListFragment orderListFragment =  FragmentFactory.create(OrderListFragment.class);
 

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Requests the no-title feature, sets the content view and runs dismissCallPhoneDialog once the
+ * Requests the no-title feature, sets the content view and runs afterViews once the
  * views exist.
  */
 public final class OrderListActivity_
@@ -40,7 +40,7 @@ public final class OrderListActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // The layout is set only after super.onCreate, and notifyViewChanged then calls
-        // dismissCallPhoneDialog, so the fragment is attached after the content exists.
+        // afterViews, so the fragment is attached after the content exists.
         setContentView(R.layout.order_list_activity_layout);
     }
 
@@ -54,7 +54,7 @@ public final class OrderListActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView overload notifies, so each call reruns dismissCallPhoneDialog.
+        // Every setContentView overload notifies, so each call reruns afterViews.
         viewNotifier_.notifyViewChanged(this);
     }
 
@@ -97,7 +97,7 @@ public final class OrderListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class OrderListIntentBuilder

@@ -51,7 +51,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 	long requestTime;
 
 	@AfterViews
-	void dismissCallPhoneDialog() {
+	void afterViews() {
 		swipeContainer.setOnRefreshListener(this);
 		orderListView.setOnLoadMoreListener(this);
 		swipeContainer.setColorSchemeResources(R.color.main_red_color);
@@ -188,7 +188,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 
 	@Override
 	public void onDestroy() {
-		// Balances the registration in dismissCallPhoneDialog, so the bus keeps no reference to a
+		// Balances the registration in afterViews, so the bus keeps no reference to a
 		// destroyed fragment.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds swipe_container, order_list and order_empty, then runs dismissCallPhoneDialog once the
+ * Binds swipe_container, order_list and order_empty, then runs afterViews once the
  * view exists.
  */
 public final class OrderListFragment_ extends OrderListFragment implements HasViews, OnViewChangedListener {
@@ -78,7 +78,7 @@ public final class OrderListFragment_ extends OrderListFragment implements HasVi
 		orderListView = ((BottomRefreshListView) hasViews.findViewById(R.id.order_list));
 		emptyView = hasViews.findViewById(R.id.order_empty);
 		// Runs after the fields are set, because the init method uses them immediately.
-		dismissCallPhoneDialog();
+		afterViews();
 	}
 
 	public static class OrderListBuilder extends FragmentBuilder {

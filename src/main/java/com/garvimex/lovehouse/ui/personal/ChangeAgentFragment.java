@@ -257,7 +257,7 @@ public class ChangeAgentFragment extends BaseFragment implements UpdateCallback 
      * listener.
      */
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         phoneInput.getmEditText().setHint("看房顾问的手机号码");
 
 

@@ -136,7 +136,7 @@ public final class ChangeAgentFragment_
 
 	/**
 	 * Any lookup returns null if the id is missing from the layout. Click listeners are attached
-	 * only to views that were found. dismissCallPhoneDialog runs last, once phoneInput is bound.
+	 * only to views that were found. afterViews runs last, once phoneInput is bound.
 	 */
 	@Override
 	public void onViewChanged(HasViews hasViews) {
@@ -180,7 +180,7 @@ public final class ChangeAgentFragment_
 		if (view != null) {
 			view.setOnClickListener(new ChangeAgentRetryClickListener(this));
 		}
-		dismissCallPhoneDialog();
+		afterViews();
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class UserInfoEditFragment extends BaseFragment{
     }
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         titleView.setTitleOnClikListener(titleListener);
         nameLayout.setOnClickListener(clickListener);
         sexLayout.setOnClickListener(clickListener);

@@ -114,7 +114,7 @@ public final class UserInfoEditFragment_
         phoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_phone_edit));
         nameLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_name_edit));
         // Called after every field is bound, because it uses titleView and the three layouts.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

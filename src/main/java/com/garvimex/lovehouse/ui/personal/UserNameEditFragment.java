@@ -99,7 +99,7 @@ public class UserNameEditFragment extends BaseFragment {
     }
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         titleView.setTitleOnClikListener(titleListener);
         nameEdit.setFocusChangeInterface(focusListener);
         nameEdit.setEditorWatchListener(textWatcher);

@@ -112,7 +112,7 @@ public final class UserNameEditFragment_
             submitButton.setOnClickListener(new UserNameSubmitClickListener(this));
         }
         // Runs after binding, because the listener setup uses titleView and nameEdit.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class RentalTabMainFragment extends BaseFragment implements UpdateView {
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         rentalActivity = (RentalTabMainActivity) getActivity();
         // The tab index is cleared before tabs are added, so no tab counts as current until
         // selectTabInternal runs.

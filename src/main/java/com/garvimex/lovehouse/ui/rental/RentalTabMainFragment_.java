@@ -178,7 +178,7 @@ public final class RentalTabMainFragment_ extends RentalTabMainFragment implemen
         }
         // The @AfterViews methods run after every field above is assigned, so they may use the bound
         // views. This repeats each time the view is recreated.
-        dismissCallPhoneDialog();
+        afterViews();
         logAfterViews();
     }
 

@@ -200,7 +200,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         activity = (SecdHouseTabMainActivity) getActivity();
         tabHost.setTabIndex(NavigationTabHost.TabIndex.TAB_NONE_INDEX);
         Bundle bundle = new Bundle();

@@ -188,7 +188,7 @@ public final class SecdHouseTabMainFragment_
             }
         }
         // Runs only after every field above is assigned, so both calls can use the bound views.
-        dismissCallPhoneDialog();
+        afterViews();
         logViewsReady();
     }
 

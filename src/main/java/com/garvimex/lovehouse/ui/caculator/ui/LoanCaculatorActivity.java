@@ -155,7 +155,7 @@ public class LoanCaculatorActivity extends BaseActivity implements RadioGroup.On
     }
 
     @AfterViews
-    protected void dismissCallPhoneDialog() {
+    protected void afterViews() {
 
         topTitleView.setRightText(R.string.help, new LoanCalculatorClickListener(this));
 

@@ -160,7 +160,7 @@ public final class LoanCaculatorActivity_
             view_relativeLayoutBusinessPeriod.setOnClickListener(new LoanCalcBusinessPeriodClickListener(this));
         }
         // Runs last, so afterViews sees every field and listener already set.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     /**

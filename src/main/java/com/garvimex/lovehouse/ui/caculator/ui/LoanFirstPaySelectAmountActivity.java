@@ -103,7 +103,7 @@ public class LoanFirstPaySelectAmountActivity extends BaseActivity implements Vi
   }
 
   @AfterViews
-  protected void dismissCallPhoneDialog() {
+  protected void afterViews() {
     amountCheckBox.setItemText(Arrays.asList(percentLabels));
     amountCheckBox.invalidate();
     // A value above 1 prefills the field with the truncated amount in units of 10000, so 355000

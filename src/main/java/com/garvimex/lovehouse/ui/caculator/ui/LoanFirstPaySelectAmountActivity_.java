@@ -25,7 +25,7 @@ import unnamed.LoanFirstPayConfirmClickListener;
 
 /**
  * Subclass of LoanFirstPaySelectAmountActivity that binds its view fields and click listener, then
- * calls dismissCallPhoneDialog.
+ * calls afterViews.
  */
 public final class LoanFirstPaySelectAmountActivity_
     extends LoanFirstPaySelectAmountActivity
@@ -105,7 +105,7 @@ public final class LoanFirstPaySelectAmountActivity_
         }
         // Must come after every field is bound, since it dereferences amountCheckBox and
         // firstPayMoney.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     /**

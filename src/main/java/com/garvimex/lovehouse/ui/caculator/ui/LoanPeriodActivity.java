@@ -61,7 +61,7 @@ public class LoanPeriodActivity extends BaseActivity {
   }
 
   @AfterViews
-  protected void dismissCallPhoneDialog() {
+  protected void afterViews() {
     periodCheckBox.setItemText(Arrays.asList(periodLabels));
     periodCheckBox.invalidate();
     // Preselection waits for layout, and LoanPeriodLayoutListener then runs.

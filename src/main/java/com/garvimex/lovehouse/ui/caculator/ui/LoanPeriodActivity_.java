@@ -88,7 +88,7 @@ public final class LoanPeriodActivity_
     public void onViewChanged(HasViews hasViews) {
         // This stays null if the layout has no view with this id.
         periodCheckBox = ((ItemCheckBox) hasViews.findViewById(R.id.itemCheckBoxPeriodItemCheckbox));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class LoanPeriodIntentBuilder

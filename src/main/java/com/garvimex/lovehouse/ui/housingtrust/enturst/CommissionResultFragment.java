@@ -73,7 +73,7 @@ public class CommissionResultFragment extends BaseFragment {
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         updateResultViews();
     }
 

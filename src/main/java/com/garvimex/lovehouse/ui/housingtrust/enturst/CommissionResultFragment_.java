@@ -88,7 +88,7 @@ public final class CommissionResultFragment_ extends CommissionResultFragment
         if (btnFinish != null) {
             btnFinish.setOnClickListener(new CommissionResultFragmentClick(this));
         }
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     /**

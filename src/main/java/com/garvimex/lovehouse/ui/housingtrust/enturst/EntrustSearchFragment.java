@@ -142,7 +142,7 @@ public class EntrustSearchFragment extends BaseFragment {
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
 
         // Hides the results first. A cached rent business name then prefills the box and is
         // searched at once.

@@ -101,7 +101,7 @@ public final class EntrustSearchFragment_ extends EntrustSearchFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // The fields are bound before dismissCallPhoneDialog runs, because it uses searchEdit and
+        // The fields are bound before afterViews runs, because it uses searchEdit and
         // listView.
         searchEdit = ((EditText) hasViews.findViewById(R.id.searchEdit));
         resultView = hasViews.findViewById(R.id.resultView);
@@ -121,7 +121,7 @@ public final class EntrustSearchFragment_ extends EntrustSearchFragment
             view_top_title_back_btn.setOnClickListener(new EntrustSearchClickQ(this));
         }
         // Runs the base @AfterViews setup once all fields and clicks are bound.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     /**

@@ -284,7 +284,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
      * or sale, and then loads the building list.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         floorHelpText = getActivity().getResources().getString(R.string.floor_num_help_text3);
         roomHelpText = getActivity().getResources().getString(R.string.room_num_help_text3);
         // Re-enabled here because onSubmitClick disables it until the submission ends.

@@ -193,7 +193,7 @@ public final class RentSellEntrustSubmitFragment_
             view.setOnClickListener(new RentSellSubmitOnlyOneClickListener(this));
         }
         // Called on every view binding, after all fields are assigned.
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -17,7 +17,7 @@ import unnamed.Operation;
 public class EntrustDetailActivity extends BaseActivity {
 
     @AfterViews
-    public void dismissCallPhoneDialog() {
+    public void afterViews() {
         EntrustDetailFragment frag = FragmentFactory.create(EntrustDetailFragment.class);
         // The launching intent's extras become the fragment's arguments, so the ARG_* keys must be
         // put on that intent.

@@ -34,7 +34,7 @@ public final class EntrustDetailActivity_
         setupWindow(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This fires notifyViewChanged, which reaches onViewChanged and so dismissCallPhoneDialog.
+        // This fires notifyViewChanged, which reaches onViewChanged and so afterViews.
         setContentView(R.layout.activity_entrustdetail_layout);
     }
 
@@ -47,7 +47,7 @@ public final class EntrustDetailActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies. Setting the content again reruns
-        // dismissCallPhoneDialog and creates another detail fragment.
+        // afterViews and creates another detail fragment.
         viewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -89,7 +89,7 @@ public final class EntrustDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class IntentBuilder_

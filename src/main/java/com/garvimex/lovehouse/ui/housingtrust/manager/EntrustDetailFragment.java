@@ -87,7 +87,7 @@ public class EntrustDetailFragment
      * first load.
      */
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
         titleView.setRightText(R.string.mine_wt_cstomer, clickListener);
         houseProvider.setProviderEvent(this);
         loadDetail(false);

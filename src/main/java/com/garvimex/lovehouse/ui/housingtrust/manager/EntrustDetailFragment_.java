@@ -81,10 +81,10 @@ public final class EntrustDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // The fields must be assigned before dismissCallPhoneDialog, which uses both.
+        // The fields must be assigned before afterViews, which uses both.
         titleView = ((IWTopTitleView) hasViews.findViewById(R.id.entrust_detail_top_title));
         houseProvider = ((EntrustHouseProvider) hasViews.findViewById(R.id.entrust_house_provider));
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class EntrustManagerFragment
     }
 
     @AfterViews
-    void dismissCallPhoneDialog() {
+    void afterViews() {
 
         titleView.setRightText(R.string.mine_wt_cstomer, clickListener);
         swipeRefresh.setOnRefreshListener(this);

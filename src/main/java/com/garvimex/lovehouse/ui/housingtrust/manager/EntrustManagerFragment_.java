@@ -93,7 +93,7 @@ public final class EntrustManagerFragment_
         if (view_unlogin_login != null) {
             view_unlogin_login.setOnClickListener(new EntrustManagerClickListener(this));
         }
-        dismissCallPhoneDialog();
+        afterViews();
     }
 
     public static class Builder
