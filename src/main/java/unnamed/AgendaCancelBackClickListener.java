@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.agenda.AgendaCancelFragment_;
 
 /**
- * Forwards any click on its view to the fragment's dismissCallPhoneDialog.
+ * Forwards any click on its view to the fragment's onSubmitClick.
  */
 public class AgendaCancelBackClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class AgendaCancelBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.dismissCallPhoneDialog();
+        this.fragment.onSubmitClick();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.map.AreaSelectFragment_;
 
 /**
- * Any click on the attached view dismisses the fragment's call-phone dialog.
+ * Any click on the attached view retries the fragment's area request.
  */
 public class AreaSelectConfirmClickListener implements View.OnClickListener {
    final AreaSelectFragment_ fragment;
@@ -16,6 +16,6 @@ public class AreaSelectConfirmClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.fragment.dismissCallPhoneDialog();
+      this.fragment.onErrorButtonClick();
    }
 }

@@ -16,6 +16,6 @@ public class IpShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dismissCallPhoneDialog();
+        fragment.showCurrentSettings();
     }
 }

@@ -16,6 +16,6 @@ public class MyCollectErrorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.dismissCallPhoneDialog();
+		fragment.onErrorButtonClick();
 	}
 }

@@ -13,8 +13,8 @@ public class RescheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only closes the call-phone dialog.
-        fragment.dismissCallPhoneDialog();
+        // Submits the changed appointment date.
+        fragment.onSubmitClick();
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvimex.lovehouse.ui.checkhouse.SalesSeekResultFragment_;
 
 /**
- * Whichever view is clicked, this only calls dismissCallPhoneDialog on the fragment.
+ * Whichever view is clicked, this only calls onLookScheduleClick on the fragment.
  */
 public class SalesSeekSubmitListener implements View.OnClickListener {
     final SalesSeekResultFragment_ fragment;
@@ -16,6 +16,6 @@ public class SalesSeekSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissCallPhoneDialog();
+        fragment.onLookScheduleClick();
     }
 }

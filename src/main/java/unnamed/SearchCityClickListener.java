@@ -17,6 +17,6 @@ public class SearchCityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissCallPhoneDialog();
+        fragment.onCityTitleClick();
     }
 }

@@ -80,7 +80,7 @@ public class AgendaCancelFragment extends BaseFragment {
      * wins. The toast below fires only when none is checked.
      */
     @Click(R.id.submit)
-    public void dismissCallPhoneDialog() {
+    public void onSubmitClick() {
         AnalyticsHelper.getInstance().onEvent("schedule_cancle_submit");
         int reason = -1;
         if(reasonRadio1.isChecked()){

@@ -61,7 +61,7 @@ public class AgendaRescheduleFragment extends BaseFragment {
 	}
 
 	@Click(R.id.submit)
-	public void dismissCallPhoneDialog() {
+	public void onSubmitClick() {
 		AnalyticsHelper.getInstance().onEvent("schedule_change_submit");
 		String memo = datetimeInput.getText().toString().trim();
 		long userId = UserSession.getInstance().getUserId();

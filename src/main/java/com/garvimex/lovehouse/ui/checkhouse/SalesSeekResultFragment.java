@@ -68,7 +68,7 @@ public class SalesSeekResultFragment extends BaseFragment {
     }
 
     @Click(R.id.look_schedule)
-    public void dismissCallPhoneDialog() {
+    public void onLookScheduleClick() {
         openAgenda();
     }
 

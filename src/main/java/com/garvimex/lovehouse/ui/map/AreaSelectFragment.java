@@ -73,7 +73,7 @@ public class AreaSelectFragment extends BaseFragment{
     }
 
     @Click(R.id.error_btn)
-    public void dismissCallPhoneDialog() {
+    public void onErrorButtonClick() {
         // Taps that ClickGuard reports as fast are dropped, so repeated presses do not start
         // several area requests.
         if (!ClickGuard.isFastClick()) {

@@ -63,7 +63,7 @@ public class SearchCityFragment extends BaseFragment {
 
     // Consumes clicks on the city title without any action.
     @Click(R.id.cityTitle)
-    public void dismissCallPhoneDialog() {
+    public void onCityTitleClick() {
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new SearchCityItemClickListener(this);

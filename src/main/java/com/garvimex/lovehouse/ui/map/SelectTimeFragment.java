@@ -86,7 +86,7 @@ public class SelectTimeFragment extends BaseFragment {
      * Any click on the outer layout closes the fragment.
      */
     @Click(R.id.select_main_layout)
-    public void dismissCallPhoneDialog() {
+    public void onMainLayoutClick() {
         remove();
     }
 

@@ -286,7 +286,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Click(R.id.error_btn)
-    public void dismissCallPhoneDialog() {
+    public void onErrorButtonClick() {
         // ClickGuard drops rapid repeat taps.
         if (!ClickGuard.isFastClick()) {
             if (UserSession.getInstance().getLoginState() == 1) {

@@ -39,7 +39,7 @@ public class IpChangeFragment extends BaseFragment implements CompoundButton.OnC
 	CheckBox checkBox3;
 
 	@Click(R.id.show)
-	public void dismissCallPhoneDialog() {
+	public void showCurrentSettings() {
 		// Shows the values held in Configuration.DEFAULT, not the text currently in the edit
 		// fields.
 		String currentIp = "hostname:" + Configuration.DEFAULT.hostname + "\n";
@@ -51,7 +51,7 @@ public class IpChangeFragment extends BaseFragment implements CompoundButton.OnC
 	public void saveAndShowSettings() {
 		// Saving first makes the toast show the new values. The fragment is removed last.
 		saveConfig();
-		dismissCallPhoneDialog();
+		showCurrentSettings();
 		remove();
 	}
 
