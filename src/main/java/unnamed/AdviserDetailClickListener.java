@@ -15,7 +15,7 @@ public class AdviserDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The change button logs an analytics event before delegating. The complaint button only
-        // dismisses the call dialog. Other ids are ignored.
+        // opens the complaint screen. Other ids are ignored.
         switch (v.getId()) {
             case R.id.change_adviser_btn:
                 AnalyticsHelper.getInstance().onEvent("agent_detail_change_click");
@@ -23,7 +23,7 @@ public class AdviserDetailClickListener implements View.OnClickListener {
                 break;
 
             case R.id.complaint_adviser_btn:
-                fragment.dismissCallPhoneDialog();
+                fragment.openComplaint();
                 break;
         }
     }

@@ -13,6 +13,6 @@ class ChoiceHideTask implements Runnable {
     @Override
     public void run() {
         host.listener.finish2();
-        host.listener.dismissCallPhoneDialog();
+        host.listener.closeChooser();
     }
 }

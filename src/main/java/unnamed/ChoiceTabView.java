@@ -423,7 +423,7 @@ public class ChoiceTabView extends FrameLayout implements View.OnClickListener {
      * Close callbacks for the chooser; the popup's implementation dismisses its window in both.
      */
     public interface ChoiceListener {
-        void dismissCallPhoneDialog();
+        void closeChooser();
 
         void finish2();
     }

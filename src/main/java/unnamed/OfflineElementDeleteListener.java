@@ -18,13 +18,13 @@ public class OfflineElementDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * Removes the offline map for the element's cityID, then dismisses the dialog through the
+     * Removes the offline map for the element's cityID, then reloads the map list through the
      * adapter's activity. element is fixed at construction.
      */
     @Override
     public void onClick(View v) {
         OfflineMapManagerActivity.getOfflineMap(adapter.activity).remove(element.cityID);
-        adapter.activity.dismissCallPhoneDialog();
+        adapter.activity.reloadLocalMaps();
     }
 
 }

@@ -13,7 +13,7 @@ final class PopupListener implements ChoiceTabView.ChoiceListener {
     }
 
     @Override
-    public void dismissCallPhoneDialog() {
+    public void closeChooser() {
         if (window != null) {
             window.dismiss();
         }

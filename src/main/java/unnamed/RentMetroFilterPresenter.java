@@ -130,7 +130,7 @@ public class RentMetroFilterPresenter extends BusinessSelectPresenter {
             } else {
                 // The new arguments are merged into the existing bundle rather than replacing it.
                 this.overListFragment.getArguments().putAll(bundle);
-                this.overListFragment.dismissCallPhoneDialog();
+                this.overListFragment.reload();
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.garvimex.lovehouse.ui.housingtrust.enturst.RentSaleEntrustFragment_;
 
 /**
- * Defers the base dismissCallPhoneDialog (the city load) on the held fragment until run.
+ * Defers the base loadCities on the held fragment until run.
  */
 public class RentSaleEntrustRunnable implements Runnable {
     final RentSaleEntrustFragment_ fragment;
@@ -13,6 +13,6 @@ public class RentSaleEntrustRunnable implements Runnable {
     }
 
     public void run() {
-        RentSaleEntrustFragment_.callDismissCallPhoneDialog(fragment);
+        RentSaleEntrustFragment_.callLoadCities(fragment);
     }
 }

@@ -22,8 +22,7 @@ public class SubWayAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // dismissCallPhoneDialog is the fragment's "load the city's subway lines".
-        fragment.dismissCallPhoneDialog();
+        fragment.loadSubwayLines();
     }
 
     @Override

@@ -49,10 +49,10 @@ public class ChoiceActivity extends BaseActivity implements ChoiceTabView.Choice
     }
 
     /**
-     * Dismissing the dialog closes the whole activity.
+     * Closing the chooser finishes the whole activity.
      */
     @Override
-    public void dismissCallPhoneDialog() {
+    public void closeChooser() {
         finish();
     }
 

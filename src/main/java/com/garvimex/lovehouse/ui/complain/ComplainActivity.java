@@ -170,7 +170,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         this.cameraView.setOnClickListener(this);
         this.reasonCheckBox.setOnItemCheckedListener(this);
         this.contentEdit.setOnTouchListener(new ComplainEditTouchListener(this));
-        this.dismissCallPhoneDialog();
+        this.initFromIntent();
 
         // A stored draft is loaded only on a fresh start. After recreation, restoreState rebuilds
         // the form from the bundle instead, so the draft cannot overwrite newer unsaved edits.
@@ -187,7 +187,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         logDrafts();
     }
 
-    public void dismissCallPhoneDialog() {
+    public void initFromIntent() {
         Intent intent = this.getIntent();
         if (intent != null) {
             // Each numeric extra falls back to the field's current value: agentId 0, busType 0,

@@ -204,14 +204,14 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         // The presenter reads the same arguments before this fragment copies the ids into its own
         // fields.
         presenter.readArguments(getArguments());
-        dismissCallPhoneDialog();
+        readHouseArguments();
     }
 
     /**
      * Reads the house id, estate id and rent-or-sell flag from the arguments. If an argument is
      * missing, -1 is used for the ids and 0 (rent) for the flag.
      */
-    public void dismissCallPhoneDialog() {
+    public void readHouseArguments() {
         Bundle bundle = getArguments();
 
         if (bundle != null) {

@@ -134,7 +134,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
             //关注小区按钮
             case R.id.attention_btn_layou: {
-                dismissCallPhoneDialog();
+                toggleAttention();
                 break;
             }
 
@@ -178,7 +178,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
     /**
      * 添加或取消关注小区
      */
-    public void dismissCallPhoneDialog() {
+    public void toggleAttention() {
         if (rentOrSell == 1) {
             AnalyticsHelper.getInstance().onEvent("sale_estatedetail_focus");
         } else {
@@ -628,7 +628,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
 
     /**
      * Reacts only to enabled ToggleState events whose count is one of the login source codes used
-     * in dismissCallPhoneDialog. It then reloads the detail, which sets attentioned again.
+     * in toggleAttention. It then reloads the detail, which sets attentioned again.
      */
     public void onEventMainThread(ToggleState ev) {
         if (ev.getEnabled() && (

@@ -111,7 +111,7 @@ public class AreaMetroFragment extends BaseFragment {
     /**
      * Returns the listener given to setResultListener, or null if none was set.
      */
-    public AreaMetroFragment.SelectionListener dismissCallPhoneDialog() {
+    public AreaMetroFragment.SelectionListener getSelectionListener() {
         return this.listener;
     }
 

@@ -65,7 +65,7 @@ public abstract class BaseMapListTopFragment extends BaseFragment {
 
     public abstract void refreshUi();
 
-    public void dismissCallPhoneDialog() {
+    public void reloadData() {
         loadData();
     }
 

@@ -222,7 +222,7 @@ public class OfflineMapManagerActivity extends BaseActivity implements MKOffline
                             update.ratio));
 
                     //更新ui list
-                    dismissCallPhoneDialog();
+                    reloadLocalMaps();
                 }
                 break;
             case 6:
@@ -316,7 +316,7 @@ public class OfflineMapManagerActivity extends BaseActivity implements MKOffline
                     // disappears.
                     offlineMap.remove(e.cityID);
                     //更新ui list
-                    dismissCallPhoneDialog();
+                    reloadLocalMaps();
                 }
             });
         }
@@ -326,7 +326,7 @@ public class OfflineMapManagerActivity extends BaseActivity implements MKOffline
      * Reloads update info from offlineMap and refreshes the local list, turning null into an empty
      * list.
      */
-    public void dismissCallPhoneDialog(){
+    public void reloadLocalMaps(){
         updateElements = offlineMap.getAllUpdateInfo();
         if (updateElements == null) {
             updateElements = new ArrayList<MKOLUpdateElement>();

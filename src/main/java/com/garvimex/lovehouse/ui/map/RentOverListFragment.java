@@ -209,7 +209,7 @@ public class RentOverListFragment extends BaseFragment {
 	 * Resets paging and re-reads the plot arguments, then reloads from the first page with the
 	 * blocking overlay.
 	 */
-	public void dismissCallPhoneDialog() {
+	public void reload() {
 		this.listView.reset();
 		this.offset = 0;
 

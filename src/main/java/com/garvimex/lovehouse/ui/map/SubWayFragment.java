@@ -110,7 +110,7 @@ public class SubWayFragment extends BaseFragment {
     }
 
     // Loads the subway lines of the current city
-    public void dismissCallPhoneDialog() {
+    public void loadSubwayLines() {
         SubwayLinesRequest request = buildRequest();
         // Loading is shown in onStart and hidden on both success and failure.
         RequestSender.send(this, request, new IwjwRespListener<SubwayPageResponse>() {

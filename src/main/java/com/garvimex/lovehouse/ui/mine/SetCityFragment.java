@@ -98,8 +98,8 @@ public class SetCityFragment extends BaseFragment {
             listView.setSelector(R.drawable.bg_black_a10_selector);
         }
 
-        // Despite its name, this starts the city service request.
-        dismissCallPhoneDialog();
+        // Starts the city service request.
+        requestSupportCities();
     }
 
     @UiThread
@@ -109,7 +109,7 @@ public class SetCityFragment extends BaseFragment {
         }
     }
 
-    void dismissCallPhoneDialog() {
+    void requestSupportCities() {
 
         RequestSender.send( this, new SupportCityServiceRequest(),
                 new IwjwRespListener<KeywordResponse>( this ) {

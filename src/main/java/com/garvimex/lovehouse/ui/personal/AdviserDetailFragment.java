@@ -280,7 +280,7 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
      * Opens the complaint screen, or shows a toast when the complaint limit is reached. Does
      * nothing while detached or before details load.
      */
-    public void dismissCallPhoneDialog() {
+    public void openComplaint() {
         if (getActivity() == null || agentDetail == null) {
             return;
         }

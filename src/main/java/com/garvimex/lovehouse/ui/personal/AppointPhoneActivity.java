@@ -117,11 +117,11 @@ public class AppointPhoneActivity extends BaseActivity {
 
 		// Binds the views and wires the listeners. It must follow setContentView because every
 		// lookup searches the inflated layout.
-		dismissCallPhoneDialog();
+		initViews();
 
 	}
 
-	public void dismissCallPhoneDialog() {
+	public void initViews() {
 		submitButton = (Button) ViewFinder.findView(this, R.id.change_submit_btn);
 		submitButton.setOnClickListener(submitClickListener);
 		// Submit stays disabled until a search returns an agent. Only searchAdviser's success path

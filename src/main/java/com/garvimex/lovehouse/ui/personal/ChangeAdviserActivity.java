@@ -46,7 +46,7 @@ public class ChangeAdviserActivity extends BaseActivity implements View.OnClickL
 		params = (Map<String, Object>) BundleHelper.readParams(getIntent());
 		
 		// Binds the views and sets their states. It must follow setContentView.
-		dismissCallPhoneDialog();
+		initViews();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class ChangeAdviserActivity extends BaseActivity implements View.OnClickL
 	// PUBLIC METHODS ///
 	// /////////////////////////////////////////////////////////////////////////
 
-	public void dismissCallPhoneDialog() {
+	public void initViews() {
 		// 当前城市名称
 		String cityName = UserSession.getInstance().getCityName();
 

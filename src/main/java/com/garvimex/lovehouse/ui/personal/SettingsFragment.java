@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
         view.setCompoundDrawables(null, null, drawable, null);
     }
 
-    public void dismissCallPhoneDialog() {
+    public void refreshUpdateDot() {
         // 有新版本时在版本号右侧显示红点
         if (AppInfo.getInstance().isHaveUpdate()) {
             // The dot is 8 dp square with 5 dp padding. Without an update, all compound drawables
@@ -168,7 +168,7 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
             versionNum = getResources().getString(R.string.mine_current_version, "0.0");
         }
         versionText.setText(versionNum+buildSuffix);
-        dismissCallPhoneDialog();
+        refreshUpdateDot();
 
         // Status 0 hides the logout row and status 1 shows it. Any other value leaves its
         // visibility unchanged.

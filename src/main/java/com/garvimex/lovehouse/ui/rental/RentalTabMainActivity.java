@@ -205,7 +205,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
     /**
      * LoginManager.logout calls this to post a logged-out event and restart the service.
      */
-    public void dismissCallPhoneDialog() {
+    public void postLogoutState() {
         rentalFragment.postLoginEvent(new Intent(), false);
         refreshContext(this);
     }

@@ -66,7 +66,7 @@ public final class LiteFragment_ extends LiteFragment implements HasViews {
      * Returns a new builder and nothing else. create() yields a LiteFragment_ carrying the
      * builder's args.
      */
-    public static LiteFragmentBuilder dismissCallPhoneDialog() {
+    public static LiteFragmentBuilder builder() {
         return new LiteFragmentBuilder();
     }
 

@@ -193,7 +193,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
    * Posts a logged-out event and restarts the session service, mirroring the success path of
    * onActivityResult.
    */
-  public void dismissCallPhoneDialog() {
+  public void postLogoutState() {
 
     tabFragment.postLoginEvent(new Intent(), false);
     initSessionHelpers(this);

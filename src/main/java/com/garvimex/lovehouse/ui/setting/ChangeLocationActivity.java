@@ -82,7 +82,7 @@ public class ChangeLocationActivity
             // 点击按钮
             if (setLocationButton.getProgress() == 0) {
                 setLocationButton.setProgress(50);
-                dismissCallPhoneDialog();
+                saveTypedCity();
             } else if (setLocationButton.getProgress() == 100) {
                 setLocationButton.setProgress(0);
             }
@@ -113,7 +113,7 @@ public class ChangeLocationActivity
         setupCitySpinner();
     }
 
-    private void dismissCallPhoneDialog() {
+    private void saveTypedCity() {
         Editable editable = locationInput.getText();
         String city = editable.toString().replace(MANUAL_CITY_LABEL, "");
         // A non-null key with a String value does not make put throw. The catch exists only

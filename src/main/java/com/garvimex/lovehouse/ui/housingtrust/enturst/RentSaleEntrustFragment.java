@@ -148,7 +148,7 @@ public class RentSaleEntrustFragment extends BaseFragment implements
 
         // The generated subclass posts this to the main handler, so it runs after fillFromArgs and
         // then sets cityItem to the helper's selected city.
-        dismissCallPhoneDialog();
+        loadCities();
 
         loadUserInfo();
         if (isFirstEnter) {
@@ -162,7 +162,7 @@ public class RentSaleEntrustFragment extends BaseFragment implements
      * Loads the city list, honouring the draft when there is one, then shows the selected city.
      */
     @UiThread
-    void dismissCallPhoneDialog() {
+    void loadCities() {
       entrustHelper.loadCities(getActivity(), isFirstEnter, entrustArgs);
       cityItem = entrustHelper.getSelectedCity();
       refreshDisplay();

@@ -127,7 +127,7 @@ public final class RentSaleEntrustFragment_
     }
 
     @Override
-    public void dismissCallPhoneDialog() {
+    public void loadCities() {
         handler_.post(new RentSaleEntrustRunnable(this));
     }
 
@@ -143,11 +143,11 @@ public final class RentSaleEntrustFragment_
 
     // Entry points for the posted runnables to reach the base @UiThread bodies
     public static void showToast(RentSaleEntrustFragment_ f, String text) { f.superShowToast(text); }
-    public static void callDismissCallPhoneDialog(RentSaleEntrustFragment_ f) { f.superDismissCallPhoneDialog(); }
+    public static void callLoadCities(RentSaleEntrustFragment_ f) { f.superLoadCities(); }
     public static void fillUserInfo(RentSaleEntrustFragment_ f, UserInfoResponse resp) { f.superFillUserInfo(resp); }
     public static void onSubEstatesLoaded(RentSaleEntrustFragment_ f, QuerySubEstateResponse resp) { f.superOnSubEstatesLoaded(resp); }
     private void superShowToast(String text) { super.showToast(text); }
-    private void superDismissCallPhoneDialog() { super.dismissCallPhoneDialog(); }
+    private void superLoadCities() { super.loadCities(); }
     private void superFillUserInfo(UserInfoResponse resp) { super.fillUserInfo(resp); }
     private void superOnSubEstatesLoaded(QuerySubEstateResponse resp) { super.onSubEstatesLoaded(resp); }
 

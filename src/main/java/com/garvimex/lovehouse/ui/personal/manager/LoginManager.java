@@ -106,9 +106,9 @@ public class LoginManager {
         // Only these three activity types get extra cleanup. Any other activity only has its
         // notifications cancelled.
         if(activity instanceof RentalTabMainActivity){
-            ((RentalTabMainActivity)activity).dismissCallPhoneDialog();
+            ((RentalTabMainActivity)activity).postLogoutState();
         } else if (activity instanceof SecdHouseTabMainActivity) {
-            ((SecdHouseTabMainActivity) activity).dismissCallPhoneDialog();
+            ((SecdHouseTabMainActivity) activity).postLogoutState();
         }else if (activity instanceof EntrustHomeActivity) {
             ((EntrustHomeActivity) activity).postLogoutState();
         }
