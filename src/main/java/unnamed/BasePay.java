@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.garvimex.lovehouse.bean.order.BillPayCompleteRequest;
 import com.garvimex.lovehouse.bean.order.PayBillRequest;
 import com.garvimex.lovehouse.bean.order.PayBillResponse;
-import com.garvimex.lovehouse.common.iwjwpay.IwBasePay$1;
-import com.garvimex.lovehouse.common.iwjwpay.IwBasePay$2;
+import com.garvimex.lovehouse.common.iwjwpay.PayBillResponseListener;
+import com.garvimex.lovehouse.common.iwjwpay.BillPayCompleteListener;
 import com.garvimex.lovehouse.common.iwjwpay.PayPresenter;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BasePay implements PayCallback {
   }
 
   public void startPayment(final Activity paramActivity, PayBillRequest paramPayBillRequest) {
-    RequestSender.send(paramActivity,  paramPayBillRequest, new IwBasePay$1(this, paramActivity));
+    RequestSender.send(paramActivity,  paramPayBillRequest, new PayBillResponseListener(this, paramActivity));
   }
 
   public abstract void handleResponse(PayBillResponse paramPayBillResponse);
@@ -63,7 +63,7 @@ public abstract class BasePay implements PayCallback {
     // The progress dialog is shown before the confirm request goes out, and this method never
     // dismisses it.
     PayPresenter.showProgressDialog(activity, "确认支付，稍等");
-    RequestSender.send(activity, request, new IwBasePay$2(this));
+    RequestSender.send(activity, request, new BillPayCompleteListener(this));
   }
 
   void reportPayModeStart() {

@@ -13,12 +13,12 @@ import unnamed.ToastUtils;
  * Listener for the server's payment confirmation. It reports the outcome through the callback on
  * basePay.
  */
-public class IwBasePay$2
+public class BillPayCompleteListener
         extends IwjwRespListener<BillPayCompleteesponse>
 {
     final BasePay basePay;
 
-    public IwBasePay$2(BasePay basePay)
+    public BillPayCompleteListener(BasePay basePay)
     {
         super();
         this.basePay = basePay;

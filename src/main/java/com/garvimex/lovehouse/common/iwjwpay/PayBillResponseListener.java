@@ -7,7 +7,7 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 
 import unnamed.BasePay;
 
-public class IwBasePay$1
+public class PayBillResponseListener
         extends IwjwRespListener<PayBillResponse>
 {
     final BasePay basePay;
@@ -17,7 +17,7 @@ public class IwBasePay$1
      * Listener for the bill request. It keeps the pay object and the activity used for its
      * dialogs.
      */
-    public IwBasePay$1(BasePay basePay, Activity activity)
+    public PayBillResponseListener(BasePay basePay, Activity activity)
     {
         super();
         this.basePay = basePay;
