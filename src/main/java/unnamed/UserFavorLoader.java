@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garvimex.lovehouse.bean.calculator.CalculatorUserFavorDownLoadRequest;
 import com.garvimex.lovehouse.bean.city.CityManager;
-import com.garvimex.lovehouse.ui.caculator.ui.UserAndCityFavorClient$1;
+import com.garvimex.lovehouse.ui.caculator.ui.CalculatorFavorDownloadListener;
 
 public class UserFavorLoader {
 
@@ -17,7 +17,7 @@ public class UserFavorLoader {
 		request.setUserId(UserSession.getInstance().getUserId());
 		// The city id sent is the current city's province id.
 		request.setCityId(CityManager.getInstance(context).getCurrentCity().getProvinceId());
-		RequestSender.send(context, request, new UserAndCityFavorClient$1());
+		RequestSender.send(context, request, new CalculatorFavorDownloadListener());
 	}
 
 }

@@ -7,7 +7,7 @@ import com.garvimex.lovehouse.ui.caculator.UserCalculatorFavorBiz;
 /**
  * 从服务器下载用户最新数据
  */
-public final class UserAndCityFavorClient$1 extends IwjwRespListener<CalculatorUserFavorDownLoadResponse> {
+public final class CalculatorFavorDownloadListener extends IwjwRespListener<CalculatorUserFavorDownLoadResponse> {
     @Override
     public void onJsonSuccess(CalculatorUserFavorDownLoadResponse calculatorUserFavorDownLoadResponse) {
         // Hands the downloaded response to UserCalculatorFavorBiz to update local data.
