@@ -23,7 +23,7 @@ import com.garvimex.lovehouse.bean.user.UserInfoResponse;
 import com.garvimex.lovehouse.common.utils.DialogType;
 import com.garvimex.lovehouse.ui.BaseActivity;
 import com.garvimex.lovehouse.ui.cartlist.CartListFragment;
-import com.garvimex.lovehouse.ui.cartlist.presenter.CartListPresenter$1;
+import com.garvimex.lovehouse.ui.cartlist.presenter.HouseGroupListListener;
 import com.garvimex.lovehouse.ui.checkhouse.CheckHouseDetailFragment;
 import com.garvimex.lovehouse.ui.house.HouseDetailFragment;
 import com.garvimex.lovehouse.ui.rental.RentalTabMainActivity;
@@ -234,7 +234,7 @@ public class CartListViewHelper {
         SeekHouseAllRequest request = new SeekHouseAllRequest();
         request.setUserId(UserSession.getInstance().getUserId());
         RequestSender.send(fragment, request,
-                new CartListPresenter$1(this, refresh));
+                new HouseGroupListListener(this, refresh));
     }
 
     public void bindHouseItem(View view, HouseBaseModel house, boolean canceled) {

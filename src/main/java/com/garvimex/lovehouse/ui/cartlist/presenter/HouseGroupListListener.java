@@ -8,13 +8,13 @@ import unnamed.CartListViewHelper;
 /**
  * Listener for the house group list request. isRefresh is handed back to the callback unchanged.
  */
-public class CartListPresenter$1 extends IwjwRespListener<SeekHouseGroupListResponse> {
+public class HouseGroupListListener extends IwjwRespListener<SeekHouseGroupListResponse> {
     final CartListViewHelper viewHelper;
     final boolean isRefresh;
 
-    public CartListPresenter$1(CartListViewHelper helper, boolean z) {
+    public HouseGroupListListener(CartListViewHelper helper, boolean isRefresh) {
         this.viewHelper = helper;
-        this.isRefresh = z;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -22,15 +22,15 @@ public class CartListPresenter$1 extends IwjwRespListener<SeekHouseGroupListResp
         // Success needs both error code 0 and non-null rows. Code 0 with null rows takes the else
         // branch and reports the response message.
         if (seekHouseGroupListResponse.getErrorCode() == 0 && seekHouseGroupListResponse.getRows() != null) {
-            CartListViewHelper.getCallback(CartListPresenter$1.this.viewHelper).onHouseGroupLoaded(seekHouseGroupListResponse, CartListPresenter$1.this.isRefresh);
+            CartListViewHelper.getCallback(HouseGroupListListener.this.viewHelper).onHouseGroupLoaded(seekHouseGroupListResponse, HouseGroupListListener.this.isRefresh);
         } else {
-            CartListViewHelper.getCallback(CartListPresenter$1.this.viewHelper).onTabSelected(seekHouseGroupListResponse.getMessage());
+            CartListViewHelper.getCallback(HouseGroupListListener.this.viewHelper).onTabSelected(seekHouseGroupListResponse.getMessage());
         }
     }
 
     @Override
     public void onFailInfo(String str) {
         // Request failures go to the same callback as server-side errors.
-        CartListViewHelper.getCallback(CartListPresenter$1.this.viewHelper).onTabSelected(str);
+        CartListViewHelper.getCallback(HouseGroupListListener.this.viewHelper).onTabSelected(str);
     }
 }
