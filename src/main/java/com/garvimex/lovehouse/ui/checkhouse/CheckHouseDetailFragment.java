@@ -191,11 +191,11 @@ public class CheckHouseDetailFragment extends BaseFragment implements
     }
     
     private void submitLookHouse(LookHouseImmediatelyRequest r) {
-		RequestSender.send(this, r, new CheckHouseDetailFragment$1(this));
+		RequestSender.send(this, r, new LookHouseImmediatelyListener(this));
     }
 
 	void submitAppointment(AppointmentHouseRequest r) {
-		RequestSender.send(this, r, new CheckHouseDetailFragment$2(this));
+		RequestSender.send(this, r, new AppointmentRequestListener(this));
 	}
 
     

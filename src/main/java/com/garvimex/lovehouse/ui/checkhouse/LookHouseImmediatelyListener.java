@@ -6,14 +6,14 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import unnamed.AnalyticsTracker;
 
 /**
- * Listener for the appointment request. It behaves the same as CheckHouseDetailFragment$1:
- * analytics and result on code 0, the failure dialog otherwise.
+ * Listener for the immediate viewing request. On error code 0 it records an analytics event and
+ * then shows the result. Any other code goes through onFailInfo with the server message.
  */
-class CheckHouseDetailFragment$2 extends IwjwRespListener<AppointmentHouseResponse> {
+class LookHouseImmediatelyListener extends IwjwRespListener<AppointmentHouseResponse> {
     final CheckHouseDetailFragment fragment;
 
-    CheckHouseDetailFragment$2(CheckHouseDetailFragment f2) {
-        fragment = f2;
+    LookHouseImmediatelyListener(CheckHouseDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -43,4 +43,5 @@ class CheckHouseDetailFragment$2 extends IwjwRespListener<AppointmentHouseRespon
         fragment.clearStateView();
         fragment.showSubmitError(errorMessage);
     }
+
 }

@@ -6,14 +6,14 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 import unnamed.AnalyticsTracker;
 
 /**
- * Listener for the immediate viewing request. On error code 0 it records an analytics event and
- * then shows the result. Any other code goes through onFailInfo with the server message.
+ * Listener for the appointment request. It behaves the same as LookHouseImmediatelyListener:
+ * analytics and result on code 0, the failure dialog otherwise.
  */
-class CheckHouseDetailFragment$1 extends IwjwRespListener<AppointmentHouseResponse> {
+class AppointmentRequestListener extends IwjwRespListener<AppointmentHouseResponse> {
     final CheckHouseDetailFragment fragment;
 
-    CheckHouseDetailFragment$1(CheckHouseDetailFragment f) {
-        fragment = f;
+    AppointmentRequestListener(CheckHouseDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -43,5 +43,4 @@ class CheckHouseDetailFragment$1 extends IwjwRespListener<AppointmentHouseRespon
         fragment.clearStateView();
         fragment.showSubmitError(errorMessage);
     }
-
 }
