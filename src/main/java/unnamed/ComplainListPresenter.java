@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garvimex.lovehouse.bean.complain.GetComplaintListRequest;
-import com.garvimex.lovehouse.ui.complain.ComplainListPresenter$1;
+import com.garvimex.lovehouse.ui.complain.ComplainListPageListener;
 
 /**
  * Sends paged complaint-list requests; results and errors reach the caller's handler as messages.
@@ -42,7 +42,7 @@ public class ComplainListPresenter {
             // Pages are always 20 rows; offset passes through unchanged.
             request.setPageSize(PAGE_SIZE);
 
-            RequestSender.send(context, request, new ComplainListPresenter$1(this, isReload));
+            RequestSender.send(context, request, new ComplainListPageListener(this, isReload));
 
         } else {
             showError("请登陆");

@@ -6,9 +6,9 @@ import unnamed.ComplainListPresenter;
  * The page listener that ComplainListPresenter sends with each complaint-list request; it is
  * ComplainPageResponseListener under the name the presenter imports.
  */
-public class ComplainListPresenter$1 extends ComplainPageResponseListener {
+public class ComplainListPageListener extends ComplainPageResponseListener {
 
-    public ComplainListPresenter$1(ComplainListPresenter presenter, boolean reload) {
+    public ComplainListPageListener(ComplainListPresenter presenter, boolean reload) {
         super(presenter, reload);
     }
 }
