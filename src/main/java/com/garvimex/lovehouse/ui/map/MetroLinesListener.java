@@ -11,24 +11,24 @@ import unnamed.BaiduMapPresenter;
  * Same forwarding as the map listeners but for subway line point pages; the captured request type
  * tells the fragment which query answered.
  */
-public class BaiduMapPresenter$4 extends IwjwRespListener<SubwayLinePointPageResponse> {
-    final BaiduMapPresenter this$0;
-    final IMapOptions.RequestEnum val$requestEnum;
+public class MetroLinesListener extends IwjwRespListener<SubwayLinePointPageResponse> {
+    final BaiduMapPresenter presenter;
+    final IMapOptions.RequestEnum requestEnum;
     
-    public BaiduMapPresenter$4(BaiduMapPresenter baidumappresenter, IMapOptions.RequestEnum requestenum) {
+    public MetroLinesListener(BaiduMapPresenter presenter, IMapOptions.RequestEnum requestEnum) {
         super();
-        this.this$0 = baidumappresenter;
-        this.val$requestEnum = requestenum;
+        this.presenter = presenter;
+        this.requestEnum = requestEnum;
     }
     
     @Override
     public void onFailInfo(String errorMsg) {
         // The server's error text is ignored; a generic network string is always shown.
-        this.this$0.getFragment().showMessage(this.this$0.getFragment().getString(R.string.network_exception));
+        this.presenter.getFragment().showMessage(this.presenter.getFragment().getString(R.string.network_exception));
     }
     
     @Override
     public void onJsonSuccess(SubwayLinePointPageResponse subwayLinePointPageResp) {
-        this.this$0.getFragment().onRequestResult(this.val$requestEnum, subwayLinePointPageResp);
+        this.presenter.getFragment().onRequestResult(this.requestEnum, subwayLinePointPageResp);
     }
 }

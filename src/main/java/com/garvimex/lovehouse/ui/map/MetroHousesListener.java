@@ -11,24 +11,24 @@ import unnamed.BaiduMapPresenter;
  * Forwards a MapResponse to the presenter's fragment, tagged with the captured request type so one
  * result handler can tell requests apart.
  */
-public class BaiduMapPresenter$1 extends IwjwRespListener<MapResponse> {
-    final BaiduMapPresenter this$0;
-    final IMapOptions.RequestEnum val$requestEnum;
+public class MetroHousesListener extends IwjwRespListener<MapResponse> {
+    final BaiduMapPresenter presenter;
+    final IMapOptions.RequestEnum requestEnum;
     
-    public BaiduMapPresenter$1(BaiduMapPresenter baidumappresenter, IMapOptions.RequestEnum requestenum) {
+    public MetroHousesListener(BaiduMapPresenter presenter, IMapOptions.RequestEnum requestEnum) {
         super();
-        this.this$0 = baidumappresenter;
-        this.val$requestEnum = requestenum;
+        this.presenter = presenter;
+        this.requestEnum = requestEnum;
     }
     
     @Override
     public void onFailInfo(String errorMsg) {
         // The server's error text is ignored; a generic network string is always shown.
-        this.this$0.getFragment().showMessage(this.this$0.getFragment().getString(R.string.network_exception));
+        this.presenter.getFragment().showMessage(this.presenter.getFragment().getString(R.string.network_exception));
     }
     
     @Override
     public void onJsonSuccess(MapResponse result) {
-        this.this$0.getFragment().onRequestResult(this.val$requestEnum, result);
+        this.presenter.getFragment().onRequestResult(this.requestEnum, result);
     }
 }
