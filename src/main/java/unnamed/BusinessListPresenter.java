@@ -25,7 +25,7 @@ import com.garvimex.lovehouse.bean.search.SearchHouseListRequest;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
 import com.garvimex.lovehouse.ui.house.HouseSearchFragment;
 import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
-import com.garvimex.lovehouse.ui.map.presenter.IndexHouseBasePresenter$3;
+import com.garvimex.lovehouse.ui.map.presenter.HouseListResponseListener;
 import com.garvimex.lovehouse.ui.map.search.BusinessModel;
 import com.garvimex.lovehouse.ui.mine.SetCityFragment;
 
@@ -269,7 +269,7 @@ public abstract class BusinessListPresenter extends BusinessPresenter<BusinessLi
         Message msg = callback.obtainMessage();
         final Bundle bundle = new Bundle();
         RequestSender.send(this.getView(), req,
-                new IndexHouseBasePresenter$3(this, isRefresh, callback, bundle, msg));
+                new HouseListResponseListener(this, isRefresh, callback, bundle, msg));
     }
 
     public void loadHouseListByLevel(final Handler callback, boolean isRefresh, String[] bounds, int offset) {

@@ -13,14 +13,14 @@ import unnamed.BusinessListPresenter;
  * Forwards the request lifecycle to mReqEndHandle. It sends 4 before start only when showLoading,
  * 0 on success with "data", 3 on failure with "msgInfo", and 1 after finish.
  */
-public class IndexHouseBasePresenter$3 extends IwjwRespListener<PageResponse> {
+public class HouseListResponseListener extends IwjwRespListener<PageResponse> {
     
   final  BusinessListPresenter presenter;
   final  boolean showLoading;
   final  Handler mReqEndHandle;
   final  Bundle mBundle;
   final  Message mm;
-    public IndexHouseBasePresenter$3(BusinessListPresenter presenter, boolean showLoading,
+    public HouseListResponseListener(BusinessListPresenter presenter, boolean showLoading,
             Handler mReqEndHandle, Bundle mBundle, Message mm) {
         super();
         this.presenter = presenter;
