@@ -15,8 +15,8 @@ import com.garvimex.lovehouse.bean.map.HouseSummaryListByStationRequest;
 import com.garvimex.lovehouse.bean.search.SearchHouseListRequest;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
 import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
-import com.garvimex.lovehouse.ui.map.presenter.RentListPresenter$2;
-import com.garvimex.lovehouse.ui.map.presenter.RentListPresenter$3;
+import com.garvimex.lovehouse.ui.map.presenter.RentLevelListResponseListener;
+import com.garvimex.lovehouse.ui.map.presenter.RentSearchListResponseListener;
 import com.garvimex.lovehouse.ui.map.search.BusinessModel;
 
 import java.util.ArrayList;
@@ -247,10 +247,10 @@ public class RentListFilterPresenter extends BusinessListPresenter {
         // the level request.
         if(!BusinessModelCache.isKeyword(BusinessEnum.RENT)) {
             HouseSummaryListByLevelRequest request = buildLevelRequest(this.context, latlonArray, offFloorId, this.condition);
-            RequestSender.send(this.getView(), request, new RentListPresenter$2(this, saveState, handler, bundle, message));
+            RequestSender.send(this.getView(), request, new RentLevelListResponseListener(this, saveState, handler, bundle, message));
         } else {
             SearchHouseListRequest request = buildSearchRequest(this.context, latlonArray, offFloorId, this.condition);
-            RequestSender.send(this.getView(), request, new RentListPresenter$3(this, saveState, handler, bundle, message));
+            RequestSender.send(this.getView(), request, new RentSearchListResponseListener(this, saveState, handler, bundle, message));
         }
     }
 

@@ -13,14 +13,14 @@ import unnamed.RentListFilterPresenter;
  * Posts the request state to mReqEndHandle. Codes are 4 on start when showLoading, 0 with "data",
  * 3 with "msgInfo", and 1 on finish.
  */
-public class RentListPresenter$3 extends IwjwRespListener<PageResponse> {
+public class RentSearchListResponseListener extends IwjwRespListener<PageResponse> {
     
   final  RentListFilterPresenter presenter;
   final  boolean showLoading;
   final  Handler mReqEndHandle;
   final  Bundle mBundle;
   final  Message mm;
-    public RentListPresenter$3(RentListFilterPresenter presenter, boolean showLoading,
+    public RentSearchListResponseListener(RentListFilterPresenter presenter, boolean showLoading,
             Handler mReqEndHandle, Bundle mBundle, Message mm) {
         super();
         this.presenter = presenter;

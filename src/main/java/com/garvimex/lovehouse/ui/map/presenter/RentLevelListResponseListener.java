@@ -13,14 +13,14 @@ import unnamed.RentListFilterPresenter;
  * Reports to mReqEndHandle by what code: 4 (only if showLoading) on start, 0 with "data" on
  * success, 3 with "msgInfo" on failure, then 1 when finished.
  */
-public class RentListPresenter$2 extends IwjwRespListener<PageResponse> {
+public class RentLevelListResponseListener extends IwjwRespListener<PageResponse> {
     
   final  RentListFilterPresenter presenter;
   final  boolean showLoading;
   final  Handler mReqEndHandle;
   final  Bundle mBundle;
   final  Message mm;
-    public RentListPresenter$2(RentListFilterPresenter presenter, boolean showLoading,
+    public RentLevelListResponseListener(RentListFilterPresenter presenter, boolean showLoading,
             Handler mReqEndHandle, Bundle mBundle, Message mm) {
         super();
         this.presenter = presenter;
