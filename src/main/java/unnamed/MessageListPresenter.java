@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.garvimex.lovehouse.bean.message.NoticeChangeRequest;
 import com.garvimex.lovehouse.bean.message.NoticeListRequest;
-import com.garvimex.lovehouse.ui.message.BaseMessageListFragemntPresenter$1;
-import com.garvimex.lovehouse.ui.message.BaseMessageListFragemntPresenter$2;
+import com.garvimex.lovehouse.ui.message.NoticeListResponseListener;
+import com.garvimex.lovehouse.ui.message.MarkNoticeReadListener;
 
 public class MessageListPresenter {
    private static final int PAGE_SIZE = 10;
@@ -38,7 +38,7 @@ public class MessageListPresenter {
          request.setOffSet(offset);
          // Matches PAGE_SIZE.
          request.setPageSize(10);
-         RequestSender.send(this.context, request, new BaseMessageListFragemntPresenter$1(this, isRefresh));
+         RequestSender.send(this.context, request, new NoticeListResponseListener(this, isRefresh));
       } else {
          this.postError("请登陆");
       }
@@ -67,7 +67,7 @@ public class MessageListPresenter {
          request.setId(noticeId);
          request.setType(2);
          request.setNoticeType(this.noticeType);
-         RequestSender.send(this.context, request, new BaseMessageListFragemntPresenter$2(this));
+         RequestSender.send(this.context, request, new MarkNoticeReadListener(this));
       } else {
          this.postError("请登陆");
       }

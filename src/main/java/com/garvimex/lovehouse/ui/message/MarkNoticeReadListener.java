@@ -10,11 +10,11 @@ import unnamed.MessageListPresenter;
 /**
  * Response listener for the mark-read request sent when a notice is deleted.
  */
-public class BaseMessageListFragemntPresenter$2
+public class MarkNoticeReadListener
         extends IwjwRespListener<Response> {
     final  MessageListPresenter presenter;
 
-    public BaseMessageListFragemntPresenter$2(MessageListPresenter presenter){
+    public MarkNoticeReadListener(MessageListPresenter presenter){
         super();
         this.presenter = presenter;
     }

@@ -10,12 +10,12 @@ import unnamed.MessageListPresenter;
 /**
  * Response listener for a notice list request; it forwards the result to the presenter's handler.
  */
-public class BaseMessageListFragemntPresenter$1
+public class NoticeListResponseListener
         extends IwjwRespListener<NoticeListResponse> {
     final  MessageListPresenter presenter;
     final  boolean reload;
 
-    public BaseMessageListFragemntPresenter$1( MessageListPresenter presenter, boolean reload){
+    public NoticeListResponseListener( MessageListPresenter presenter, boolean reload){
         super();
         this.presenter = presenter;
         this.reload = reload;
