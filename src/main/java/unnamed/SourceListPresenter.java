@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.garvimex.lovehouse.bean.message.DynamicListRequest;
 import com.garvimex.lovehouse.bean.message.NoticeChangeRequest;
-import com.garvimex.lovehouse.ui.message.SourceListPresenter$1;
-import com.garvimex.lovehouse.ui.message.SourceListPresenter$2;
+import com.garvimex.lovehouse.ui.message.DynamicListResponseListener;
+import com.garvimex.lovehouse.ui.message.NoticeRemindChangeListener;
 
 /**
  * 封装源房动态，用户动态获取请求，返回值处理。
@@ -54,7 +54,7 @@ public class SourceListPresenter {
 
         // isReset goes to the callback only; the request itself carries type, offset and the page
         // size of 10.
-        RequestSender.send(context, dynamicListRequest, new SourceListPresenter$1(this, isReset));
+        RequestSender.send(context, dynamicListRequest, new DynamicListResponseListener(this, isReset));
 
     }
 
@@ -86,6 +86,6 @@ public class SourceListPresenter {
             return;
         }
 
-        RequestSender.send(context, noticeChangeRequest, new SourceListPresenter$2(this));
+        RequestSender.send(context, noticeChangeRequest, new NoticeRemindChangeListener(this));
     }
 }

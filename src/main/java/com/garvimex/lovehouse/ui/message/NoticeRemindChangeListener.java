@@ -10,11 +10,11 @@ import unnamed.SourceListPresenter;
 /**
  * Response listener for the change request sent when a house dynamic is deleted.
  */
-public class SourceListPresenter$2
+public class NoticeRemindChangeListener
         extends IwjwRespListener<Response> {
     final SourceListPresenter presenter;
 
-    public SourceListPresenter$2(SourceListPresenter presenter) {
+    public NoticeRemindChangeListener(SourceListPresenter presenter) {
         super();
         this.presenter = presenter;
     }

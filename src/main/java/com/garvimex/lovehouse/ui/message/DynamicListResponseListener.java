@@ -11,12 +11,12 @@ import unnamed.SourceListPresenter;
  * Response listener for a house-dynamic list request; it forwards the result to the presenter's
  * handler.
  */
-public class SourceListPresenter$1
+public class DynamicListResponseListener
         extends IwjwRespListener<DynamicListResponse> {
     final SourceListPresenter presenter;
     final boolean reset;
 
-    public SourceListPresenter$1(SourceListPresenter presenter, boolean reset) {
+    public DynamicListResponseListener(SourceListPresenter presenter, boolean reset) {
         super();
         this.presenter = presenter;
         this.reset = reset;
