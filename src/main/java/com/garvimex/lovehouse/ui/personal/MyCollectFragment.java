@@ -310,7 +310,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
         request.setPageSize(999);
         request.setUserId(UserSession.getInstance().getUserId());
         request.setOffset(0);
-        RequestSender.requestCollectList(this, request, new MyCollectFragment$3(this, this));
+        RequestSender.requestCollectList(this, request, new CollectListResponseListener(this, this));
     }
 
     @UiThread

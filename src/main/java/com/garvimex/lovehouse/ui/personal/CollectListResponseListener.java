@@ -14,11 +14,11 @@ import unnamed.ToastUtils;
 /**
  * Listener for the collect list request; errorCode 0 means success.
  */
-class MyCollectFragment$3 extends IwjwRespListener<PageResponse> {
+class CollectListResponseListener extends IwjwRespListener<PageResponse> {
 
     final MyCollectFragment collectFragment;
 
-    MyCollectFragment$3(MyCollectFragment collectFragment, Fragment fragment) {
+    CollectListResponseListener(MyCollectFragment collectFragment, Fragment fragment) {
         super(fragment);
         this.collectFragment = collectFragment;
     }
