@@ -46,7 +46,7 @@ import unnamed.AreaMetroSelectRunnable;
 import unnamed.FilterFlags;
 import unnamed.AreaAdapter;
 import unnamed.PlateAdapter;
-import unnamed.AreaAdapter2;
+import unnamed.SubwayLineAdapter;
 import unnamed.StationAdapter;
 import unnamed.ClickGuard;
 import unnamed.PreferenceStore3;
@@ -102,7 +102,7 @@ public class AreaMetroFragment extends BaseFragment {
     public String[] currentBlock = new String[0];
     PlateAdapter childAdapter;
     List<SubwayLineResponse> lines = null;
-    private AreaAdapter2 metroLineAdapter = null;
+    private SubwayLineAdapter metroLineAdapter = null;
     private List<SubwayStationModel> stations = null;
     private StationAdapter stationAdapter = null;
     public AreaAdapter areaAdapter;
@@ -460,7 +460,7 @@ public class AreaMetroFragment extends BaseFragment {
             metroLayout.setVisibility(View.GONE);
             return;
         }
-        metroLineAdapter = new AreaAdapter2(getActivity(), lines);
+        metroLineAdapter = new SubwayLineAdapter(getActivity(), lines);
         parentList.setAdapter(metroLineAdapter);
         if (FilterFlags.getAreaFlag() >= 0) {
             if (!lines.isEmpty()) {
@@ -613,7 +613,7 @@ public class AreaMetroFragment extends BaseFragment {
         return areaMetroFragment.stations = stations;
     }
 
-    public static AreaAdapter2 getMetroLineAdapter(AreaMetroFragment areaMetroFragment) {
+    public static SubwayLineAdapter getMetroLineAdapter(AreaMetroFragment areaMetroFragment) {
         return areaMetroFragment.metroLineAdapter;
     }
 

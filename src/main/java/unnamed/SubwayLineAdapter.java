@@ -16,13 +16,13 @@ import java.util.List;
  * Subway lines of the metro tab, one row per line name. On the metro tab (type flag 1) the row at
  * the area flag is the chosen line.
  */
-public class AreaAdapter2 extends BaseAdapter {
+public class SubwayLineAdapter extends BaseAdapter {
 
     private final LayoutInflater inflater;
     private final Resources resources;
     private final List<SubwayLineResponse> lines;
 
-    public AreaAdapter2(Context context, List<SubwayLineResponse> lines) {
+    public SubwayLineAdapter(Context context, List<SubwayLineResponse> lines) {
         this.inflater = LayoutInflater.from(context);
         this.resources = context.getResources();
         this.lines = lines;
