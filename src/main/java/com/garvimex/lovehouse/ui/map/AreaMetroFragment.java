@@ -41,7 +41,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AreaMetroItemClickListener;
-import unnamed.AreaMetroItemClickListener2;
+import unnamed.AreaMetroChildItemClickListener;
 import unnamed.AreaMetroSelectRunnable;
 import unnamed.FilterFlags;
 import unnamed.AreaAdapter;
@@ -594,7 +594,7 @@ public class AreaMetroFragment extends BaseFragment {
 
     private AdapterView.OnItemClickListener areaItemListener = new AreaMetroItemClickListener(this);
 
-    private AdapterView.OnItemClickListener childItemListener = new AreaMetroItemClickListener2(this);
+    private AdapterView.OnItemClickListener childItemListener = new AreaMetroChildItemClickListener(this);
 
     private AreaMetroFragment.SelectionListener listener = null;
 

@@ -13,10 +13,10 @@ import com.garvimex.lovehouse.ui.map.search.BusinessModel;
  * Handles taps in the area/metro list. Every path except a malformed block entry ends in
  * fragment.remove().
  */
-public class AreaMetroItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AreaMetroChildItemClickListener implements AdapterView.OnItemClickListener {
 	final AreaMetroFragment fragment;
 
-	public AreaMetroItemClickListener2(AreaMetroFragment fragment) {
+	public AreaMetroChildItemClickListener(AreaMetroFragment fragment) {
 		this.fragment = fragment;
 	}
 
