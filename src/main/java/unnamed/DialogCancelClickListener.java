@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /** Cancels the dialog when the view is clicked. */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class DialogCancelClickListener implements View.OnClickListener {
 
   final AlertDialog dialog;
 
-  public DialogDismissListener2(AlertDialog dialog) {
+  public DialogCancelClickListener(AlertDialog dialog) {
     this.dialog = dialog;
   }
 
