@@ -7,11 +7,11 @@ import com.garvimex.lovehouse.widget.BaseDialogFragment;
 import com.garvimex.lovehouse.widget.DialogExchangeModel;
 
 /**
- * Shows a model-described dialog for the cart list (see DialogHelper2).
+ * Shows a model-described dialog for the cart list (see DialogFragmentHelper).
  */
 public class DialogLauncher {
 
     public static BaseDialogFragment showDialog(FragmentManager fragmentManager, DialogExchangeModel model, Fragment target) {
-        return DialogHelper2.show(fragmentManager, model, target);
+        return DialogFragmentHelper.show(fragmentManager, model, target);
     }
 }

@@ -20,7 +20,7 @@ public class FragmentUtils {
     }
 
     /**
-     * Looks in the manager and then in its fragments' own managers: DialogHelper2 shows a dialog
+     * Looks in the manager and then in its fragments' own managers: DialogFragmentHelper shows a dialog
      * in its target fragment's manager, which may be a child manager of the one given here.
      */
     public static void removeFragmentByTag(FragmentManager fragmentManager, String tag) {

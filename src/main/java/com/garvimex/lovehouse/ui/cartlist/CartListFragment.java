@@ -59,7 +59,7 @@ import unnamed.CartScrollListener;
 import unnamed.ChoiceTabView;
 import unnamed.ClickGuard;
 import unnamed.DeleteConfirmCallback;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
 import unnamed.FragmentNavigator;
 import unnamed.RefreshHelper;
@@ -642,7 +642,7 @@ public class CartListFragment extends BaseFragment implements CartListViewHelper
                 DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, "");
                 builder.setDialogContext(getResources().getString(R.string.house_number_in_one_submit_warning))
                         .setSingleText(getString(R.string.order_list_delete_house_dialog_ok));
-                DialogHelper2.showDialog(getActivity().getSupportFragmentManager(), builder.creat(), null);
+                DialogFragmentHelper.showDialog(getActivity().getSupportFragmentManager(), builder.creat(), null);
             } else {
                 verifyHouses(houseIds.toString(), rentOrSales.toString(), selectedCount);
             }

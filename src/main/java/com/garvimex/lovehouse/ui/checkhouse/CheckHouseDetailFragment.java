@@ -40,7 +40,7 @@ import unnamed.CheckHouseDetailTextUpdater;
 import unnamed.ClickGuard;
 import unnamed.CloseEvent;
 import unnamed.DateSelectCallbackInterface;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
 import unnamed.PreferenceStore3;
 import unnamed.RequestParams2;
@@ -238,7 +238,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
         DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, dlgTag);
         builder.setDialogContext(errorMessage);
         DialogExchangeModel model = builder.creat();
-		DialogHelper2.show(getChildFragmentManager(), model, this);
+		DialogFragmentHelper.show(getChildFragmentManager(), model, this);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
             String tip = "请填写您的姓名。";
             builder.setDialogContext(tip);
             DialogExchangeModel model = builder.creat();
-			DialogHelper2.show(getChildFragmentManager(), model, this);
+			DialogFragmentHelper.show(getChildFragmentManager(), model, this);
             result = false;
 		}
 		return result;

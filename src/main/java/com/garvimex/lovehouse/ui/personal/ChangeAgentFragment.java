@@ -43,7 +43,7 @@ import unnamed.ChangeAgentHandler;
 import unnamed.ChangeAgentTextWatcher;
 import unnamed.ChangeAgentTouchListener;
 import unnamed.AnalyticsHelper;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.ImageOptions;
 import unnamed.RequestSender;
 import unnamed.ShowViewAnimationListener;
@@ -199,7 +199,7 @@ public class ChangeAgentFragment extends BaseFragment implements UpdateCallback 
             // Confirmation therefore comes back through onFailure.
             builder.setDialogContext("您确定要撤换当前看房顾问吗？\n一旦变更成功，不可撤销此次操作，请慎重考虑！").setPostiveText("取消").setNegativeText("确定").setSpaceable(false)
                     .setBackable(false);
-            DialogHelper2.show(getChildFragmentManager(), builder.creat(), this);
+            DialogFragmentHelper.show(getChildFragmentManager(), builder.creat(), this);
         }
     }
 

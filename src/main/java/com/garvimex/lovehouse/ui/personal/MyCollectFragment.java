@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AnalyticsHelper;
 import unnamed.ClickGuard;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
 import unnamed.HouseListAdapter;
 import unnamed.MyCollectHandler;
@@ -354,7 +354,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
         DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, "");
         builder.setDialogContext(message).setSingleText("确认");
 
-        DialogHelper2.show(getFragmentManager(), builder.creat(), null);
+        DialogFragmentHelper.show(getFragmentManager(), builder.creat(), null);
     }
 
     @UiThread

@@ -42,7 +42,7 @@ import unnamed.ToggleState;
 import unnamed.UpdateCallback;
 import unnamed.UserFavorLoader;
 import unnamed.BusinessModelCache;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 
@@ -327,7 +327,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
                     .setDialogContext(message).setNegativeText("取消")
                     .setPostiveText("确认").setSpaceable(false).setBackable(true)
                     .setBussinessCancleable(true).creat();
-            DialogHelper2.showDialog(this.getSupportFragmentManager(), mode, null);
+            DialogFragmentHelper.showDialog(this.getSupportFragmentManager(), mode, null);
         }
     }
 
@@ -340,7 +340,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
                     .setDialogContext(message).setNegativeText("取消")
                     .setPostiveText("确认").setSpaceable(false).setBackable(true)
                     .setBussinessCancleable(true).creat();
-            DialogHelper2.showDialog(this.getSupportFragmentManager(), mode, null);
+            DialogFragmentHelper.showDialog(this.getSupportFragmentManager(), mode, null);
         }
     }
 
@@ -351,7 +351,7 @@ public class RentalTabMainActivity extends BaseActivity implements UpdateCallbac
                     .setDialogContext(message)
                     .setSingleText("确认").setSpaceable(false).setBackable(true)
                     .setBussinessCancleable(true).creat();
-            DialogHelper2.showDialog(this.getSupportFragmentManager(), mode, null);
+            DialogFragmentHelper.showDialog(this.getSupportFragmentManager(), mode, null);
         }
     }
 

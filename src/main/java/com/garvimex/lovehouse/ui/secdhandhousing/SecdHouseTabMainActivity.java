@@ -26,7 +26,7 @@ import org.androidannotations.annotations.EActivity;
 import unnamed.ChoiceTabView;
 import unnamed.BusinessModelCache;
 import unnamed.DataManager;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.DownloadNotification;
 import unnamed.FragmentFactory;
 import unnamed.HouseFilterPrefs;
@@ -309,7 +309,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
       DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, cityChangeDialogTag);
       builder.setDialogContext(dialogText).setNegativeText("取消").setPostiveText("确认").setSpaceable(false)
           .setBackable(true).setBussinessCancleable(true);
-      DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(), null);
+      DialogFragmentHelper.showDialog(getSupportFragmentManager(), builder.creat(), null);
     }
   }
 
@@ -320,7 +320,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
       DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, cityChangeDialogTag);
       builder.setDialogContext(text).setNegativeText("取消").setPostiveText("确认").setSpaceable(false).setBackable(true)
           .setBussinessCancleable(true);
-      DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(), null);
+      DialogFragmentHelper.showDialog(getSupportFragmentManager(), builder.creat(), null);
     }
   }
 
@@ -329,7 +329,7 @@ public class SecdHouseTabMainActivity extends BaseActivity
       DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, cityNoServiceDialogTag);
       builder.setDialogContext(name).setSingleText("确认").setSpaceable(false).setBackable(true)
               .setBussinessCancleable(true);
-      DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(), null);
+      DialogFragmentHelper.showDialog(getSupportFragmentManager(), builder.creat(), null);
     }
   }
 

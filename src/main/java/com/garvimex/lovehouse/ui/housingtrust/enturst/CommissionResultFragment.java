@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ClickGuard;
 import unnamed.CommissionResultBackOp;
 import unnamed.CommissionResultEvent;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.FeedbackHelper;
 import unnamed.Operation;
 
@@ -131,7 +131,7 @@ public class CommissionResultFragment extends BaseFragment {
                 DialogType.SINGLE, "");
         builder.setDialogContext(meg).setSingleText("知道了");
 
-        DialogHelper2.show(getFragmentManager(),
+        DialogFragmentHelper.show(getFragmentManager(),
                 builder.creat(), null);
     }
 

@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.ClickGuard;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.DraftEntrustStore;
 import unnamed.EntrustNavigator;
 import unnamed.HouseFilterPrefs;
@@ -291,7 +291,7 @@ public class LandlordCommissionFragment extends BaseFragment {
                     new DialogExchangeModel.DialogExchangeModelBuilder
                             (DialogType.SINGLE, "");
             builder.setDialogContext(message).setSingleText("知道了");
-            DialogHelper2.show(getFragmentManager(), builder.creat(), null);
+            DialogFragmentHelper.show(getFragmentManager(), builder.creat(), null);
         }
     }
 

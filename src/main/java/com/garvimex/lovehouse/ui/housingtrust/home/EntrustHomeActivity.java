@@ -59,7 +59,7 @@ import unnamed.BundleHolder;
 import unnamed.ChoiceTabView;
 import unnamed.ClickGuard;
 import unnamed.CommissionResultEvent;
-import unnamed.DialogHelper2;
+import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
 import unnamed.HomePageChangeListener;
 import unnamed.HomeRefreshTask;
@@ -512,7 +512,7 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
                 .setBackable(true)
                 .setBussinessCancleable(true);
 
-        DialogHelper2.showDialog(getSupportFragmentManager(), builder.creat(), null);
+        DialogFragmentHelper.showDialog(getSupportFragmentManager(), builder.creat(), null);
     }
 
 

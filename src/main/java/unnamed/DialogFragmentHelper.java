@@ -17,7 +17,7 @@ import com.garvimex.lovehouse.widget.SingleInfoDialogFragment;
  * "BaseDialogFragment" and the model's tag names the dialog. The target fragment, when given,
  * becomes the dialog's target (it receives the result); without one the activity does.
  */
-public class DialogHelper2 {
+public class DialogFragmentHelper {
 
     public static BaseDialogFragment show(FragmentManager fragmentManager, DialogExchangeModel model, Fragment target) {
         Bundle args = new Bundle();
