@@ -57,7 +57,7 @@ import unnamed.FragmentMessageHandler;
 import unnamed.FragmentUpdateRunnable;
 import unnamed.HouseFilterPrefs;
 import unnamed.IntentPage;
-import unnamed.LocationManager2;
+import unnamed.MapLocationManager;
 import unnamed.MapArrowController;
 import unnamed.MapClickListener;
 import unnamed.MapLoadedCallback;
@@ -91,7 +91,7 @@ public abstract class BaseBaiduFragment extends BaseFragment implements IntentPa
     public BaiduMap baiduMap;
     public AreaOverlayManager markManager;
     public MapArrowController mapHelper;
-    public LocationManager2 locationManager;
+    public MapLocationManager locationManager;
     /**
      * These ids, 1000 to 1003, are distinct, so the handlers can dispatch on what alone.
      */
@@ -373,7 +373,7 @@ public abstract class BaseBaiduFragment extends BaseFragment implements IntentPa
         markManager.setBusinessType(getBusinessType());
         mapHelper = new MapArrowController(baiduMap, mapView, activity);
         mapHelper.setLastMapStatus(baiduMap.getMapStatus());
-        locationManager = new LocationManager2(activity, baiduMap);
+        locationManager = new MapLocationManager(activity, baiduMap);
     }
 
     @Override

@@ -39,7 +39,7 @@ import unnamed.EntrustNavigator;
 import unnamed.HouseFilterPrefs;
 import unnamed.LandlordCommissionCallClick;
 import unnamed.LoanRateConfig;
-import unnamed.LocationManager2;
+import unnamed.MapLocationManager;
 import unnamed.LocationState;
 import unnamed.MapStatusCache;
 import unnamed.BusinessModelCache;
@@ -78,7 +78,7 @@ public class LandlordCommissionFragment extends BaseFragment {
     @ViewById(R.id.entrust_banner)
     ImageView bannerView;
 
-    LocationManager2 locationManager;
+    MapLocationManager locationManager;
 
     private EntrustNavigator commissionHelper;
 
@@ -103,7 +103,7 @@ public class LandlordCommissionFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         // Location tracking begins on attach and is stopped in onDestroy.
         super.onAttach(activity);
-        locationManager = new LocationManager2(activity, null);
+        locationManager = new MapLocationManager(activity, null);
         if (!LocationState.getInstance().isLocationActive()) {
             LocationState.getInstance().setLocating(false);
             locationManager.start();

@@ -17,14 +17,14 @@ import com.garvimex.lovehouse.R;
  * Wraps the Baidu location client for one map. The map may be null; the marker drawing is skipped
  * then, but location requests still run.
  */
-public class LocationManager2 {
+public class MapLocationManager {
 
 	protected LocationClient client = null;
 	private MapLocationListener listener;
 	private BaiduMap map;
 	private Context context;
 
-	public LocationManager2(Context context, BaiduMap map) {
+	public MapLocationManager(Context context, BaiduMap map) {
 		this.context = context;
 		this.map = map;
 	}
