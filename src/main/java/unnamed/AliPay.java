@@ -21,7 +21,7 @@ public class AliPay extends BasePay {
     // follows.
     reportPayModeStart();
     String aliPayInfo = r.getPayInfo();
-    Logger2.log("paylog", "aliPayInfo:" + aliPayInfo);
+    Logger.log("paylog", "aliPayInfo:" + aliPayInfo);
 
     AliPayPresenter aliPayPresenter = new AliPayPresenter(this.activity, this);
     // The literal text "null" is treated like an empty value and shows the retry dialog.

@@ -30,7 +30,7 @@ public class BaseWebViewClient extends WebViewClient {
         activity.resetPageState();
         activity.showWebView();
         activity.loadHandler.sendEmptyMessage(0);
-        Logger2.debug("BaseWebViewActivity", "onPageStarted url " + url);
+        Logger.debug("BaseWebViewActivity", "onPageStarted url " + url);
         // The url is stored before the listener runs, so the listener can read the new current
         // url.
         BaseWebViewActivity.setCurrentUrl(activity, url);

@@ -20,7 +20,7 @@ public class BkAuthPayTask {
 
     public void pay(String payInfo) {
         String resultCode = BankCardPay.authPay(activity, payInfo);
-        Logger2.log("paylog", "bkAuthPay result:" + resultCode);
+        Logger.log("paylog", "bkAuthPay result:" + resultCode);
         if (BankCardPay.RESULT_PAID.equals(resultCode)) {
             authPay.onSuccess(resultCode);
         } else {

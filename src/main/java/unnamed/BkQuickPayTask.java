@@ -20,7 +20,7 @@ public class BkQuickPayTask {
 
     public void pay(String payInfo) {
         String resultCode = BankCardPay.quickPay(activity, payInfo);
-        Logger2.log("paylog", "bkQuickPay result:" + resultCode);
+        Logger.log("paylog", "bkQuickPay result:" + resultCode);
         if (BankCardPay.RESULT_PAID.equals(resultCode)) {
             quickPay.onSuccess(resultCode);
         } else {

@@ -31,7 +31,7 @@ public class LoadingProgressTimer extends CountDownTimer {
             activity.loadHandler.sendEmptyMessage(1);
         }
 
-        Logger2.debug("BaseWebViewActivity", "loadingProgressBar Progress" + BaseWebViewActivity.getLoadingProgressBar(activity).getProgress() + " loadfinish " + activity.loadFinished);
+        Logger.debug("BaseWebViewActivity", "loadingProgressBar Progress" + BaseWebViewActivity.getLoadingProgressBar(activity).getProgress() + " loadfinish " + activity.loadFinished);
     }
 
     @Override

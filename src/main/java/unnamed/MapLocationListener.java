@@ -157,7 +157,7 @@ public class MapLocationListener implements BDLocationListener {
 
 	private void handleLocationSuccess(BDLocation location, MapViewState state) {
 		boolean isCityMatch = false;
-		Logger2.info(logTag, "定位成功");
+		Logger.info(logTag, "定位成功");
 		List<CityDBItem> items = CityManager.getInstance(context)
 				.getCityDBItems();
 		CityDBItem currentItemsicon = CityManager.getInstance(context)

@@ -32,7 +32,7 @@ public class WxPay extends BasePay {
 
     WxPayModel mWxPayModel = r.getWxPayModel();
 
-    Logger2.log("paylog", "WxPayModel :" + mWxPayModel);
+    Logger.log("paylog", "WxPayModel :" + mWxPayModel);
 
     if (mWxPayModel != null) {
       // The API object is static and built only once, from the app id in the first non-null model;

@@ -20,6 +20,6 @@ public class WxPayLauncher {
         req.packageValue = model.getPackageValue();
         req.sign = model.getSign();
         boolean sent = api.sendReq(req);
-        Logger2.log("paylog", "WxPay sendReq:" + sent);
+        Logger.log("paylog", "WxPay sendReq:" + sent);
     }
 }

@@ -6,7 +6,7 @@ import com.garvimex.lovehouse.reqaction.IwjwRespListener;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BasePay;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtils;
 
 /**
@@ -30,7 +30,7 @@ public class BillPayCompleteListener
         // The progress dialog is closed before any toast or result dialog is shown, on both the
         // success and failure paths.
         PayPresenter.dismissProgressDialog();
-        Logger2.log("lihua", "和服务端确认结果" + response.getPayStatus());
+        Logger.log("lihua", "和服务端确认结果" + response.getPayStatus());
         // pay status 1 means the server confirmed the payment
         if (response.getPayStatus() == 1)
         {

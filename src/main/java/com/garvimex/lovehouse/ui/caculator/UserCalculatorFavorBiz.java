@@ -5,7 +5,7 @@ import com.garvimex.lovehouse.bean.calculator.UserCalculatorFavor;
 
 import java.io.Serializable;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PreferenceStore3;
 import unnamed.LoanRateConfig;
 import unnamed.LoanCalculator;
@@ -279,8 +279,8 @@ public class UserCalculatorFavorBiz implements Serializable {
         double totalMoney;
         double diyPublicFundLoan = getDiyPublicFundLoanTotalMoney();
         double needLoantotalMoney = getNeedLoanTotalMoney(houseTotalMoney);
-        Logger2.d("diyPublicFundLoan", "" + diyPublicFundLoan);
-        Logger2.d("needLoantotalMoney", "" + needLoantotalMoney);
+        Logger.d("diyPublicFundLoan", "" + diyPublicFundLoan);
+        Logger.d("needLoantotalMoney", "" + needLoantotalMoney);
         // A custom fund loan is capped at the amount still needed. Without one, the result is the
         // smaller of the fund cap and the need: need 700000 with cap 600000 gives 600000.
         if (diyPublicFundLoan >= 0) {
@@ -290,7 +290,7 @@ public class UserCalculatorFavorBiz implements Serializable {
                 totalMoney = diyPublicFundLoan;
             }
         } else {
-            Logger2.d("houseTotalMoney == getFirstPayTotal(houseTotalMoney)", (houseTotalMoney == getFirstPayTotal(houseTotalMoney)) + "");
+            Logger.d("houseTotalMoney == getFirstPayTotal(houseTotalMoney)", (houseTotalMoney == getFirstPayTotal(houseTotalMoney)) + "");
             // The exact double comparison holds when the down payment was capped to the whole
             // house price, so nothing is borrowed.
             if (houseTotalMoney == getFirstPayTotal(houseTotalMoney)) {

@@ -62,7 +62,7 @@ import unnamed.ComplainImageOpenListener;
 import unnamed.ComplainImageRemoveListener;
 import unnamed.ComplainTextWatcher;
 import unnamed.ImageUploader;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NetworkClient;
 import unnamed.PhoneNumberFormatter;
 import unnamed.PriceSpanFormatter;
@@ -530,7 +530,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         if (data != null) {
             Uri mSelectImageUri = data.getData();
             if (mSelectImageUri != null) {
-                Logger2.debug(TAG2, mSelectImageUri.getPath());
+                Logger.debug(TAG2, mSelectImageUri.getPath());
                 // The path is read from the DATA column of the first row and is used as both key
                 // and value, like camera captures.
                 Cursor cursor = managedQuery(mSelectImageUri,
@@ -561,7 +561,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             Iterator<String> iterator = picUrls.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                Logger2.debug(TAG2, "addCompPicUrl " + key);
+                Logger.debug(TAG2, "addCompPicUrl " + key);
                 if (!TextUtils.isEmpty(key)) {
                     if (this.addPicView(key)) {
                         iterator.remove();
@@ -587,10 +587,10 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
      * Returns true when the file no longer exists so the caller can drop it.
      */
     public boolean addPicView(final String path) {
-        Logger2.debug(TAG2, "addCompImage " + path);
+        Logger.debug(TAG2, "addCompImage " + path);
         Iterator<String> iterator = imageViewMap.keySet().iterator();
         while (iterator.hasNext()) {
-            Logger2.debug(TAG2, "addCompImage key " + iterator.next());
+            Logger.debug(TAG2, "addCompImage key " + iterator.next());
         }
         boolean result = false;
         // Returns true only when the path has no view yet and its file is missing. A path that
@@ -638,7 +638,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             String key = iterator.next();
             if (path.equals(key)) {
                 View v = imageViewMap.get(key);
-                Logger2.debug(TAG2, "removeCompImage " + v);
+                Logger.debug(TAG2, "removeCompImage " + v);
                 picContainer.removeView(v);
                 iterator.remove();
                 this.picUrlMap.remove(path);
@@ -667,7 +667,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             // onSaveInstanceState. The result intent does not carry it, so it must survive if this
             // activity is recreated while the camera is open.
             this.capturePath = createCapturePath();
-            Logger2.debug(TAG2, " clickPickFromCamera capturePath " + this.capturePath);
+            Logger.debug(TAG2, " clickPickFromCamera capturePath " + this.capturePath);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(this.capturePath)));
             startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
         } else {
@@ -766,9 +766,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 JSONObject object = new JSONObject();
                 object.put(key, map.get(key));
                 array.add(object);
-                Logger2.debug(TAG2, object.toString());
+                Logger.debug(TAG2, object.toString());
             }
-            Logger2.debug(TAG2, array.toJSONString());
+            Logger.debug(TAG2, array.toJSONString());
             result = array.toJSONString();
         }
         return result;
@@ -806,7 +806,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
      * shape uploadedKeyMap uses.
      */
     public LinkedHashMap<String, String> parsePicUrls(final String json) {
-        Logger2.debug(TAG2, "JSON " + json);
+        Logger.debug(TAG2, "JSON " + json);
         LinkedHashMap<String, String> result = new LinkedHashMap<String, String>();
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -831,7 +831,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     public void logDrafts() {
         List<ComplainContentDraft> contentDrafts = ComplainDraftManager.getInstance(this).getAllDrafts();
         for (ComplainContentDraft draft : contentDrafts) {
-            Logger2.debug(TAG2, draft.toString());
+            Logger.debug(TAG2, draft.toString());
         }
     }
 
@@ -916,7 +916,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             // capturePath, so addPicView reports it missing and refreshPicViews drops the entry
             // again.
             case REQUEST_CAPTURE_IMAGE:
-                Logger2.debug(TAG2, "capturePath " + this.capturePath);
+                Logger.debug(TAG2, "capturePath " + this.capturePath);
                 if (!TextUtils.isEmpty(this.capturePath)) {
                     this.picUrlMap.put(this.capturePath, this.capturePath);
                     this.refreshPicViews(this.picUrlMap);
@@ -1100,7 +1100,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             if (bitmap != null && imageViewMap.get(imagePath) != null) {
                 ImageView imageView = (ImageView) imageViewMap.get(imagePath).findViewById(R.id.complain_img);
                 imageView.setImageBitmap(bitmap);
-                Logger2.debug(TAG2, "bitmap size " + bitmap.getByteCount());
+                Logger.debug(TAG2, "bitmap size " + bitmap.getByteCount());
             }
         }
     }

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtils;
 
 public class HouseVideoPlayer extends BaseActivity {
@@ -52,7 +52,7 @@ public class HouseVideoPlayer extends BaseActivity {
             videoWebView.addJavascriptInterface(new JsBridge(this), "js_method");
         }
         videoWebView.loadUrl(videoUrl);
-        Logger2.log("VideoPlayerLog", videoUrl);
+        Logger.log("VideoPlayerLog", videoUrl);
     }
 
     public final class JsBridge {
@@ -65,7 +65,7 @@ public class HouseVideoPlayer extends BaseActivity {
         // Called from the page script injected in onPageFinished
         @JavascriptInterface
         public void showSource(String html5url) {
-            Logger2.log("VideoPlayerLog", "html5url:" + html5url);
+            Logger.log("VideoPlayerLog", "html5url:" + html5url);
             new M3u8ParseTask().execute(new String[]{html5url.replace("flv", "mp4")});
         }
     }
@@ -116,9 +116,9 @@ public class HouseVideoPlayer extends BaseActivity {
 
         protected void handlePlaylist(String result) {
             if (TextUtils.isEmpty(result)) {
-                Logger2.log("VideoPlayerLog", "m3u8文本读取出错:");
+                Logger.log("VideoPlayerLog", "m3u8文本读取出错:");
             } else {
-                Logger2.log("VideoPlayerLog", "m3u8文本为" + result);
+                Logger.log("VideoPlayerLog", "m3u8文本为" + result);
                 String url = "";
                 if (result.contains(".mp4")) {
                     url = sliceUrl(result, ".mp4");
@@ -127,7 +127,7 @@ public class HouseVideoPlayer extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     url = url.replace("flv", "mp4");
-                    Logger2.log("VideoPlayerLog", "m3u8文本读取到了需要解析为" + url);
+                    Logger.log("VideoPlayerLog", "m3u8文本读取到了需要解析为" + url);
                     Intent intent = new Intent(HouseVideoPlayer.this, VideoPlayActivity.class);
                     VideoItem item = new VideoItem();
                     item.title = "示例房屋";
@@ -209,7 +209,7 @@ public class HouseVideoPlayer extends BaseActivity {
             if (useMobileMode) {
                 view.loadUrl("javascript:window.js_method.showSource(document.getElementsByTagName('video')[0].src);");
             }
-            Logger2.log("VideoPlayerLog", "onPageFinished");
+            Logger.log("VideoPlayerLog", "onPageFinished");
             super.onPageFinished(view, url);
         }
     }

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BackClickListener;
 import unnamed.CityAdapter;
 import unnamed.FragmentFactory;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.LoanRateConfig;
 import unnamed.MemoConfig;
 import unnamed.RequestSender;
@@ -189,7 +189,7 @@ public class SetCityFragment extends BaseFragment {
         }
 
         for (CityDBItem item : loadedcitys) {
-            Logger2.debug( "Citys", item.getCityName() + " _ " + item.getCityLat()
+            Logger.debug( "Citys", item.getCityName() + " _ " + item.getCityLat()
                     + " _ " + item.getCityLon() );
         }
 

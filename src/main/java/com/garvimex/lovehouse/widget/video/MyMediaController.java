@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Formatter;
 import java.util.Locale;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Playback controls inflated from XML. Child views are looked up in onFinishInflate.
@@ -216,10 +216,10 @@ public class MyMediaController extends RelativeLayout implements
 		if (mediaPlayer != null && !dragging) {
 
 			position = getCurrentPosition(mediaPlayer);
-			Logger2.log("shejian", "position:" + position);
+			Logger.log("shejian", "position:" + position);
 
 			int duration = mediaPlayer.getDuration();
-			Logger2.log("shejian", "duration:" + duration);
+			Logger.log("shejian", "duration:" + duration);
 			if (progressBar != null) {
 				if (duration > 0) {
 

@@ -36,7 +36,7 @@ import unnamed.LoanCalcSecondFocusListener;
 import unnamed.LoanCalculatorClickListener;
 import unnamed.FragmentFactory;
 import unnamed.LoanRateConfig;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.BundleHelper;
 import unnamed.RequestParams2;
 import unnamed.SystemUtils;
@@ -325,7 +325,7 @@ public class LoanCaculatorActivity extends BaseActivity implements RadioGroup.On
     }
 
     private void refreshLoanInputs() {
-        Logger2.debug("getPublicFundLoanMoneyShowText", formatPublicFundAmount(readTotalPrice()) + "=====================>");
+        Logger.debug("getPublicFundLoanMoneyShowText", formatPublicFundAmount(readTotalPrice()) + "=====================>");
         String publicFundText = formatPublicFundAmount(readTotalPrice());
         // setText is skipped when the text already matches, because it would fire the loan
         // watchers and reset the cursor while the user types.

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.FirstPayTextWatcher;
 import unnamed.LoanFirstPayLayoutListener;
 import unnamed.LoanFirstPaySelectListener;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 
@@ -122,7 +122,7 @@ public class LoanFirstPaySelectAmountActivity extends BaseActivity implements Vi
     // (0.25).
     int percentIndex = 2;
     double percent = UserCalculatorFavorBiz.getRealFirstPayPercent(houseTotalMoney);
-    Logger2.d("recordPercent", percent + "");
+    Logger.d("recordPercent", percent + "");
     if(percent == 0.1) {
       percentIndex = 0;
     } else if(percent == 0.2) {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug and info logging.
  */
-public class Logger2 {
+public class Logger {
 
     public static void debug(String tag, String message) {
         Log.d(tag, String.valueOf(message));
