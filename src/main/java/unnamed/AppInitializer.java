@@ -26,10 +26,10 @@ public class AppInitializer {
         AppContext.init(app);
         // 开发版本：接口地址由调试界面（或保存的 server_ip / server_port）决定
         IWBuildConfig.setBuildVersion(IWBuildConfig.BuildVersion.DEV);
-        String host = PreferenceStore3.getInstance().getString("server_ip", "");
+        String host = MainPreferenceStore.getInstance().getString("server_ip", "");
         if (host.length() > 0) {
             Configuration.DEFAULT.hostname = host;
-            Configuration.DEFAULT.port = PreferenceStore3.getInstance().getInt("server_port", Configuration.DEFAULT.port);
+            Configuration.DEFAULT.port = MainPreferenceStore.getInstance().getInt("server_port", Configuration.DEFAULT.port);
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         CityManager.getInstance(app);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores one draft per type in PreferenceStore3. Type 1 (typeRent) uses the rent keys and type 2
+ * Stores one draft per type in MainPreferenceStore. Type 1 (typeRent) uses the rent keys and type 2
  * (typeSale) the sale keys. Any other type, including the 0 left by the no-arg constructor, makes
  * every getter return its initial value and saveDraft write nothing.
  */
@@ -22,7 +22,7 @@ public class DraftEntrustStore {
      * leaves hasDraft false.
      */
     public boolean hasDraft(){
-        return (type == EntrustKeys.typeRent && PreferenceStore3.getInstance().getInt(EntrustKeys.draftRentCityId, 0) != 0) || (type == EntrustKeys.typeSale && PreferenceStore3.getInstance().getInt(EntrustKeys.draftSaleCityId, 0) != 0);
+        return (type == EntrustKeys.typeRent && MainPreferenceStore.getInstance().getInt(EntrustKeys.draftRentCityId, 0) != 0) || (type == EntrustKeys.typeSale && MainPreferenceStore.getInstance().getInt(EntrustKeys.draftSaleCityId, 0) != 0);
     }
 
     /**
@@ -31,15 +31,15 @@ public class DraftEntrustStore {
      */
     public int getDraftCityId(){
         int cityId = 0;
-        cityId = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftRentCityId, 0) : cityId;
-        cityId = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftSaleCityId, 0) : cityId;
+        cityId = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftRentCityId, 0) : cityId;
+        cityId = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftSaleCityId, 0) : cityId;
         return cityId;
     }
 
     public String getDraftUserName(){
         String userName = "";
-        userName = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getString(EntrustKeys.draftRentUserName, "") : userName;
-        userName = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getString(EntrustKeys.draftSaleUserName, "") : userName;
+        userName = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftRentUserName, "") : userName;
+        userName = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftSaleUserName, "") : userName;
         return userName;
     }
 
@@ -49,57 +49,57 @@ public class DraftEntrustStore {
      */
     public int getDraftUserSex(){
         int userSex = 1;
-        userSex = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftRentUserSex, 0) : userSex;
-        userSex = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftSaleUserSex, 0) : userSex;
+        userSex = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftRentUserSex, 0) : userSex;
+        userSex = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftSaleUserSex, 0) : userSex;
         return userSex;
     }
 
     public int getDraftEstateId(){
         int estateId = 0;
-        estateId = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftRentEstateId, 0) : estateId;
-        estateId = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftSaleEstateId, 0) : estateId;
+        estateId = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftRentEstateId, 0) : estateId;
+        estateId = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftSaleEstateId, 0) : estateId;
         return estateId;
     }
 
     public String getDraftEstateName(){
         String estateName = "";
-        estateName = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getString(EntrustKeys.draftRentEstateName, "") : estateName;
-        estateName = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getString(EntrustKeys.draftSaleEstateName, "") : estateName;
+        estateName = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftRentEstateName, "") : estateName;
+        estateName = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftSaleEstateName, "") : estateName;
         return estateName;
     }
 
     public int getDraftSubEstateId(){
         int subEstateId = 0;
-        subEstateId = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftRentSubEstateId, 0) : subEstateId;
-        subEstateId = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getInt(EntrustKeys.draftSaleSubEstateId, 0) : subEstateId;
+        subEstateId = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftRentSubEstateId, 0) : subEstateId;
+        subEstateId = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getInt(EntrustKeys.draftSaleSubEstateId, 0) : subEstateId;
         return subEstateId;
     }
 
     public String getDraftSubEstateName(){
         String subEstateName = "";
-        subEstateName = type == EntrustKeys.typeRent ? PreferenceStore3.getInstance().getString(EntrustKeys.draftRentSubEstateName, "") : subEstateName;
-        subEstateName = type == EntrustKeys.typeSale ? PreferenceStore3.getInstance().getString(EntrustKeys.draftSaleSubEstateName, "" ) : subEstateName;
+        subEstateName = type == EntrustKeys.typeRent ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftRentSubEstateName, "") : subEstateName;
+        subEstateName = type == EntrustKeys.typeSale ? MainPreferenceStore.getInstance().getString(EntrustKeys.draftSaleSubEstateName, "" ) : subEstateName;
         return subEstateName;
     }
 
     public void saveDraft(int cityId, String userName, int sex, int estateId, String estateName, int subEstateId, String subEstateName){
         if(type == EntrustKeys.typeRent){
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentCityId, cityId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentUserName, userName);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentUserSex, sex);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentEstateId, estateId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentEstateName, estateName);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentSubEstateId, subEstateId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentSubEstateName, subEstateName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentCityId, cityId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentUserName, userName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentUserSex, sex);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentEstateId, estateId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentEstateName, estateName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentSubEstateId, subEstateId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentSubEstateName, subEstateName);
         }
         if(type == EntrustKeys.typeSale){
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleCityId, cityId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleUserName, userName);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleUserSex, sex);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleEstateId, estateId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleEstateName, estateName);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleSubEstateId, subEstateId);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleSubEstateName, subEstateName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleCityId, cityId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleUserName, userName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleUserSex, sex);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleEstateId, estateId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleEstateName, estateName);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleSubEstateId, subEstateId);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleSubEstateName, subEstateName);
         }
     }
 
@@ -109,22 +109,22 @@ public class DraftEntrustStore {
      */
     public void clearDraft(boolean clearAll){
         if(clearAll || type == EntrustKeys.typeRent){
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentCityId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentUserName, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentUserSex, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentEstateId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentEstateName, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftRentSubEstateId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftRentSubEstateName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentCityId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentUserName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentUserSex, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentEstateId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentEstateName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftRentSubEstateId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftRentSubEstateName, "");
         }
         if(clearAll || type == EntrustKeys.typeSale){
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleCityId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleUserName, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleUserSex, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleEstateId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleEstateName, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.draftSaleSubEstateId, 0);
-            PreferenceStore3.getInstance().setString(EntrustKeys.draftSaleSubEstateName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleCityId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleUserName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleUserSex, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleEstateId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleEstateName, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.draftSaleSubEstateId, 0);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.draftSaleSubEstateName, "");
         }
     }
 
@@ -134,39 +134,39 @@ public class DraftEntrustStore {
      */
     public void clearFormFields(boolean clearAll){
         if(clearAll || type == EntrustKeys.typeSale){
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.nextAgreement, false);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.nextAgreement, false);
             // Both values reset to 3, not 0. Unit visibility below resets to true.
-            PreferenceStore3.getInstance().setInt(EntrustKeys.nextTwoYears, 3);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.nextOnlyOne, 3);
-            PreferenceStore3.getInstance().setString(EntrustKeys.editSellArea, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editSellPrice, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editSellFloor, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editSellUnit, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editSellRoom, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellBedroom, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellLiving, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellWc, 0);
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.sellTypeSelected, false);
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.sellUnitVisible, true);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellBedroomPosition, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellLivingPosition, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.sellWcPosition, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.nextTwoYears, 3);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.nextOnlyOne, 3);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editSellArea, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editSellPrice, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editSellFloor, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editSellUnit, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editSellRoom, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellBedroom, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellLiving, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellWc, 0);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.sellTypeSelected, false);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.sellUnitVisible, true);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellBedroomPosition, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellLivingPosition, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.sellWcPosition, 0);
         }
         if(clearAll || type == EntrustKeys.typeRent){
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.nextAgreement, false);
-            PreferenceStore3.getInstance().setString(EntrustKeys.editRentArea, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editRentPrice, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editRentFloor, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editRentUnit, "");
-            PreferenceStore3.getInstance().setString(EntrustKeys.editRentRoom, "");
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentBedroom, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentLiving, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentWc, 0);
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.rentTypeSelected, false);
-            PreferenceStore3.getInstance().setBoolean(EntrustKeys.rentUnitVisible, true);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentBedroomPosition, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentLivingPosition, 0);
-            PreferenceStore3.getInstance().setInt(EntrustKeys.rentWcPosition, 0);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.nextAgreement, false);
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editRentArea, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editRentPrice, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editRentFloor, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editRentUnit, "");
+            MainPreferenceStore.getInstance().setString(EntrustKeys.editRentRoom, "");
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentBedroom, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentLiving, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentWc, 0);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.rentTypeSelected, false);
+            MainPreferenceStore.getInstance().setBoolean(EntrustKeys.rentUnitVisible, true);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentBedroomPosition, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentLivingPosition, 0);
+            MainPreferenceStore.getInstance().setInt(EntrustKeys.rentWcPosition, 0);
         }
     }
 

@@ -116,7 +116,7 @@ public class EntrustCityState {
         args.putString("sub_estate_name", subEstate.getSubEstateName());
         args.putString("estate_host_name", hostName);
         args.putString("estate_host_mobile",
-                PreferenceStore3.getInstance().getString("userinfo_key_mobile", ""));
+                MainPreferenceStore.getInstance().getString("userinfo_key_mobile", ""));
         args.putInt("estate_host_gender", hostGender);
         // Price bounds are copied from the city so the submit form can validate against them.
         // EntrustFormState treats a maximum of 0 or less as no limit.

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Form state of the submit screen: values unpacked from its arguments, the room-layout picker
- * options and choices, and drafts kept in PreferenceStore3. Type 1 is rent and type 2 is sale.
+ * options and choices, and drafts kept in MainPreferenceStore. Type 1 is rent and type 2 is sale.
  * Other types skip all preference reads and writes keyed by type.
  */
 public class EntrustFormState {
@@ -179,14 +179,14 @@ public class EntrustFormState {
     public PickerViewDialog createPickerDialog() {
         int bedIdx = 0, livIdx = 0, wcIdx = 0;
         if (entrustType == 1) {
-            bedIdx = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_BEDROOM_POSITION", 0);
-            livIdx = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_LIVING_POSITION", 0);
-            wcIdx = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_WC_POSITION", 0);
+            bedIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_BEDROOM_POSITION", 0);
+            livIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_LIVING_POSITION", 0);
+            wcIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_WC_POSITION", 0);
         }
         if (entrustType == 2) {
-            bedIdx = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_BEDROOM_POSITION", 0);
-            livIdx = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_LIVING_POSITION", 0);
-            wcIdx = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_WC_POSITION", 0);
+            bedIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_BEDROOM_POSITION", 0);
+            livIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_LIVING_POSITION", 0);
+            wcIdx = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_WC_POSITION", 0);
         }
         PickerViewDialog dialog = new PickerViewDialog();
         dialog.setTitle("户型");
@@ -209,22 +209,22 @@ public class EntrustFormState {
         living = Integer.valueOf(livStr);
         wc = Integer.valueOf(wcStr);
         if (entrustType == 1) {
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_TYPE_SELECTED", true);
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_BEDROOM", bedroom);
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_LIVING", living);
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_WC", wc);
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_BEDROOM_POSITION", positions[0].intValue());
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_LIVING_POSITION", positions[1].intValue());
-            PreferenceStore3.getInstance().put("ENTRUST_RENT_WC_POSITION", positions[2].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_TYPE_SELECTED", true);
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_BEDROOM", bedroom);
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_LIVING", living);
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_WC", wc);
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_BEDROOM_POSITION", positions[0].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_LIVING_POSITION", positions[1].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_RENT_WC_POSITION", positions[2].intValue());
         }
         if (entrustType == 2) {
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_TYPE_SELECTED", true);
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_BEDROOM", bedroom);
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_LIVING", living);
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_WC", wc);
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_BEDROOM_POSITION", positions[0].intValue());
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_LIVING_POSITION", positions[1].intValue());
-            PreferenceStore3.getInstance().put("ENTRUST_SELL_WC_POSITION", positions[2].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_TYPE_SELECTED", true);
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_BEDROOM", bedroom);
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_LIVING", living);
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_WC", wc);
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_BEDROOM_POSITION", positions[0].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_LIVING_POSITION", positions[1].intValue());
+            MainPreferenceStore.getInstance().put("ENTRUST_SELL_WC_POSITION", positions[2].intValue());
         }
         // Numbers use the 333333 style and unit labels use the 88333333 style, alternating, for
         // example "2 室  1 厅  1 卫".
@@ -239,20 +239,20 @@ public class EntrustFormState {
      * by saveRoomSelection, read as 0 when nothing was picked, and written back.
      */
     public void saveSellDraft(boolean agreement, int twoYears, int onlyOne, String area, String price, String floor, String unit, String room) {
-        PreferenceStore3.getInstance().put("ENTRUST_NEXT_AGREEMENT", agreement);
-        PreferenceStore3.getInstance().put("ENTRUST_NEXT_TWO_YEARS", twoYears);
-        PreferenceStore3.getInstance().put("ENTRUST_NEXT_ONLY_ONE", onlyOne);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_SELL_AREA", area);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_SELL_PRICE", price);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_SELL_FLOOR", floor);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_SELL_UNIT", unit);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_SELL_ROOM", room);
-        bedroom = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_BEDROOM", 0);
-        living = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_LIVING", 0);
-        wc = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_WC", 0);
-        PreferenceStore3.getInstance().put("ENTRUST_SELL_BEDROOM", bedroom);
-        PreferenceStore3.getInstance().put("ENTRUST_SELL_LIVING", living);
-        PreferenceStore3.getInstance().put("ENTRUST_SELL_WC", wc);
+        MainPreferenceStore.getInstance().put("ENTRUST_NEXT_AGREEMENT", agreement);
+        MainPreferenceStore.getInstance().put("ENTRUST_NEXT_TWO_YEARS", twoYears);
+        MainPreferenceStore.getInstance().put("ENTRUST_NEXT_ONLY_ONE", onlyOne);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_SELL_AREA", area);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_SELL_PRICE", price);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_SELL_FLOOR", floor);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_SELL_UNIT", unit);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_SELL_ROOM", room);
+        bedroom = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_BEDROOM", 0);
+        living = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_LIVING", 0);
+        wc = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_WC", 0);
+        MainPreferenceStore.getInstance().put("ENTRUST_SELL_BEDROOM", bedroom);
+        MainPreferenceStore.getInstance().put("ENTRUST_SELL_LIVING", living);
+        MainPreferenceStore.getInstance().put("ENTRUST_SELL_WC", wc);
     }
 
     /**
@@ -260,18 +260,18 @@ public class EntrustFormState {
      * so saving either draft overwrites it.
      */
     public void saveRentDraft(boolean agreement, String area, String price, String floor, String unit, String room) {
-        PreferenceStore3.getInstance().put("ENTRUST_NEXT_AGREEMENT", agreement);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_RENT_AREA", area);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_RENT_PRICE", price);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_RENT_FLOOR", floor);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_RENT_UNIT", unit);
-        PreferenceStore3.getInstance().put("ENTRUST_EDIT_RENT_ROOM", room);
-        bedroom = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_BEDROOM", 0);
-        living = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_LIVING", 0);
-        wc = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_WC", 0);
-        PreferenceStore3.getInstance().put("ENTRUST_RENT_BEDROOM", bedroom);
-        PreferenceStore3.getInstance().put("ENTRUST_RENT_LIVING", living);
-        PreferenceStore3.getInstance().put("ENTRUST_RENT_WC", wc);
+        MainPreferenceStore.getInstance().put("ENTRUST_NEXT_AGREEMENT", agreement);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_RENT_AREA", area);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_RENT_PRICE", price);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_RENT_FLOOR", floor);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_RENT_UNIT", unit);
+        MainPreferenceStore.getInstance().put("ENTRUST_EDIT_RENT_ROOM", room);
+        bedroom = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_BEDROOM", 0);
+        living = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_LIVING", 0);
+        wc = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_WC", 0);
+        MainPreferenceStore.getInstance().put("ENTRUST_RENT_BEDROOM", bedroom);
+        MainPreferenceStore.getInstance().put("ENTRUST_RENT_LIVING", living);
+        MainPreferenceStore.getInstance().put("ENTRUST_RENT_WC", wc);
     }
 
     /**

@@ -22,7 +22,7 @@ public class EstateAttentionRefreshCallback implements SuperFragment.ResultListe
      */
     @Override
     public void onCancel() {
-        if(!PreferenceStore3.getInstance().getBoolean("isAttentioned", false)) {
+        if(!MainPreferenceStore.getInstance().getBoolean("isAttentioned", false)) {
             fragment.showLoadingView();
             fragment.reload(false);
         }

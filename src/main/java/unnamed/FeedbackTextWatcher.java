@@ -26,6 +26,6 @@ public class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        PreferenceStore3.getInstance().putString("feedback", s.toString());
+        MainPreferenceStore.getInstance().putString("feedback", s.toString());
     }
 }

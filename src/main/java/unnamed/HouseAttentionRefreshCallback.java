@@ -20,7 +20,7 @@ public class HouseAttentionRefreshCallback implements SuperFragment.ResultListen
     public void onCancel() {
         // Reloads the house list behind a loading view unless "isHouseAttentioned" is true;
         // success is ignored.
-        if (!PreferenceStore3.getInstance().getBoolean("isHouseAttentioned", false)) {
+        if (!MainPreferenceStore.getInstance().getBoolean("isHouseAttentioned", false)) {
             fragment.showLoadingView();
             fragment.loadHouseList(false);
         }

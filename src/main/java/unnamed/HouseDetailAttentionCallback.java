@@ -21,7 +21,7 @@ public class HouseDetailAttentionCallback implements SuperFragment.ResultListene
      */
     @Override
     public void onCancel() {
-        fragment.isFavoriteEstate = PreferenceStore3.getInstance().getBoolean("isAttentioned",false);
+        fragment.isFavoriteEstate = MainPreferenceStore.getInstance().getBoolean("isAttentioned",false);
         fragment.detailViewBuilder.setAttentionStatus(fragment.isFavoriteEstate);
 
     }

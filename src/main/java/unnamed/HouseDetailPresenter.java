@@ -82,8 +82,8 @@ public class HouseDetailPresenter {
 	public void readArguments(Bundle bundle) {
 		// Coordinates are stored as strings and default to "0". A non-numeric stored value makes
 		// parseDouble throw NumberFormatException.
-		latitude = Double.parseDouble(PreferenceStore3.getInstance().getString("latitude", "0"));
-		longitude = Double.parseDouble(PreferenceStore3.getInstance().getString("longitude", "0"));
+		latitude = Double.parseDouble(MainPreferenceStore.getInstance().getString("latitude", "0"));
+		longitude = Double.parseDouble(MainPreferenceStore.getInstance().getString("longitude", "0"));
 		// A null bundle keeps the previous ids. Initially these are -1, so loadDetail shows the
 		// error.
 		if (bundle != null) {

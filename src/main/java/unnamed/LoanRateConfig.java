@@ -35,7 +35,7 @@ public class LoanRateConfig {
     public static CityCalculatorFavor getFavor() {
         if (cachedFavor == null) {
             synchronized (LoanRateConfig.class) {
-                cachedFavor = PreferenceStore3.getInstance().get(CityCalculatorFavor.class);
+                cachedFavor = MainPreferenceStore.getInstance().get(CityCalculatorFavor.class);
             }
         }
 
@@ -48,7 +48,7 @@ public class LoanRateConfig {
 
     public static void saveFavor(CityCalculatorFavor favor) {
         LoanRateConfig.cachedFavor = favor;
-        PreferenceStore3.getInstance().save(favor);
+        MainPreferenceStore.getInstance().save(favor);
     }
 
     public static String getLoanHelpUrl() {

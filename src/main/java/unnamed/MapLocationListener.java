@@ -74,16 +74,16 @@ public class MapLocationListener implements BDLocationListener {
 		// after the first callback.
 		if (location == null || location.getCity() == null) {
 			handleLocationFailure();
-			PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+			MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
 			return;
 		}
 
 		MapViewState state = new MapViewState();
 		// The stored coordinates must be decimal text, or parseDouble throws. A value of 0 in
 		// either one means nothing is stored, and the fresh fix is used instead.
-		double cachedLat = Double.parseDouble(PreferenceStore3.getInstance().getString(
+		double cachedLat = Double.parseDouble(MainPreferenceStore.getInstance().getString(
 				"latitude", "0"));
-		double cachedLng = Double.parseDouble(PreferenceStore3.getInstance().getString(
+		double cachedLng = Double.parseDouble(MainPreferenceStore.getInstance().getString(
 				"longitude", "0"));
 		if (cachedLat == 0 || cachedLng == 0) {
 			cachedLat = location.getLatitude();
@@ -106,7 +106,7 @@ public class MapLocationListener implements BDLocationListener {
 		if (client != null) {
 			client.stop();
 		}
-		PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+		MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
 
 	}
 
@@ -138,7 +138,7 @@ public class MapLocationListener implements BDLocationListener {
 			}
 		}
 
-		if (PreferenceStore3.getInstance().getBoolean("perf_firsr_install_launch", true)) {
+		if (MainPreferenceStore.getInstance().getBoolean("perf_firsr_install_launch", true)) {
 			// Offers manual city choice only on first launch, without location permission, and
 			// only when the city list is loaded.
 			if (!locationRuntimePermission
@@ -190,8 +190,8 @@ public class MapLocationListener implements BDLocationListener {
 			// On a match the real fix is stored and centred. Otherwise the stored coordinates fall
 			// back to the current city's centre and zoom.
 			if (isCityMatch) {
-				PreferenceStore3.getInstance().putString("latitude", "" + location.getLatitude());
-				PreferenceStore3.getInstance().putString("longitude",
+				MainPreferenceStore.getInstance().putString("latitude", "" + location.getLatitude());
+				MainPreferenceStore.getInstance().putString("longitude",
 						"" + location.getLongitude());
 				state.setCenter(new LatLng(location.getLatitude(), location
 						.getLongitude()));
@@ -199,9 +199,9 @@ public class MapLocationListener implements BDLocationListener {
 				state.setMode(currentItemsicon.getProvinceId());
 
 			} else {
-				PreferenceStore3.getInstance()
+				MainPreferenceStore.getInstance()
 						.putString("latitude", "" + currentItemsicon.getCityLat());
-				PreferenceStore3.getInstance()
+				MainPreferenceStore.getInstance()
 						.putString("longitude", "" + currentItemsicon.getCityLon());
 				state.setCenter(new LatLng(Double.parseDouble(currentItemsicon
 						.getCityLat()), Double
@@ -245,7 +245,7 @@ public class MapLocationListener implements BDLocationListener {
 
 		}
 
-		if (PreferenceStore3.getInstance().getBoolean("perf_firsr_install_launch", true)) {
+		if (MainPreferenceStore.getInstance().getBoolean("perf_firsr_install_launch", true)) {
 			if (isCityMatch) {
 
 				// With an earlier fix the map zooms close on the user at 17.5. On the first fix it

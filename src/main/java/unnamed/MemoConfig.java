@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores five memo strings in PreferenceStore3 under fixed keys.
+ * Stores five memo strings in MainPreferenceStore under fixed keys.
  */
 public class MemoConfig
 {
@@ -29,11 +29,11 @@ public class MemoConfig
 			String subwayMemo,
 			String helpCenterUrl)
 	{
-		PreferenceStore3.getInstance().putString("aboveTwoMemo", aboveTwoMemo);
-		PreferenceStore3.getInstance().putString("aboveFiveMemo", aboveFiveMemo);
-		PreferenceStore3.getInstance().putString("schoolMemo", schoolMemo);
-		PreferenceStore3.getInstance().putString("subwayMemo", subwayMemo);
-		PreferenceStore3.getInstance().putString("helpCenterUrl", helpCenterUrl);
+		MainPreferenceStore.getInstance().putString("aboveTwoMemo", aboveTwoMemo);
+		MainPreferenceStore.getInstance().putString("aboveFiveMemo", aboveFiveMemo);
+		MainPreferenceStore.getInstance().putString("schoolMemo", schoolMemo);
+		MainPreferenceStore.getInstance().putString("subwayMemo", subwayMemo);
+		MainPreferenceStore.getInstance().putString("helpCenterUrl", helpCenterUrl);
 		
 	}
 	
@@ -42,26 +42,26 @@ public class MemoConfig
 	 */
 	public String getAboveTwoMemo()
 	{
-		return PreferenceStore3.getInstance().getString("aboveTwoMemo", "");
+		return MainPreferenceStore.getInstance().getString("aboveTwoMemo", "");
 	}
 	
 	public String getAboveFiveMemo()
 	{
-		return PreferenceStore3.getInstance().getString("aboveFiveMemo", "");
+		return MainPreferenceStore.getInstance().getString("aboveFiveMemo", "");
 	}
 	
 	public String getSchoolMemo()
 	{
-		return PreferenceStore3.getInstance().getString("schoolMemo", "");
+		return MainPreferenceStore.getInstance().getString("schoolMemo", "");
 	}
 	
 	public String getSubwayMemo()
 	{
-		return PreferenceStore3.getInstance().getString("subwayMemo", "");
+		return MainPreferenceStore.getInstance().getString("subwayMemo", "");
 	}
 	
 	public String getHelpCenterUrl()
 	{
-		return PreferenceStore3.getInstance().getString("helpCenterUrl", "");
+		return MainPreferenceStore.getInstance().getString("helpCenterUrl", "");
 	}
 }

@@ -120,7 +120,7 @@ public class MqttManager {
 				socketLogFlag = true;
 
 			}
-			mqttCfgUrl = PreferenceStore3.getInstance().getString("mqtt_config_url", mqttCfgUrl);
+			mqttCfgUrl = MainPreferenceStore.getInstance().getString("mqtt_config_url", mqttCfgUrl);
 			final ClientProperties<CharSequence, CharSequence> prop = clientBuilder.getClientProperties();
 			clientBuilder.fetchConfigFromUrl(mqttCfgUrl, username, password.toCharArray(), prop, null, null, loadKeyStore(context.getAssets().open("inthingsq_trust.bks"), "TRUSTSTORE_PASSWORD".toCharArray()), null);
 			client = clientBuilder.build();
@@ -321,8 +321,8 @@ public class MqttManager {
 		// again under a key tied to the mobile.
 		String deviceUuid = UUID.randomUUID().toString();
 		String mobile = getMobile();
-		deviceUuid = PreferenceStore3.getInstance().getString("MQTT_UUID" + mobile, deviceUuid);
-		PreferenceStore3.getInstance().putString("MQTT_UUID" + mobile, deviceUuid);
+		deviceUuid = MainPreferenceStore.getInstance().getString("MQTT_UUID" + mobile, deviceUuid);
+		MainPreferenceStore.getInstance().putString("MQTT_UUID" + mobile, deviceUuid);
 		return deviceUuid;
 	}
 

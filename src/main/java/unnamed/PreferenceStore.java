@@ -27,8 +27,8 @@ public class PreferenceStore {
 	/**
 	 * Without a context: the app's main preferences.
 	 */
-	public static PreferenceStore3 getInstance() {
-		return PreferenceStore3.getInstance();
+	public static MainPreferenceStore getInstance() {
+		return MainPreferenceStore.getInstance();
 	}
 
 	private PreferenceStore(Context context) {

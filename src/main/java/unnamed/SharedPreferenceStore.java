@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.garvimex.lovehouse.MyApplication;
 
 /**
- * Values in the app's main preference file (the one PreferenceStore3 uses).
+ * Values in the app's main preference file (the one MainPreferenceStore uses).
  */
 public class SharedPreferenceStore {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 当前用户会话：登录用户、角标计数、消息标记、置业顾问、未登录时收藏的房源和客服电话。
- * Everything is kept in PreferenceStore3, so it survives a restart. Several callers name the same
+ * Everything is kept in MainPreferenceStore, so it survives a restart. Several callers name the same
  * value differently; those names are kept side by side and read one stored value.
  */
 public class UserSession {
@@ -49,8 +49,8 @@ public class UserSession {
         return instance;
     }
 
-    private PreferenceStore3 store() {
-        return PreferenceStore3.getInstance();
+    private MainPreferenceStore store() {
+        return MainPreferenceStore.getInstance();
     }
 
     // ---------------------------------------------------------------- 登录用户

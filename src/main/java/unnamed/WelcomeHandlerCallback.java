@@ -40,17 +40,17 @@ public class WelcomeHandlerCallback implements Handler.Callback {
             case 1:
                 // Both flags default to true. A false slide flag, set by the skip button, goes
                 // straight to main once the 3_1 flag is also false.
-                if (!PreferenceStore3.getInstance().getBoolean("slide_finish_key", true)) {
-                    if (!PreferenceStore3.getInstance().getBoolean("3_1_show_key", true)) {
+                if (!MainPreferenceStore.getInstance().getBoolean("slide_finish_key", true)) {
+                    if (!MainPreferenceStore.getInstance().getBoolean("3_1_show_key", true)) {
                         this.activity.gotoMain();
                         break;
                     }
-                    PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+                    MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
                     showWelcomeImage();
                     break;
                 }
                 showWelcomeImage();
-                PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+                MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
                 break;
         }
         return false;

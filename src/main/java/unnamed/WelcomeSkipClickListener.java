@@ -17,7 +17,7 @@ public class WelcomeSkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
         this.activity.gotoMain();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.StartupTask;
 
 /**
@@ -33,11 +33,11 @@ public class MyApplication extends Application {
     }
 
     public int getBusinessType() {
-        return PreferenceStore3.getInstance().getInt(KEY_BUSINESS_TYPE, -1);
+        return MainPreferenceStore.getInstance().getInt(KEY_BUSINESS_TYPE, -1);
     }
 
     public void setBusinessType(int businessType) {
-        PreferenceStore3.getInstance().putInt(KEY_BUSINESS_TYPE, businessType);
+        MainPreferenceStore.getInstance().putInt(KEY_BUSINESS_TYPE, businessType);
     }
 
     /**

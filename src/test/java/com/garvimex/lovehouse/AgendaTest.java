@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AgendaRoutes;
 import unnamed.BundleHelper;
 import unnamed.ClickGuard;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -73,7 +73,7 @@ public class AgendaTest {
         TestEnv.setUp();
         TestEnv.login("13800138000");
         // Not the first start: the city chooser of a first start without a location stays away.
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         userId = UserSession.getInstance().getUserId();
         AgendaRoutes.cart(TestEnv.server(), userId).clear();
         AgendaRoutes.appointments(TestEnv.server(), userId).clear();

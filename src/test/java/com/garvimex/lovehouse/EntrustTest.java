@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.EntrustRoutes;
 import unnamed.BundleHelper;
 import unnamed.DraftEntrustStore;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -79,7 +79,7 @@ public class EntrustTest {
     public void setUp() {
         TestEnv.setUp();
         TestEnv.login("13800138000");
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         userId = UserSession.getInstance().getUserId();
         // The landlord starts with the entrusts entrust.json gives the number, in Shanghai (the
         // city list kept by an earlier test stays in its database).
@@ -167,7 +167,7 @@ public class EntrustTest {
         TestEnv.waitFor(() -> rows(list).size() == 4);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("[待审核, 陆家嘴锦绣小区 1号2单元 1102室"));
         assertEquals(false, new DraftEntrustStore(1).hasDraft());
-        assertEquals("", PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_ROOM", ""));
+        assertEquals("", MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_ROOM", ""));
     }
 
     @Test
@@ -412,7 +412,7 @@ public class EntrustTest {
 
     @Test
     public void theBannerShowsOnTheFirstVisitToMineOnly() {
-        PreferenceStore3.getInstance().putBoolean("is_first_show", true);
+        MainPreferenceStore.getInstance().putBoolean("is_first_show", true);
         EntrustHomeActivity home = openHome();
         TabWidget tabs = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget();
         click(tabs.getChildTabViewAt(2));

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.FilterFlags;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 
 /**
  * The houses tab's list (B4), the keyword search (B6) and the second-hand finance page (B7), from
@@ -229,7 +229,7 @@ public class ListTest {
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("上海" + page.getString(R.string.finance_title),
                 ((TextView) page.findViewById(R.id.purchase_title)).getText().toString());
-        assertFalse(PreferenceStore3.getInstance().getBoolean("show_iwjw_finance_key", true));
+        assertFalse(MainPreferenceStore.getInstance().getBoolean("show_iwjw_finance_key", true));
     }
 
     // ---- rules and error paths the jobs rest on
@@ -325,8 +325,8 @@ public class ListTest {
      */
     private FragmentActivity start(Class<? extends FragmentActivity> hostClass, int business, boolean financeOffer) {
         MyApplication.getInstance().setBusinessType(business);
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
-        PreferenceStore3.getInstance().putBoolean("show_iwjw_finance_key", financeOffer);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("show_iwjw_finance_key", financeOffer);
         host = Robolectric.buildActivity(hostClass).setup();
         TestEnv.advance(100);
         return host.get();

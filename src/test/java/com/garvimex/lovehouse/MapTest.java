@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -250,9 +250,9 @@ public class MapTest {
      * whose houses tab is the map; answers the map with its first marks.
      */
     private static BusinessMapFragment openMap(int business, Class<? extends FragmentActivity> host) {
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
-        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         MyApplication.getInstance().setBusinessType(business);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestEnv.advance(2100);

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 
 /**
@@ -108,7 +108,7 @@ public class NetworkTest {
             ((EditText) debug.findViewById(R.id.ip_edit)).setText("127.0.0.1");
             ((EditText) debug.findViewById(R.id.port_edit)).setText(String.valueOf(second.getPort()));
             debug.findViewById(R.id.save).performClick();
-            assertEquals(second.getPort(), PreferenceStore3.getInstance().getInt("server_port", 0));
+            assertEquals(second.getPort(), MainPreferenceStore.getInstance().getInt("server_port", 0));
             assertEquals(second.getPort(), Configuration.DEFAULT.port);
             TestEnv.server().stop();
             final AtomicReference<KeywordResponse> answer = new AtomicReference<KeywordResponse>();

@@ -73,7 +73,7 @@ import stubserver.DetailRoutes;
 import stubserver.PersonalRoutes;
 import stubserver.UserRoutes;
 import unnamed.FragmentFactory;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -89,7 +89,7 @@ public class PersonalTest {
     public void setUp() {
         TestEnv.setUp();
         TestEnv.login("13800138111");
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         userId = UserSession.getInstance().getUserId();
         // a fresh user: no name or gender, nothing kept for them by earlier tests
         UserRoutes.account(TestEnv.server(), userId).put("realName", "");
@@ -124,7 +124,7 @@ public class PersonalTest {
 
     @Test
     public void theBannerShowsOnTheFirstVisitOnly() {
-        PreferenceStore3.getInstance().putBoolean("is_first_show", true);
+        MainPreferenceStore.getInstance().putBoolean("is_first_show", true);
         RentalTabMainActivity host = openMine();
         View banner = dialog(host, MineBannerDialog.class);
         click(banner.findViewById(R.id.negtive_btn));

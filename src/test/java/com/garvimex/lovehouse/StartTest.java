@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 
 /**
  * The launcher: splash, tour, and the business chooser on a first start.
@@ -40,13 +40,13 @@ public class StartTest {
         welcome.findViewById(R.id.next).performClick();
         ChoiceActivity chooser = TestEnv.startNext(welcome, ChoiceActivity.class);
         assertNotNull(chooser.findViewById(R.id.button_one));
-        assertEquals(false, PreferenceStore3.getInstance().getBoolean("slide_finish_key", true));
+        assertEquals(false, MainPreferenceStore.getInstance().getBoolean("slide_finish_key", true));
     }
 
     @Test
     public void secondStartSkipsTheTour() {
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
-        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestEnv.advance(2100);
         assertNull(((ViewPager) welcome.findViewById(R.id.pager)).getAdapter());

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickGuard;
 import unnamed.LoanRateConfig;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.StatusHolder;
 import unnamed.UserSession;
 
@@ -78,7 +78,7 @@ public class TabsTest {
 
     @Test
     public void chooserAndItsPopupOpenEachHost() {
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         ChoiceActivity chooser = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
         click(chooser.findViewById(R.id.button_two));
         Activity rental = TestEnv.startNext(chooser, RentalTabMainActivity.class);
@@ -106,8 +106,8 @@ public class TabsTest {
 
     @Test
     public void secondStartOpensTheChosenHost() {
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
-        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
         MyApplication.getInstance().setBusinessType(2);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestEnv.advance(2100);
@@ -117,12 +117,12 @@ public class TabsTest {
     @Test
     public void hostLoadsTheCitysFiltersAndAreasAtStart() throws Exception {
         openRental();
-        TestEnv.waitFor(() -> !PreferenceStore3.getInstance().getString("search_areas_save_key", "").isEmpty()
+        TestEnv.waitFor(() -> !MainPreferenceStore.getInstance().getString("search_areas_save_key", "").isEmpty()
                 && CityManager.getInstance(RuntimeEnvironment.application).getPriceSections().size() == 6);
         assertEquals("800万以上", CityManager.getInstance(RuntimeEnvironment.application).getPriceSections().get(5).getTitle());
         assertEquals(5, CityManager.getInstance(RuntimeEnvironment.application).getAreanSections().size());
         assertEquals(0.049, LoanRateConfig.getServerBusinessLoanRateOverFive(), 1e-9);
-        byte[] saved = Base64.decode(PreferenceStore3.getInstance().getString("search_areas_save_key", ""), Base64.DEFAULT);
+        byte[] saved = Base64.decode(MainPreferenceStore.getInstance().getString("search_areas_save_key", ""), Base64.DEFAULT);
         AreaPlateSaveModel areas = (AreaPlateSaveModel) new ObjectInputStream(new ByteArrayInputStream(saved)).readObject();
         assertEquals("上海", areas.cityname);
         assertEquals("[不限, 浦东, 徐汇, 静安, 闵行]", areas.areaData.toString());
@@ -132,7 +132,7 @@ public class TabsTest {
 
     @Test
     public void cityPickerSwitchesCityAndTheHostReloads() {
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         RentalTabMainActivity host = openRental();
         TextView cityName = (TextView) host.findViewById(R.id.text_city_name);
         click(cityName);
@@ -148,7 +148,7 @@ public class TabsTest {
     @Test
     public void locationInAnotherCityOffersToSwitch() {
         loadCities();
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setDeviceLocation(39.91, 116.41, "北京市");
         RentalTabMainActivity host = openRental();
@@ -176,7 +176,7 @@ public class TabsTest {
         List<Object> notices = TestEnv.server().data.user(userId, "notices", new JSONArray());
         notices.add(JSON.parseObject("{\"id\":7}"));
         notices.add(JSON.parseObject("{\"id\":5,\"read\":true}"));
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         RentalTabMainActivity host = openRental();
         TextView cartNum = (TextView) host.findViewById(R.id.tab_kanfang_num);
         TestEnv.waitFor(() -> cartNum.getVisibility() == View.VISIBLE);
@@ -203,7 +203,7 @@ public class TabsTest {
         long userId = UserSession.getInstance().getUserId();
         TestEnv.server().data.user(userId, "cart", new JSONArray()).add(JSON.parseObject("{\"houseId\":80001}"));
         TestEnv.server().data.user(userId, "notices", new JSONArray()).add(JSON.parseObject("{\"id\":9}"));
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         MyApplication.getInstance().setBusinessType(2);
         EntrustHomeActivity host = Robolectric.buildActivity(EntrustHomeActivity_.class).setup().get();
         TestEnv.waitFor(() -> UserSession.getInstance().getCartCount() == 1);
@@ -218,8 +218,8 @@ public class TabsTest {
     @Test
     public void linkOpensTheAgendaTab() {
         loadCities();
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
-        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lovehouse://open/agenda?biztype=0&cityId=2"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
         TestEnv.advance(2100);
@@ -231,8 +231,8 @@ public class TabsTest {
 
     @Test
     public void orderLinkPassesTheWholeOrderIdOn() {
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
-        PreferenceStore3.getInstance().putBoolean("3_1_show_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("3_1_show_key", false);
         MyApplication.getInstance().setBusinessType(1);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lovehouse://open/order?ordertype=1&orderid=3000000001"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
@@ -245,7 +245,7 @@ public class TabsTest {
 
     @Test
     public void backClosesThePopupThenTwiceLeavesTheApp() {
-        PreferenceStore3.getInstance().putBoolean("perf_firsr_install_launch", false);
+        MainPreferenceStore.getInstance().putBoolean("perf_firsr_install_launch", false);
         RentalTabMainActivity host = openRental();
         click(host.findViewById(R.id.choice_busi_btn));
         PopupWindow popup = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();

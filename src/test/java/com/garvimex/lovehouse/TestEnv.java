@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.MessageRoutes;
 import stubserver.StubServer;
 import stubserver.UserRoutes;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -177,7 +177,7 @@ public final class TestEnv {
      */
     public static void setUp() {
         start();
-        PreferenceStore3.getInstance().putBoolean("is_first_show", false);
+        MainPreferenceStore.getInstance().putBoolean("is_first_show", false);
     }
 
     /** What the start command does first: the app's singletons reset and the app pointed at the server. */
@@ -234,7 +234,7 @@ public final class TestEnv {
     public static void pointAt(StubServer target) {
         Configuration.DEFAULT.hostname = "127.0.0.1";
         Configuration.DEFAULT.port = target.getPort();
-        PreferenceStore3.getInstance().putString("mqtt_config_url", target.base() + "/mqtt/config");
+        MainPreferenceStore.getInstance().putString("mqtt_config_url", target.base() + "/mqtt/config");
     }
 
     /**

@@ -23,7 +23,7 @@ import com.garvimex.lovehouse.R;
 import unnamed.AnalyticsHelper;
 import unnamed.BitmapHelper;
 import unnamed.ChoiceTabView;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.ScreenUtils;
 import unnamed.ViewFinder2;
 import unnamed.ViewPropertyHelper;
@@ -352,7 +352,7 @@ public class WelcomeActivity extends BackOpFragmentActivity {
      */
     private void onSlideFinished() {
         // Stores false under slide_finish_key before leaving for the main screen.
-        PreferenceStore3.getInstance().putBoolean("slide_finish_key", false);
+        MainPreferenceStore.getInstance().putBoolean("slide_finish_key", false);
         gotoMain();
     }
 

@@ -6,7 +6,7 @@ import com.garvimex.lovehouse.bean.calculator.UserCalculatorFavor;
 import java.io.Serializable;
 
 import unnamed.Logger;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.LoanRateConfig;
 import unnamed.LoanCalculator;
 
@@ -19,13 +19,13 @@ public class UserCalculatorFavorBiz implements Serializable {
 
     /**
      * Returns one cached instance shared by every getter and setter. It loads from
-     * PreferenceStore3 only while the cache is null. If nothing is stored, a new default object is
+     * MainPreferenceStore only while the cache is null. If nothing is stored, a new default object is
      * cached, but it is not saved until a setter runs.
      */
     public static UserCalculatorFavor initCalculateFavor() {
         if (userCalculatorFavor == null) {
             synchronized (UserCalculatorFavor.class) {
-                userCalculatorFavor = (UserCalculatorFavor) PreferenceStore3.getInstance().load(UserCalculatorFavor.class);
+                userCalculatorFavor = (UserCalculatorFavor) MainPreferenceStore.getInstance().load(UserCalculatorFavor.class);
             }
         }
         if (userCalculatorFavor == null) {
@@ -40,7 +40,7 @@ public class UserCalculatorFavorBiz implements Serializable {
      */
     public static void sync(UserCalculatorFavor data) {
         userCalculatorFavor = data;
-        PreferenceStore3.getInstance().save(data);
+        MainPreferenceStore.getInstance().save(data);
     }
 
     public static double getUserFirstPayPercent() {

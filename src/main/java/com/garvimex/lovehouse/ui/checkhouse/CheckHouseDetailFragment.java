@@ -42,7 +42,7 @@ import unnamed.CloseEvent;
 import unnamed.DateSelectCallbackInterface;
 import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestParams2;
 import unnamed.RequestSender;
 import unnamed.SystemUtils;
@@ -172,7 +172,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
     		r.setUsername(nameEdit.getText().toString());
     		// The name is saved under "check_name" before sending, so it is kept even if the
     		// submission fails.
-    		PreferenceStore3.getInstance().put("check_name", r.getUsername());
+    		MainPreferenceStore.getInstance().put("check_name", r.getUsername());
     		r.setHouseIds(houseIds);
 			r.setCity(CityManager.getInstance(getActivity()).getCurrentCity().getCityName());
 			submitLookHouse(r);
@@ -183,7 +183,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
 			r.setRentOrSales(rentOrSales);
 			r.setGender(genderSwitch.getSwitchState() ? 1 : 2);
 			r.setUsername(nameEdit.getText().toString());
-			PreferenceStore3.getInstance().put("check_name", r.getUsername());
+			MainPreferenceStore.getInstance().put("check_name", r.getUsername());
 			r.setHouseIds(houseIds);
 			r.setCity(CityManager.getInstance(getActivity()).getCurrentCity().getCityName());
 			submitAppointment(r);

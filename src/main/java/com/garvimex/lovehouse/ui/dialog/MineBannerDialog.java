@@ -18,7 +18,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.MineBannerHandler;
 import unnamed.MineBannerImageFactory;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.ScreenUtils;
 import unnamed.ViewFinder2;
 
@@ -134,7 +134,7 @@ public class MineBannerDialog extends MyBaseDialog implements
 			// point the dialog resets, records the key as false and closes.
 			if (index == images.length) {
 				index = 0;
-				PreferenceStore3.getInstance().putBoolean(MineBannerDialog.FIRST_SHOW_KEY, false);
+				MainPreferenceStore.getInstance().putBoolean(MineBannerDialog.FIRST_SHOW_KEY, false);
 				dismiss();
 			} else {
 				handler.sendEmptyMessageDelayed(0, 0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garvimex.lovehouse.MyApplication;
 import com.garvimex.lovehouse.R;
 
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 
 /**
  * Centered update prompt. With forceUpdate set it reports itself as not dismissable, and the
@@ -149,7 +149,7 @@ public class VersionUpdateDialog extends MyBaseDialog implements View.OnClickLis
         try {
             PackageInfo info = MyApplication.getInstance().getPackageManager().getPackageInfo(
                     MyApplication.getInstance().getPackageName(), 0);
-            PreferenceStore3.getInstance().putString("cur_app_version", info.versionName);
+            MainPreferenceStore.getInstance().putString("cur_app_version", info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ import unnamed.BaiduMapClickListener;
 import unnamed.BaiduMapNavigationClickListener;
 import unnamed.NearbyServiceCheckedListener;
 import unnamed.PoiSearchResultListener;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 
 /**
  * Map of one house, the user's stored location, and nearby points of interest for the selected
@@ -151,8 +151,8 @@ public class AreaDetailBaiMapActivity extends BaseActivity implements BaiduMap.O
         overlays = Collections.synchronizedList(new ArrayList<Overlay>());
         // Coordinates are stored as strings; missing keys give 0,0. A non-numeric value throws
         // NumberFormatException and aborts onCreate.
-        Double lat = Double.parseDouble(PreferenceStore3.getInstance().getString("latitude", "0"));
-        Double lng = Double.parseDouble(PreferenceStore3.getInstance().getString("longitude", "0"));
+        Double lat = Double.parseDouble(MainPreferenceStore.getInstance().getString("latitude", "0"));
+        Double lng = Double.parseDouble(MainPreferenceStore.getInstance().getString("longitude", "0"));
         userLatLng = new LatLng(lat, lng);
         poiSearch = PoiSearch.newInstance();
     }

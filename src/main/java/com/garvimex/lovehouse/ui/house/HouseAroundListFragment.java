@@ -36,7 +36,7 @@ import unnamed.HouseAroundLoadMoreListener;
 import unnamed.HouseAroundRefreshListener;
 import unnamed.HouseListAdapter;
 import unnamed.NetworkUtil;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.ScreenUtils;
 import unnamed.UserSession;
@@ -136,8 +136,8 @@ public class HouseAroundListFragment extends BaseFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         // Coordinates are stored as strings. The "0" default parses to 0.0, and a value that isn't
         // a number throws NumberFormatException here.
-        latitude = Double.parseDouble(PreferenceStore3.getInstance().getString("latitude", "0"));
-        longitude = Double.parseDouble(PreferenceStore3.getInstance().getString("longitude", "0"));
+        latitude = Double.parseDouble(MainPreferenceStore.getInstance().getString("latitude", "0"));
+        longitude = Double.parseDouble(MainPreferenceStore.getInstance().getString("longitude", "0"));
         Bundle bundle = getArguments();
         // Arguments must be set before onCreate; a null bundle throws here.
         areaId = bundle.getInt("areaId");

@@ -65,7 +65,7 @@ import unnamed.HouseDetailRefreshTask;
 import unnamed.HouseDetailScrollListener;
 import unnamed.HouseDetailShareListener;
 import unnamed.HouseDetailShareResultListener;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -487,7 +487,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
                     isFavoriteEstate = true;
                     // Stored under the same key that showDetail writes, so the saved flag follows
                     // the latest server result.
-                    PreferenceStore3.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
+                    MainPreferenceStore.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
                     detailViewBuilder.setAttentionStatus(true);
 
                 } else if (errCode == 200036) {
@@ -535,7 +535,7 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
 
                 if (errCode == 0) {
                     isFavoriteEstate = false;
-                    PreferenceStore3.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
+                    MainPreferenceStore.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
                     detailViewBuilder.setAttentionStatus(false);
                 }
             }
@@ -1090,10 +1090,10 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
         // seed the first request; every later request and analytics call uses the server's values.
         applyHouseIds(detail);
         isFavoriteEstate = houseDetail.getFavoriteEstate() == 1;
-        PreferenceStore3.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
+        MainPreferenceStore.getInstance().putBoolean("isAttentioned", isFavoriteEstate);
 
         isFavorite = detail.isFavorite();
-        PreferenceStore3.getInstance().putBoolean("isHouseAttentioned", isFavorite);
+        MainPreferenceStore.getInstance().putBoolean("isHouseAttentioned", isFavorite);
 
         // The title is reset to its transparent state and the view is scrolled to the top at the
         // end, so the title style matches a scroll offset of 0.
@@ -1149,14 +1149,14 @@ public class HouseDetailFragment extends BaseFragment implements HouseDetailPres
     @Override
     public void onCollectCanceled() {
         isFavorite = false;
-        PreferenceStore3.getInstance().putBoolean("isHouseAttentioned", isFavorite);
+        MainPreferenceStore.getInstance().putBoolean("isHouseAttentioned", isFavorite);
         updateFollowState(false);
     }
 
     @Override
     public void onCollected() {
         isFavorite = true;
-        PreferenceStore3.getInstance().putBoolean("isHouseAttentioned", isFavorite);
+        MainPreferenceStore.getInstance().putBoolean("isHouseAttentioned", isFavorite);
         updateFollowState(true);
     }
 }

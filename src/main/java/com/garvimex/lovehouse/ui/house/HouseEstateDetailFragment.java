@@ -43,7 +43,7 @@ import unnamed.FragmentFactory;
 import unnamed.HouseEstateAroundListener;
 import unnamed.HouseEstateAttentionExceedListener;
 import unnamed.HouseEstateScrollListener;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -106,7 +106,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
     private int estateId = -1, rentOrSell = 0;
     /**
      * Set from the detail response and changed only by a successful collect or cancel. Every
-     * change is written to PreferenceStore3 under "isAttentioned".
+     * change is written to MainPreferenceStore under "isAttentioned".
      */
     boolean attentioned = false;
     /**
@@ -234,7 +234,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
                 }
 
                 //保存关注状态
-                PreferenceStore3.getInstance().putBoolean("isAttentioned", attentioned);
+                MainPreferenceStore.getInstance().putBoolean("isAttentioned", attentioned);
                 // Runs for every error code, so the button always matches attentioned, even when
                 // the request did not change it.
                 refreshAttentionButton();
@@ -302,7 +302,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
                 }
 
                 //保存关注状态
-                PreferenceStore3.getInstance().putBoolean("isAttentioned", attentioned);
+                MainPreferenceStore.getInstance().putBoolean("isAttentioned", attentioned);
                 refreshAttentionButton();
             }
 
@@ -437,7 +437,7 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
         attentioned = zoneDetail.getFavoriteEstate() == 1;
 
         //保存关注状态
-        PreferenceStore3.getInstance().putBoolean("isAttentioned", attentioned);
+        MainPreferenceStore.getInstance().putBoolean("isAttentioned", attentioned);
         refreshAttentionButton();
 
         // 把数据保存备用

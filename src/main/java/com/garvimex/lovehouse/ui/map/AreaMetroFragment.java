@@ -49,7 +49,7 @@ import unnamed.PlateAdapter;
 import unnamed.SubwayLineAdapter;
 import unnamed.StationAdapter;
 import unnamed.ClickGuard;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.ToastUtils;
 import unnamed.RequestSender;
 
@@ -323,7 +323,7 @@ public class AreaMetroFragment extends BaseFragment {
      */
     private void loadCachedAreas() {
         // 取出缓存数据
-        String json = PreferenceStore3.getInstance().getString("search_areas_save_key", "");
+        String json = MainPreferenceStore.getInstance().getString("search_areas_save_key", "");
         AreaPlateSaveModel areaPlateSaveModel = null;
         if (!TextUtils.isEmpty(json)) {
             // The cache is a Base64 string of a Java-serialised AreaPlateSaveModel. If reading or
@@ -416,7 +416,7 @@ public class AreaMetroFragment extends BaseFragment {
         // previously stored cache is kept.
         if (baos.size() != 0) {
             String encoded = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            PreferenceStore3.getInstance().putString("search_areas_save_key", encoded);
+            MainPreferenceStore.getInstance().putString("search_areas_save_key", encoded);
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.AreaSelectItemClickListener;
 import unnamed.AreaSelectNoopItemClickListener;
 import unnamed.ClickGuard;
 import unnamed.PlateAdapter;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 
 /**
@@ -103,7 +103,7 @@ public class AreaSelectFragment extends BaseFragment{
 
         // Reuse the cached areas when they belong to the current city, otherwise request them again
         AreaPlateSaveModel savedModel = null;
-        String savedStr = PreferenceStore3.getInstance().getString("search_areas_save_key", "");
+        String savedStr = MainPreferenceStore.getInstance().getString("search_areas_save_key", "");
         if (!TextUtils.isEmpty(savedStr)) {
             // Reverses saveResponse: Base64 text back to a serialized AreaPlateSaveModel. A read
             // or class failure leaves savedModel null, which falls through to a fresh request.
@@ -178,7 +178,7 @@ public class AreaSelectFragment extends BaseFragment{
         // kept.
         if (mBaoutputStream.size() != 0) {
             String encodedModel = new String(Base64.encode(mBaoutputStream.toByteArray(), Base64.DEFAULT));
-            PreferenceStore3.getInstance().putString("search_areas_save_key", encodedModel);
+            MainPreferenceStore.getInstance().putString("search_areas_save_key", encodedModel);
         }
     }
 

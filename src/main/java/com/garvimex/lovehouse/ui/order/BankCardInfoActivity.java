@@ -26,7 +26,7 @@ import unnamed.ClickGuard;
 import unnamed.BkAuthPay;
 import unnamed.BkQuickPay;
 import unnamed.AnalyticsTracker;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 
@@ -98,7 +98,7 @@ public class BankCardInfoActivity extends BaseActivity implements TextWatcher {
             bankCardTv.setText(bankName + "(储蓄卡)");
         }
         //取之前的姓名
-        String userName = PreferenceStore3.getInstance().getString("userinfo_key_user_name", "");
+        String userName = MainPreferenceStore.getInstance().getString("userinfo_key_user_name", "");
         // The listener is already attached, so setting the saved name also updates the next button
         // at once.
         nameEt.setText(userName);

@@ -28,7 +28,7 @@ import unnamed.FeedbackBackListener;
 import unnamed.FeedbackHandler;
 import unnamed.FeedbackTextWatcher;
 import unnamed.InputLengthFilter;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.ScreenUtils;
 import unnamed.SystemUtils;
@@ -62,7 +62,7 @@ public class FeedbackFragment extends BaseFragment {
     void setupViews() {
         titleBar.setTitleOnClikListener(new FeedbackBackListener(this));
         // Restores an unsent draft. An empty default means a fresh form.
-        final String feedbackCache = PreferenceStore3.getInstance().getString("feedback", "");
+        final String feedbackCache = MainPreferenceStore.getInstance().getString("feedback", "");
 
         InputFilter[] filters = {new InputLengthFilter(this)};
         feedbackInput.requestFocus();
@@ -120,7 +120,7 @@ public class FeedbackFragment extends BaseFragment {
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
                 // The draft is cleared on every JSON response, including a non-zero error code.
-                PreferenceStore3.getInstance().putString("feedback", "");
+                MainPreferenceStore.getInstance().putString("feedback", "");
             }
         });
     }

@@ -73,7 +73,7 @@ import unnamed.BundleHelper;
 import unnamed.FeedbackHelper;
 import unnamed.FragmentFactory;
 import unnamed.PhoneNumberFormatter;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestParams2;
 import unnamed.RequestSender;
 import unnamed.ViewFinder2;
@@ -603,24 +603,24 @@ public class PersonalCenterFragment extends BaseFragment {
         boolean isFirstShow;
         // The stored version defaults to the running one, so a first install is not counted as new
         // and falls through to the is_first_show flag.
-        String curAppVersion = PreferenceStore3.getInstance().getString("cur_app_version",
+        String curAppVersion = MainPreferenceStore.getInstance().getString("cur_app_version",
                 getAppVersionName());
         boolean isNew = PhoneNumberFormatter.isNewVersion(getAppVersionName(), curAppVersion);
         if (isNew) { // 更新版本
             // After an upgrade the new version is stored and is_first_show is cleared. The banner
             // then appears once per version, not again on the next visit.
-            PreferenceStore3.getInstance().setString("cur_app_version", getAppVersionName());
-            PreferenceStore3.getInstance().setBoolean("is_first_show", false);
+            MainPreferenceStore.getInstance().setString("cur_app_version", getAppVersionName());
+            MainPreferenceStore.getInstance().setBoolean("is_first_show", false);
             Log.d("showGuideControl====", "showGuide====1");
             showBannerDialog();
 
         } else {
-            isFirstShow = PreferenceStore3.getInstance().getBoolean("is_first_show", true);
+            isFirstShow = MainPreferenceStore.getInstance().getBoolean("is_first_show", true);
             if (isFirstShow) { // 首次显示
                 Log.d("showGuideControl====", "showGuide====2");
                 // The flag is cleared before the dialog is shown, so the banner is not repeated
                 // even if showing fails.
-                PreferenceStore3.getInstance().setBoolean("is_first_show", false);
+                MainPreferenceStore.getInstance().setBoolean("is_first_show", false);
                 showBannerDialog();
             }
         }
@@ -690,7 +690,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     long defaultId = 0;
                     // The record is looked up by the user id stored in preferences, defaulting to
                     // 0.
-                    long removeId = PreferenceStore3.getInstance().getLong("userinfo_key_user_id",
+                    long removeId = MainPreferenceStore.getInstance().getLong("userinfo_key_user_id",
                             Long.valueOf(defaultId));
                     UserInfoBase removeBase = UserInfoManager.getInstance(MyApplication.getInstance()).getUserInfo(
                             Long.valueOf(removeId));
@@ -771,7 +771,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // read without a null check.
         if (UserSession.getInstance().getLoginState() == 1) {
             long defaultId = 0;
-            long removeId = PreferenceStore3.getInstance().getLong("userinfo_key_user_id", Long.valueOf(defaultId));
+            long removeId = MainPreferenceStore.getInstance().getLong("userinfo_key_user_id", Long.valueOf(defaultId));
             UserInfoBase removeBase = UserInfoManager.getInstance(MyApplication.getInstance()).getUserInfo(Long.valueOf(removeId));
 
             params = RequestParams2.create();

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BundleHelper;
 import unnamed.IntentParamReader;
 import unnamed.PhoneNumberFormatter;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserInfoEvent;
@@ -192,7 +192,7 @@ public class UserInfoEditFragment extends BaseFragment{
         event.setMobile(response.getMobile());
         EventBus.getDefault().post(event);
         // Sets the user_gender_change flag to true. Nothing in this class resets it.
-        PreferenceStore3.getInstance().putBoolean("user_gender_change", true);
+        MainPreferenceStore.getInstance().putBoolean("user_gender_change", true);
     }
 
     private void showGenderDialog() {

@@ -70,7 +70,7 @@ import unnamed.ClickGuard;
 import unnamed.EnabledFlag;
 import unnamed.MineBubbleListener;
 import unnamed.NetworkUtil;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RentalTabClickListener;
 import unnamed.RentalTabHandler;
 import unnamed.RentalTabHostListener;
@@ -571,7 +571,7 @@ public class RentalTabMainFragment extends BaseFragment implements UpdateView {
         if (size != 0) {
             byte[] buffer = baos.toByteArray();
             String result = new String(Base64.encode(buffer, 0));
-            PreferenceStore3.getInstance().putString("search_areas_save_key", result);
+            MainPreferenceStore.getInstance().putString("search_areas_save_key", result);
         }
     }
 
@@ -617,7 +617,7 @@ public class RentalTabMainFragment extends BaseFragment implements UpdateView {
     void saveServerNumber(String number) {
         // An empty number never overwrites a stored one. This runs off the main thread.
         if (!TextUtils.isEmpty(number)) {
-            PreferenceStore3.getInstance().putString("userinfo_key_server_number", number);
+            MainPreferenceStore.getInstance().putString("userinfo_key_server_number", number);
         }
     }
 

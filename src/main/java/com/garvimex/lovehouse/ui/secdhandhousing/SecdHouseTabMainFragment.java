@@ -69,7 +69,7 @@ import unnamed.MemoConfig;
 import unnamed.MessageHolder;
 import unnamed.NetworkUtil;
 import unnamed.PopoverHelper;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestParams2;
 import unnamed.RequestSender;
 import unnamed.SecdHouseBubbleListener;
@@ -567,7 +567,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
         // The flag defaults to true and is set to false after the first call, whether or not the
         // dialog was shown. The dialog therefore appears at most once, and never if the current
         // city had no finance URL on that first call.
-        boolean showDialog = PreferenceStore3.getInstance().getBoolean("show_iwjw_finance_key", true);
+        boolean showDialog = MainPreferenceStore.getInstance().getBoolean("show_iwjw_finance_key", true);
         boolean visible = !TextUtils.isEmpty(CityManager.getInstance(getActivity()).getCurrentCity().getFinanceUrl());
         if (showDialog && visible) {
             // A single dialog instance is created lazily and reused, keeping the same listener.
@@ -577,7 +577,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
             }
             dialogHelper.show(null, financeDialog);
         }
-        PreferenceStore3.getInstance().putBoolean("show_iwjw_finance_key", false);
+        MainPreferenceStore.getInstance().putBoolean("show_iwjw_finance_key", false);
     }
 
     public void refreshUserInfo() {
@@ -661,7 +661,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
 		if (baos.size() != 0) {
 			// Base64.DEFAULT breaks lines every 76 characters, and Base64.decode accepts that.
 			String dataStr = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-			PreferenceStore3.getInstance().putString("search_areas_save_key", dataStr);
+			MainPreferenceStore.getInstance().putString("search_areas_save_key", dataStr);
 		}
 	}
 
@@ -706,7 +706,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
     void saveUserNumber(String number) {
         // An empty or null number is ignored, so an earlier saved number stays.
         if (!TextUtils.isEmpty(number)) {
-            PreferenceStore3.getInstance().putString("userinfo_key_server_number", number);
+            MainPreferenceStore.getInstance().putString("userinfo_key_server_number", number);
         }
     }
 

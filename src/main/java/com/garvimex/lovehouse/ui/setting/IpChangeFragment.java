@@ -14,7 +14,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.ToastUtils;
 
 /**
@@ -108,7 +108,7 @@ public class IpChangeFragment extends BaseFragment implements CompoundButton.OnC
 		Configuration.DEFAULT.hostname = ipEdit.getText().toString();
 		Configuration.DEFAULT.port = port;
 		// Persisted under "server_port" and "server_ip".
-		PreferenceStore3.getInstance().putInt("server_port", Configuration.DEFAULT.port);
-		PreferenceStore3.getInstance().putString("server_ip", Configuration.DEFAULT.hostname);
+		MainPreferenceStore.getInstance().putInt("server_port", Configuration.DEFAULT.port);
+		MainPreferenceStore.getInstance().putString("server_ip", Configuration.DEFAULT.hostname);
 	}
 }

@@ -14,7 +14,7 @@ import com.garvimex.lovehouse.ui.house.HouseEstateDetailFragment;
 import java.util.ArrayList;
 
 import unnamed.EstateDetailLoader;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.UserSession;
 
 /**
@@ -99,8 +99,8 @@ public class HouseEstateDetailPresenter {
     public void readArguments(Bundle args) {
         // Saved coordinates are strings defaulting to "0". parseDouble throws if a non-numeric
         // value was stored.
-        String sLatitude = PreferenceStore3.getInstance().getString("latitude","0");
-        String sLongitude = PreferenceStore3.getInstance().getString("longitude","0");
+        String sLatitude = MainPreferenceStore.getInstance().getString("latitude","0");
+        String sLongitude = MainPreferenceStore.getInstance().getString("longitude","0");
         latitude = Double.parseDouble(sLatitude);
         longitude = Double.parseDouble(sLongitude);
         if (args != null) {

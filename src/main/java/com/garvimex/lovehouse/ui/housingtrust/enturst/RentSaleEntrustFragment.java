@@ -42,7 +42,7 @@ import unnamed.EntrustCityState;
 import unnamed.FragmentFactory;
 import unnamed.KeyboardUtil;
 import unnamed.CommissionResultEvent;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder2;
@@ -222,19 +222,19 @@ public class RentSaleEntrustFragment extends BaseFragment implements
      */
     private void loadUserInfo() {
         //业主号码展示
-        String phoneNumberBySharePre = PreferenceStore3.getInstance().getString(
+        String phoneNumberBySharePre = MainPreferenceStore.getInstance().getString(
                 "userinfo_key_mobile", "");
         ownerPhoneBar.setValueText(PhoneNumberFormatter
                 .formatPhone(phoneNumberBySharePre));
 
-        boolean isGenderChange = PreferenceStore3.getInstance().getBoolean(
+        boolean isGenderChange = MainPreferenceStore.getInstance().getBoolean(
                 "user_gender_change", false);
 
         if(!isFirstEnter || isGenderChange){
-            long userId = PreferenceStore3.getInstance().getLong(
+            long userId = MainPreferenceStore.getInstance().getLong(
                     "userinfo_key_user_id", 0L);
             //如果性别有更新，就清除掉状态缓存，获取一次就行了
-            PreferenceStore3.getInstance().putBoolean("user_gender_change", false);
+            MainPreferenceStore.getInstance().putBoolean("user_gender_change", false);
             requestUserInfo(userId);
         }
 

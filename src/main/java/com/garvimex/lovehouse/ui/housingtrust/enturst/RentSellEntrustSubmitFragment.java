@@ -67,7 +67,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.Operation;
 import unnamed.ClickGuard;
 import unnamed.CommissionResultEvent;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.PriceSpanFormatter;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder2;
@@ -520,27 +520,27 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
                 unitVisible = 0;
                 unitLayout.setVisibility(View.GONE);
                 if (houseType == 2) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", false);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", false);
                 } else if (houseType == 1) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", false);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", false);
                 }
             }
             if (unitList != null && unitList.size() == 0) {
                 unitVisible = 0;
                 unitLayout.setVisibility(View.GONE);
                 if (houseType == 2) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", false);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", false);
                 } else if (houseType == 1) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", false);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", false);
                 }
             }
             // With exactly one unit no choice is needed, so it is entered directly.
             if (unitList != null && unitList.size() == 1) {
                 unitEdit.setText(unitList.get(0));
                 if (houseType == 2) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", true);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_SELL_UNIT_VISIABLE", true);
                 } else if (houseType == 1) {
-                    PreferenceStore3.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", true);
+                    MainPreferenceStore.getInstance().putBoolean("ENTRUST_RENT_UNIT_VISIABLE", true);
                 }
             }
         } else if (dialog.equals(unitDialog)) {
@@ -879,34 +879,34 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
      */
     public void restoreSavedInput() {
         if (houseType == 2) {
-            twoYearsOption = PreferenceStore3.getInstance().getInt("ENTRUST_NEXT_TWO_YEARS", 3);
-            onlyOneOption = PreferenceStore3.getInstance().getInt("ENTRUST_NEXT_ONLY_ONE", 3);
+            twoYearsOption = MainPreferenceStore.getInstance().getInt("ENTRUST_NEXT_TWO_YEARS", 3);
+            onlyOneOption = MainPreferenceStore.getInstance().getInt("ENTRUST_NEXT_ONLY_ONE", 3);
             buyHouseDateText.setText(pageController.getHoldingLabel(twoYearsOption));
             checkOnlyOneText.setText(pageController.getOnlyOneLabel(onlyOneOption));
-            Boolean agree = PreferenceStore3.getInstance().getBoolean("ENTRUST_NEXT_AGREEMENT", false);
+            Boolean agree = MainPreferenceStore.getInstance().getBoolean("ENTRUST_NEXT_AGREEMENT", false);
             checkTrustAgreement.setChecked(agree);
-            String areaText = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_SELL_AREA", "");
+            String areaText = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_SELL_AREA", "");
             areaEdit.setText(areaText);
-            String sellText = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_SELL_PRICE", "");
+            String sellText = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_SELL_PRICE", "");
             sellPriceEdit.setText(sellText);
-            String sellFloor = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_SELL_FLOOR", "");
+            String sellFloor = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_SELL_FLOOR", "");
             floorEdit.setText(sellFloor);
-            if (PreferenceStore3.getInstance().getBoolean("ENTRUST_SELL_UNIT_VISIABLE", true)
+            if (MainPreferenceStore.getInstance().getBoolean("ENTRUST_SELL_UNIT_VISIABLE", true)
                     && unitVisible == 1) {
                 unitLayout.setVisibility(View.VISIBLE);
             } else {
                 unitLayout.setVisibility(View.GONE);
             }
-            String sellUnit = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_SELL_UNIT", "");
+            String sellUnit = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_SELL_UNIT", "");
             unitEdit.setText(sellUnit);
-            String sellRoom = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_SELL_ROOM", "");
+            String sellRoom = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_SELL_ROOM", "");
             roomEdit.setText(sellRoom);
-            boolean isSellTypeSelected = PreferenceStore3.getInstance().getBoolean("ENTRUST_SELL_TYPE_SELECTED", false);
+            boolean isSellTypeSelected = MainPreferenceStore.getInstance().getBoolean("ENTRUST_SELL_TYPE_SELECTED", false);
             if (isSellTypeSelected) {
                 // Defaults 1, 0 and 1 display as "1 室  0 厅  1 卫".
-                bedroomCount = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_BEDROOM", 1);
-                livingRoomCount = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_LIVING", 0);
-                wcCount = PreferenceStore3.getInstance().getInt("ENTRUST_SELL_WC", 1);
+                bedroomCount = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_BEDROOM", 1);
+                livingRoomCount = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_LIVING", 0);
+                wcCount = MainPreferenceStore.getInstance().getInt("ENTRUST_SELL_WC", 1);
                 SpannableStringBuilder ssb = spannableFactory.format("" + bedroomCount, " 室  ", "" + livingRoomCount, " 厅  ",
                         "" + wcCount, " 卫", R.style.text_16_333333, R.style.text_16_88333333, R.style.text_16_333333,
                         R.style.text_16_88333333, R.style.text_16_333333, R.style.text_16_88333333);
@@ -918,29 +918,29 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
 
         }
         if (houseType == 1) {
-            Boolean agree = PreferenceStore3.getInstance().getBoolean("ENTRUST_NEXT_AGREEMENT", false);
+            Boolean agree = MainPreferenceStore.getInstance().getBoolean("ENTRUST_NEXT_AGREEMENT", false);
             checkTrustAgreement.setChecked(agree);
-            String areaText = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_AREA", "");
+            String areaText = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_AREA", "");
             areaEdit.setText(areaText);
-            String rentText = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_PRICE", "");
+            String rentText = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_PRICE", "");
             rentPriceEdit.setText(rentText);
-            String rentFloor = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_FLOOR", "");
+            String rentFloor = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_FLOOR", "");
             floorEdit.setText(rentFloor);
-            if (PreferenceStore3.getInstance().getBoolean("ENTRUST_RENT_UNIT_VISIABLE", true)
+            if (MainPreferenceStore.getInstance().getBoolean("ENTRUST_RENT_UNIT_VISIABLE", true)
                     && unitVisible == 1) {
                 unitLayout.setVisibility(View.VISIBLE);
             } else {
                 unitLayout.setVisibility(View.GONE);
             }
-            String rentUnit = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_UNIT", "");
+            String rentUnit = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_UNIT", "");
             unitEdit.setText(rentUnit);
-            String rentRoom = PreferenceStore3.getInstance().getString("ENTRUST_EDIT_RENT_ROOM", "");
+            String rentRoom = MainPreferenceStore.getInstance().getString("ENTRUST_EDIT_RENT_ROOM", "");
             roomEdit.setText(rentRoom);
-            boolean isRentTypeSelected = PreferenceStore3.getInstance().getBoolean("ENTRUST_RENT_TYPE_SELECTED", false);
+            boolean isRentTypeSelected = MainPreferenceStore.getInstance().getBoolean("ENTRUST_RENT_TYPE_SELECTED", false);
             if (isRentTypeSelected) {
-                bedroomCount = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_BEDROOM", 1);
-                livingRoomCount = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_LIVING", 0);
-                wcCount = PreferenceStore3.getInstance().getInt("ENTRUST_RENT_WC", 1);
+                bedroomCount = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_BEDROOM", 1);
+                livingRoomCount = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_LIVING", 0);
+                wcCount = MainPreferenceStore.getInstance().getInt("ENTRUST_RENT_WC", 1);
                 SpannableStringBuilder ssb = spannableFactory.format("" + bedroomCount, " 室  ", "" + livingRoomCount, " 厅  ",
                         "" + wcCount, " 卫", R.style.text_16_333333, R.style.text_16_88333333, R.style.text_16_333333,
                         R.style.text_16_88333333, R.style.text_16_333333, R.style.text_16_88333333);

@@ -69,7 +69,7 @@ import unnamed.MapLocationListener;
 import unnamed.MqttServiceLauncher;
 import unnamed.Operation;
 import unnamed.PhoneNumberFormatter;
-import unnamed.PreferenceStore3;
+import unnamed.MainPreferenceStore;
 import unnamed.RequestSender;
 import unnamed.StatusHolder;
 import unnamed.SystemUtils;
@@ -237,17 +237,17 @@ public class EntrustHomeActivity extends BaseActivity implements UpdateCallback,
      */
     public void showGuideIfNeeded() {
         Log.d("showGuideControl====", "showGuide");
-        String hasShown = PreferenceStore3.getInstance().getString("cur_app_version", getVersionName());
+        String hasShown = MainPreferenceStore.getInstance().getString("cur_app_version", getVersionName());
 
         if (PhoneNumberFormatter.isVersionChanged(getVersionName(), hasShown)) {
-            PreferenceStore3.getInstance().putString("cur_app_version", getVersionName());
-            PreferenceStore3.getInstance().putBoolean("is_first_show", false);
+            MainPreferenceStore.getInstance().putString("cur_app_version", getVersionName());
+            MainPreferenceStore.getInstance().putBoolean("is_first_show", false);
             Log.d("showGuideControl====", "showGuide====1");
             showBannerDialog();
         } else {
-            if (PreferenceStore3.getInstance().getBoolean("is_first_show", true)) {
+            if (MainPreferenceStore.getInstance().getBoolean("is_first_show", true)) {
                 Log.d("showGuideControl====", "showGuide====2");
-                PreferenceStore3.getInstance().putBoolean("is_first_show", false);
+                MainPreferenceStore.getInstance().putBoolean("is_first_show", false);
                 showBannerDialog();
             }
         }

@@ -10,22 +10,22 @@ import com.garvimex.lovehouse.MyApplication;
  * The app's main SharedPreferences file. Simple values are stored under their keys; whole objects
  * are stored as JSON under their class name (save / load / get).
  */
-public class PreferenceStore3 {
+public class MainPreferenceStore {
 
-    private static PreferenceStore3 instance;
+    private static MainPreferenceStore instance;
 
     private final Context context;
     private final SharedPreferences preferences;
 
-    public static synchronized PreferenceStore3 getInstance() {
+    public static synchronized MainPreferenceStore getInstance() {
         // bound to the running application
         if (instance == null || instance.context != MyApplication.getInstance()) {
-            instance = new PreferenceStore3(MyApplication.getInstance());
+            instance = new MainPreferenceStore(MyApplication.getInstance());
         }
         return instance;
     }
 
-    private PreferenceStore3(Context context) {
+    private MainPreferenceStore(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("lovehouse_preferences", Context.MODE_PRIVATE);
     }
