@@ -24,7 +24,7 @@ public class AgendaDetailAgentListener implements AgentInfoView.AgentInfoListene
     }
 
     public void onAvatarClick() {
-        Map params = RequestParams2.create();
+        Map params = CollectionFactory.create();
         params.put("agentId", AgendaDetailFragment.getAgentId(this.fragment));
         // The bizType sent is the fragment's value plus one, so 0 becomes 1.
         params.put("bizType", Integer.valueOf(AgendaDetailFragment.getBizType(this.fragment) + 1));

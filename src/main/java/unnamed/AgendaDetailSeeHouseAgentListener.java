@@ -27,7 +27,7 @@ public class AgendaDetailSeeHouseAgentListener implements AgentInfoView.AgentInf
     @Override
     public void onAvatarClick() {
         // The agent id and business type are read from the fragment at click time.
-        Map params = RequestParams2.newParams();
+        Map params = CollectionFactory.newParams();
         params.put("agentId", AgendaDetailSeeHouseFragment
                 .getAgentId(seeHouseFragment));
         // bizType is sent one higher than the fragment's value; for example, 0 is sent as 1.

@@ -134,7 +134,7 @@ public class EntrustFormState {
      * parameters handed to that activity.
      */
     public void openAgreement(Activity context) {
-        Map params = RequestParams2.create();
+        Map params = CollectionFactory.create();
         params.put("title", context.getResources().getString(R.string.agreement_title));
         params.put("url", Configuration.DEFAULT.getDomain() + "/ihouse/commision.html ");
         params.put("needRefresh", "0");

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class EstateAttentionAdapter extends BaseSwipeAdapter
         implements View.OnClickListener, View.OnLongClickListener {
-    private List<CollectionEstateModel> estates = RequestParams2.newList();
+    private List<CollectionEstateModel> estates = CollectionFactory.newList();
 
     private Context context;
     private LayoutInflater inflater;

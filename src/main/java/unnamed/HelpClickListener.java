@@ -19,7 +19,7 @@ public class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Map<String, String> params = RequestParams2.newMap();
+        Map<String, String> params = CollectionFactory.newMap();
         params.put("title", "帮助");
         params.put("url", "http://m.app.example/helpRight/4");
         // Every value goes in as a string, so needRefresh is "0".

@@ -21,7 +21,7 @@ public class HelpLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Map<String, String> map = RequestParams2.create();
+		Map<String, String> map = CollectionFactory.create();
 		map.put("title", "帮助");
 		map.put("needRefresh", "0");
 		map.put("url", "http://m.rentals.example/helpRight/4");

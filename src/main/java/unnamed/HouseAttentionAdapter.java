@@ -34,7 +34,7 @@ public class HouseAttentionAdapter extends BaseSwipeAdapter implements View.OnCl
      * The adapter owns this list. replaceHouses copies into it instead of keeping the caller's
      * list.
      */
-    private List<AppHouseModel> houses = RequestParams2.newList();
+    private List<AppHouseModel> houses = CollectionFactory.newList();
 
     private SwipeLayout.SwipeListener layoutSwipeListener;
     private SwipeLayout.DoubleClickListener doubleClickListener;

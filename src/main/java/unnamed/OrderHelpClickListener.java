@@ -20,7 +20,7 @@ public class OrderHelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Map<String, String> map = RequestParams2.create();
+		Map<String, String> map = CollectionFactory.create();
 		map.put("title", "帮助");
 		map.put("url", "http://m.rentals.example/helpRight/4");
 		map.put("needRefresh", "0");

@@ -36,7 +36,7 @@ import unnamed.ChildClickListener;
 import unnamed.DeleteDialogCallback;
 import unnamed.FragmentFactory;
 import unnamed.GroupClickListener;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ScrollListener;
 import unnamed.ToastUtils;
@@ -203,7 +203,7 @@ public class AgendaOrderHouseFragment extends BaseFragment implements AgendaOrde
 	@Override
 	public void onAgentClick(long agentId, int bizType) {
 		AnalyticsHelper.getInstance().onEvent("click_agenda_order_house_agent_img");
-		Map<String, Object> hashMap = RequestParams2.create();
+		Map<String, Object> hashMap = CollectionFactory.create();
 		hashMap.put("agentId", agentId);
 		// The advisor screen gets bizType one higher than the value passed in. For example, 0 is
 		// sent as 1.

@@ -38,7 +38,7 @@ import unnamed.EstateAttentionCancelCallback;
 import unnamed.EstateAttentionHandlerCallback;
 import unnamed.EstateAttentionRefreshCallback;
 import unnamed.FragmentFactory;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
@@ -63,7 +63,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
      * The adapter is given this same list in onCreate. The list is therefore only changed in place
      * (clear, addAll, remove) and never reassigned.
      */
-    private List<CollectionEstateModel> estates = RequestParams2.<CollectionEstateModel>emptyList();
+    private List<CollectionEstateModel> estates = CollectionFactory.<CollectionEstateModel>emptyList();
 
     @ViewById(R.id.swipe)
     SwipeRefreshLayout swipeRefresh;
@@ -427,7 +427,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
                     //如果请求成功，则刷新列表界面
                     onEstatesLoaded(collectionEstates);
                 } else {
-                    onEstatesLoaded(RequestParams2.<CollectionEstateModel>emptyList());
+                    onEstatesLoaded(CollectionFactory.<CollectionEstateModel>emptyList());
                 }
             }
 
@@ -437,7 +437,7 @@ public class EstateAttentionListFragement extends BaseFragment implements
                 // A failure still calls onEstatesLoaded with an empty list. This stops both
                 // loading indicators, and at offset 0 it clears the list and shows the empty view.
                 List<CollectionEstateModel> emptyEstates
-                        = RequestParams2.<CollectionEstateModel>emptyList();
+                        = CollectionFactory.<CollectionEstateModel>emptyList();
                 onEstatesLoaded(emptyEstates);
             }
         });

@@ -43,7 +43,7 @@ import unnamed.DateSelectCallbackInterface;
 import unnamed.DialogFragmentHelper;
 import unnamed.FragmentFactory;
 import unnamed.MainPreferenceStore;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.SystemUtils;
 import unnamed.UserSession;
@@ -267,7 +267,7 @@ public class CheckHouseDetailFragment extends BaseFragment implements
         // example, "0" gives domain + "/ihouse/agreement_rent.html".
         String agreementPrefix = rentOrSales.startsWith("0") ? "_rent.html" : "_sale.html";
         String url = Configuration.DEFAULT.getDomain() + "/ihouse/agreement" + agreementPrefix;
-        Map params = RequestParams2.newParams();
+        Map params = CollectionFactory.newParams();
         params.put("title", getString(R.string.agenda_user_protocal_title));
         params.put("url", url);
         BundleHelper.startActivity(getActivity(), WebViewActivity.class, params);

@@ -63,7 +63,7 @@ import unnamed.BundleHelper;
 import unnamed.FeedbackHelper;
 import unnamed.IntentParamReader;
 import unnamed.PhoneNumberFormatter;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
@@ -148,7 +148,7 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
     private AgentEvaluationAdapter evaluationAdapter;
 
     /** 评价数据 */
-    List<AgentEvaluationModel> evaluations = RequestParams2.newArrayList();
+    List<AgentEvaluationModel> evaluations = CollectionFactory.newArrayList();
     
     private Map<String, Object> requestParams;
 
@@ -333,7 +333,7 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
      * Callers must ensure agentDetail is non-null.
      */
     public Map<String, Object> buildChangeAdviserParams() {
-        Map<String, Object> data = RequestParams2.newHashMap();
+        Map<String, Object> data = CollectionFactory.newHashMap();
         data.put("agentId", agentDetail.getAgentId());
         data.put("agentName", agentDetail.getAgentName());
         data.put("agentTel", agentDetail.getAgentTel());

@@ -30,7 +30,7 @@ import unnamed.BundleHelper;
 import unnamed.FragmentNavigator;
 import unnamed.IntentParamReader;
 import unnamed.PlateAdapter;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
@@ -60,10 +60,10 @@ public class AppointAreaActivity
      * plateOptions and areaIds are filled in parallel with the response's area array, so index i
      * of each belongs to response area i.
      */
-    private List<String[]> plateOptions = RequestParams2.newArrayList();
-    private List<String> areaNames = RequestParams2.newArrayList();
-    private List<String> areaIds = RequestParams2.newArrayList();
-    private List<String> plateNames = RequestParams2.newArrayList();
+    private List<String[]> plateOptions = CollectionFactory.newArrayList();
+    private List<String> areaNames = CollectionFactory.newArrayList();
+    private List<String> areaIds = CollectionFactory.newArrayList();
+    private List<String> plateNames = CollectionFactory.newArrayList();
 
     /**
      * Stays -1 until an area row is clicked; onPlateSelected reads areaNames at this index, so an
@@ -130,7 +130,7 @@ public class AppointAreaActivity
         // submitAgentChange.
         if (!TextUtils.isEmpty(plateString) && plateString.contains("|")) {
             selectedPlateParts = plateString.split("\\|", -1);
-            Map<String, Object> dialogParams = RequestParams2.newHashMap();
+            Map<String, Object> dialogParams = CollectionFactory.newHashMap();
             dialogParams.put("appoint_area_str", areaName);
             dialogParams.put("appoint_plate_str", selectedPlateParts[0]);
             showTipsDialog(BundleHelper.putParams(new Bundle(), dialogParams));
@@ -291,7 +291,7 @@ public class AppointAreaActivity
 
     void onAreasLoaded(MapResponse data) {
         // This local shadows the field; the field is rebuilt by showAreaList with "不限" removed.
-        List<String> areaNames = RequestParams2.newArrayList();
+        List<String> areaNames = CollectionFactory.newArrayList();
 
         // The block and id arrays must be at least as long as the area array, since all three are
         // read at the same index.

@@ -35,7 +35,7 @@ import unnamed.ConsultantChildClickListener;
 import unnamed.ConsultantBackListener;
 import unnamed.ConsultantHandlerCallback;
 import unnamed.RefreshListener;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ConsultantScrollListener;
 import unnamed.ToastUtils;
@@ -80,7 +80,7 @@ public class ConsultantListFragment extends BaseFragment {
     @ViewById(R.id.tv_province)
     public TextView provinceText;
 
-    private List<AgentGroupModel> agentGroups = RequestParams2.newArrayList();
+    private List<AgentGroupModel> agentGroups = CollectionFactory.newArrayList();
 
     IWTopTitleView.BackInterceptor titleClickListener = new ConsultantBackListener(this);
 
@@ -125,7 +125,7 @@ public class ConsultantListFragment extends BaseFragment {
      * Copies the agent's fields into a map keyed by the field names.
      */
     public Map<String, Object> toAgentMap(AgentInfoModel agentInfoModel) {
-        Map<String, Object> data = RequestParams2.newHashMap();
+        Map<String, Object> data = CollectionFactory.newHashMap();
         data.put("agentId", agentInfoModel.getAgentId());
         data.put("agentName", agentInfoModel.getAgentName());
         data.put("agentTel", agentInfoModel.getAgentTel());

@@ -74,7 +74,7 @@ import unnamed.FeedbackHelper;
 import unnamed.FragmentFactory;
 import unnamed.PhoneNumberFormatter;
 import unnamed.MainPreferenceStore;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ViewFinder2;
 
@@ -774,14 +774,14 @@ public class PersonalCenterFragment extends BaseFragment {
             long removeId = MainPreferenceStore.getInstance().getLong("userinfo_key_user_id", Long.valueOf(defaultId));
             UserInfoBase removeBase = UserInfoManager.getInstance(MyApplication.getInstance()).getUserInfo(Long.valueOf(removeId));
 
-            params = RequestParams2.create();
+            params = CollectionFactory.create();
             params.put("userId", removeBase.getUserId());
             params.put("userName", removeBase.getRealName());
             params.put("userSex", removeBase.getGender());
             params.put("userPhone", removeBase.getMobile());
         } else {
-            // Logged out, only RequestParams2.create() is returned, without user fields.
-            params = RequestParams2.create();
+            // Logged out, only CollectionFactory.create() is returned, without user fields.
+            params = CollectionFactory.create();
         }
         return params;
     }

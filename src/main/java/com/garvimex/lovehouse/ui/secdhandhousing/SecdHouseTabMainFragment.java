@@ -70,7 +70,7 @@ import unnamed.MessageHolder;
 import unnamed.NetworkUtil;
 import unnamed.PopoverHelper;
 import unnamed.MainPreferenceStore;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.SecdHouseBubbleListener;
 import unnamed.SecdHouseFinanceListener;
@@ -240,7 +240,7 @@ public class SecdHouseTabMainFragment extends BaseFragment implements UpdateView
 
     private void openFinanceBanner() {
         CityDBItem currentCity = CityManager.getInstance(getActivity()).getCurrentCity();
-        Map<String, Object> params = RequestParams2.newMap();
+        Map<String, Object> params = CollectionFactory.newMap();
         params.put("title", currentCity.getCityName() + getString(R.string.finance_title));
         params.put("url", currentCity.getFinanceUrl());
         params.put("needRefresh", "" + currentCity.getNeedRefresh());

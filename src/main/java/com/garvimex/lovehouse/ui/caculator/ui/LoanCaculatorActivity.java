@@ -38,7 +38,7 @@ import unnamed.FragmentFactory;
 import unnamed.LoanRateConfig;
 import unnamed.Logger;
 import unnamed.BundleHelper;
-import unnamed.RequestParams2;
+import unnamed.CollectionFactory;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 import unnamed.RequestSender;
@@ -274,7 +274,7 @@ public class LoanCaculatorActivity extends BaseActivity implements RadioGroup.On
     }
 
     private void openHelpWebView() {
-        Map<String, String> params = RequestParams2.createParams();
+        Map<String, String> params = CollectionFactory.createParams();
         params.put("title", getString(R.string.help));
         params.put("url", LoanRateConfig.getLoanHelpUrl());
         params.put("needRefresh", String.valueOf(0));

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * New empty, modifiable maps and lists, typed by what the caller assigns them to.
  */
-public class RequestParams2 {
+public class CollectionFactory {
 
     public static <K, V> HashMap<K, V> create() {
         return new HashMap<K, V>();
