@@ -40,7 +40,7 @@ import unnamed.ImageProgressListener;
 import unnamed.RequestSender;
 import unnamed.ShareContentBean;
 import unnamed.ShareController;
-import unnamed.ShareDialogClickListener2;
+import unnamed.PromotionShareDialogListener;
 import unnamed.ShareResultListener3;
 import unnamed.UserSession;
 
@@ -74,7 +74,7 @@ public class AgendaActivityDetailFragment extends BaseFragment implements View.O
      */
     private int progressCounter = 0;
 
-    private ShareDialogClickListener2 shareDialogListener = new ShareDialogClickListener2(this);
+    private PromotionShareDialogListener shareDialogListener = new PromotionShareDialogListener(this);
     private ImageLoadListener imageLoadingListener = new ImageLoadListener(this);
     private ImageProgressListener imageProgressListener = new ImageProgressListener(this);
 

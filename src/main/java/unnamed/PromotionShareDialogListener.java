@@ -7,11 +7,11 @@ import com.garvimex.lovehouse.ui.agenda.view.AgendaActivityDetailDialog;
  * Buttons of the promotion's share sheet, in the sheet's order: WeChat friend, Moments, SMS and
  * copy link. Each closes the sheet after its action.
  */
-public class ShareDialogClickListener2 implements AgendaActivityDetailDialog.ShareListener {
+public class PromotionShareDialogListener implements AgendaActivityDetailDialog.ShareListener {
 
     final AgendaActivityDetailFragment fragment;
 
-    public ShareDialogClickListener2(AgendaActivityDetailFragment fragment) {
+    public PromotionShareDialogListener(AgendaActivityDetailFragment fragment) {
         this.fragment = fragment;
     }
 
