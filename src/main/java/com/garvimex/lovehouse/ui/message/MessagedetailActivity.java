@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ShareController;
-import unnamed.ShareResultListener2;
+import unnamed.MessageShareResultListener;
 
 /**
  * 通知详情：在网页中打开通知的链接，可分享到微信好友或朋友圈。
@@ -42,7 +42,7 @@ public class MessagedetailActivity extends BaseActivity implements MessageDetail
 
     private MessageDetailShareDialog shareDialog;
 
-    private SocializeListeners.SnsPostListener shareResultListener = new ShareResultListener2(this);
+    private SocializeListeners.SnsPostListener shareResultListener = new MessageShareResultListener(this);
 
     @AfterViews
     void initViews() {

@@ -41,7 +41,7 @@ import unnamed.RequestSender;
 import unnamed.ShareContentBean;
 import unnamed.ShareController;
 import unnamed.PromotionShareDialogListener;
-import unnamed.ShareResultListener3;
+import unnamed.PromotionShareResultListener;
 import unnamed.UserSession;
 
 /**
@@ -78,7 +78,7 @@ public class AgendaActivityDetailFragment extends BaseFragment implements View.O
     private ImageLoadListener imageLoadingListener = new ImageLoadListener(this);
     private ImageProgressListener imageProgressListener = new ImageProgressListener(this);
 
-    private ShareResultListener3 shareResultListener = new ShareResultListener3(this);
+    private PromotionShareResultListener shareResultListener = new PromotionShareResultListener(this);
 
     // Entry points through which the listener classes reach the private members.
     public static void accessShareWeixin(AgendaActivityDetailFragment fragment) {

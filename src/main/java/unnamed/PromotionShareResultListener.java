@@ -10,11 +10,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Outcome of a promotion share: a toast at the start and one for the result. A successful share
  * is reported to the server with its channel, 1 for a WeChat friend and 2 for Moments.
  */
-public class ShareResultListener3 implements SocializeListeners.SnsPostListener {
+public class PromotionShareResultListener implements SocializeListeners.SnsPostListener {
 
     final AgendaActivityDetailFragment fragment;
 
-    public ShareResultListener3(AgendaActivityDetailFragment fragment) {
+    public PromotionShareResultListener(AgendaActivityDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
-public class ShareResultListener2 implements SocializeListeners.SnsPostListener {
+public class MessageShareResultListener implements SocializeListeners.SnsPostListener {
    final MessagedetailActivity activity;
 
-   public ShareResultListener2(MessagedetailActivity activity) {
+   public MessageShareResultListener(MessagedetailActivity activity) {
       this.activity = activity;
    }
 
