@@ -19,7 +19,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ShowMessageRunnable2;
+import unnamed.RatingAgentMessageRunnable;
 import unnamed.HandleResponseRunnable;
 import unnamed.ShowNetworkErrorRunnable;
 import unnamed.SubmitClickListener;
@@ -136,7 +136,7 @@ public final class RatingAgentFragment_
 
     @Override
     public void showMessage(String message) {
-        mainHandler.post(new ShowMessageRunnable2(this, message));
+        mainHandler.post(new RatingAgentMessageRunnable(this, message));
     }
 
     public static class RatingAgentFragmentBuilder

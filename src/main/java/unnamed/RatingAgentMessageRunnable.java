@@ -5,11 +5,11 @@ import com.garvimex.lovehouse.ui.agenda.RatingAgentFragment_;
 /**
  * Posted by RatingAgentFragment_.showMessage: shows the message dialog on the main thread.
  */
-public class ShowMessageRunnable2 implements Runnable {
+public class RatingAgentMessageRunnable implements Runnable {
     final RatingAgentFragment_ fragment;
     final String message;
 
-    public ShowMessageRunnable2(RatingAgentFragment_ fragment, String message) {
+    public RatingAgentMessageRunnable(RatingAgentFragment_ fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }
