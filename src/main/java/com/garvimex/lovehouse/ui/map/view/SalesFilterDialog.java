@@ -30,7 +30,7 @@ import unnamed.SalesFilterButtonListener;
 import unnamed.SalesFilterManager;
 import unnamed.SalesPriceSeekListener;
 import unnamed.ScreenUtils;
-import unnamed.SortRadioListener2;
+import unnamed.SalesSortRadioListener;
 import unnamed.ViewToggleListener;
 
 /**
@@ -121,7 +121,7 @@ public class SalesFilterDialog extends MyBaseDialog {
     private RangeSeekBar.OnRangeSeekBarChangeListener<Integer> areaChangeListener = new SalesAreaSeekListener( this );
     private View.OnClickListener labelClickListener = new ViewToggleListener(this);
     private CompoundButton.OnCheckedChangeListener ageCheckListener = new HouseAgeCheckListener(this);
-    private RadioGroup.OnCheckedChangeListener sortCheckListener = new SortRadioListener2( this );
+    private RadioGroup.OnCheckedChangeListener sortCheckListener = new SalesSortRadioListener( this );
 
     // Accessors used by the listener classes.
     public static int setMaxPrice(SalesFilterDialog dialog, int value) {

@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 import com.garvimex.lovehouse.R;
 import com.garvimex.lovehouse.ui.map.view.SalesFilterDialog;
 
-public class SortRadioListener2 implements RadioGroup.OnCheckedChangeListener {
+public class SalesSortRadioListener implements RadioGroup.OnCheckedChangeListener {
    final SalesFilterDialog dialog;
 
-   public SortRadioListener2(SalesFilterDialog dialog) {
+   public SalesSortRadioListener(SalesFilterDialog dialog) {
       this.dialog = dialog;
    }
 
