@@ -113,7 +113,7 @@ public class BillListAdapter extends BaseAdapter implements View.OnClickListener
 		// Only the last row gets 10dp bottom padding. Other rows reset it, because a recycled view
 		// may still carry it.
 		if (position == getCount() - 1) {
-			convertView.setPadding(0, 0, 0, ViewFinder2.dp(context, 10));
+			convertView.setPadding(0, 0, 0, ViewHelper.dp(context, 10));
 		} else {
 			convertView.setPadding(0, 0, 0, 0);
 		}
@@ -193,8 +193,8 @@ public class BillListAdapter extends BaseAdapter implements View.OnClickListener
 		if (parts.length == 2) {
 			// For "100.00 元", first = 7. Chars 0..7 get 20sp and 7..8 gets 12sp.
 			int first = parts[0].length() + 1; //with space character
-			spannable.setSpan(new AbsoluteSizeSpan(ViewFinder2.sp(context, 20)), 0, first, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannable.setSpan(new AbsoluteSizeSpan(ViewFinder2.sp(context, 12)), first, first + parts[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new AbsoluteSizeSpan(ViewHelper.sp(context, 20)), 0, first, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new AbsoluteSizeSpan(ViewHelper.sp(context, 12)), first, first + parts[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		return spannable;

@@ -149,8 +149,8 @@ public class EntrustCityState {
         if (convertView == null) {
             tv = new TextView(activity);
             convertView = tv;
-            int pad24 = ViewFinder2.toPx(activity, 24.0f);
-            int pad16 = ViewFinder2.toPx(activity, 16.0f);
+            int pad24 = ViewHelper.toPx(activity, 24.0f);
+            int pad16 = ViewHelper.toPx(activity, 16.0f);
             tv.setPadding(pad24, pad16, pad24, pad16);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));

@@ -283,8 +283,8 @@ public class EntrustFormState {
         if (convertView == null) {
             tv = new TextView(context);
             convertView = tv;
-            int pad24 = ViewFinder2.toPx(context, 24.0f);
-            int pad16 = ViewFinder2.toPx(context, 16.0f);
+            int pad24 = ViewHelper.toPx(context, 24.0f);
+            int pad16 = ViewHelper.toPx(context, 16.0f);
             tv.setPadding(pad24, pad16, pad24, pad16);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         } else {
@@ -307,8 +307,8 @@ public class EntrustFormState {
         if (convertView == null) {
             tv = new TextView(context);
             convertView = tv;
-            int pad24 = ViewFinder2.toPx(context, 24.0f);
-            int pad16 = ViewFinder2.toPx(context, 16.0f);
+            int pad24 = ViewHelper.toPx(context, 24.0f);
+            int pad16 = ViewHelper.toPx(context, 16.0f);
             tv.setPadding(pad24, pad16, pad24, pad16);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         } else {

@@ -107,7 +107,7 @@ public class EntrustHouseAdapter extends BaseAdapter
         // Radii go in x/y pairs for top-left, top-right, bottom-right and bottom-left. The four
         // zeros square the top corners, and the 2dp values round the bottom ones.
         gradientdrawable.setCornerRadii(new float[] {
-            0.0F, 0.0F, 0.0F, 0.0F, ViewFinder2.dpToPx(context, 2.0F), ViewFinder2.dpToPx(context, 2.0F), ViewFinder2.dpToPx(context, 2.0F), ViewFinder2.dpToPx(context, 2.0F)
+            0.0F, 0.0F, 0.0F, 0.0F, ViewHelper.dpToPx(context, 2.0F), ViewHelper.dpToPx(context, 2.0F), ViewHelper.dpToPx(context, 2.0F), ViewHelper.dpToPx(context, 2.0F)
         });
         return gradientdrawable;
     }

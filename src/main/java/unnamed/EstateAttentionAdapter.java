@@ -131,28 +131,28 @@ public class EstateAttentionAdapter extends BaseSwipeAdapter
         //默认关闭所有的item
         closeAllItems();
         //取消关注
-        LinearLayout ca = (LinearLayout) ViewFinder2.find(v, R.id.cancel_attention_estate_layout);
+        LinearLayout ca = (LinearLayout) ViewHelper.find(v, R.id.cancel_attention_estate_layout);
         ca.setOnClickListener(this);
         ca.setTag(i);
         //点击item
-        LinearLayout itemView = (LinearLayout) ViewFinder2.find(v, R.id.estate_list_item_view);
+        LinearLayout itemView = (LinearLayout) ViewHelper.find(v, R.id.estate_list_item_view);
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
         itemView.setTag(i);
 
-        RelativeLayout invalidtitle = (RelativeLayout) ViewFinder2.find(v, R.id.invalid_title);
+        RelativeLayout invalidtitle = (RelativeLayout) ViewHelper.find(v, R.id.invalid_title);
         invalidtitle.setVisibility(View.GONE);
         //menu
-        ImageView menuOptions = ViewFinder2.find(v, R.id.menu_action_btn);
+        ImageView menuOptions = ViewHelper.find(v, R.id.menu_action_btn);
         menuOptions.setOnClickListener(this);
         menuOptions.setTag(i);
         //数据
         CollectionEstateModel estateModel = (CollectionEstateModel) getItem(i);
         //小区名字
-        TextView estateName = ViewFinder2.find(v, R.id.estate_name);
+        TextView estateName = ViewHelper.find(v, R.id.estate_name);
         estateName.setText(estateModel.getEstateName());
         //出租、在售
-        ImageView bizType = ViewFinder2.find(v, R.id.biz_type_icon);
+        ImageView bizType = ViewHelper.find(v, R.id.biz_type_icon);
         int type = estateModel.getBizType();
         if (type == 1) {
             bizType.setImageResource(R.drawable.attention_community_sale);
@@ -161,7 +161,7 @@ public class EstateAttentionAdapter extends BaseSwipeAdapter
         }
 
         //建筑年限
-        TextView estateTimes = ViewFinder2.find(v, R.id.estate_times);
+        TextView estateTimes = ViewHelper.find(v, R.id.estate_times);
 
         // An empty or "-" build year falls back to the unit string filled with "-".
         if (!"".equals(estateModel.getBuildYear()) && !"-".equals(estateModel.getBuildYear())) {
@@ -171,11 +171,11 @@ public class EstateAttentionAdapter extends BaseSwipeAdapter
         }
 
         //地址
-        TextView estateAddressName = ViewFinder2.find(v, R.id.estate_address_name);
+        TextView estateAddressName = ViewHelper.find(v, R.id.estate_address_name);
         estateAddressName.setText(estateModel.getArea());
 
         //价格
-        TextView priceView = ViewFinder2.find(v, R.id.price_text);
+        TextView priceView = ViewHelper.find(v, R.id.price_text);
         // Only bizType 1 shows a price; any other value counts as rent and hides it.
         if (type == 1) { //在售
             priceView.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class EstateAttentionAdapter extends BaseSwipeAdapter
         }
 
         String url = estateModel.getEstateImg();
-        ImageView houseImageView = (ImageView) ViewFinder2.find(v, R.id.house_image_view);
+        ImageView houseImageView = (ImageView) ViewHelper.find(v, R.id.house_image_view);
         // Runs on every bind with the listener above handling the placeholder and failure images.
         ImageLoader.getInstance().displayImage(url, houseImageView, EstateAttentionAdapter.DISPLAY_OPTIONS, this.imageLoadingListener);
     }

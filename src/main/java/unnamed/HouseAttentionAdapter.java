@@ -108,17 +108,17 @@ public class HouseAttentionAdapter extends BaseSwipeAdapter implements View.OnCl
         //默认关闭所有的item
         closeAllItems();
         //取消关注
-        LinearLayout ca = (LinearLayout) ViewFinder2.find(v, R.id.cancel_attention_layout);
+        LinearLayout ca = (LinearLayout) ViewHelper.find(v, R.id.cancel_attention_layout);
         ca.setOnClickListener(this);
         ca.setTag(i);
         //点击item
-        LinearLayout itemView = (LinearLayout) ViewFinder2.find(v, R.id.house_list_item_view);
+        LinearLayout itemView = (LinearLayout) ViewHelper.find(v, R.id.house_list_item_view);
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
         itemView.setTag(i);
 
-        RelativeLayout invalidtitle = (RelativeLayout) ViewFinder2.find(v, R.id.invalid_title);
-        AttentionHouseListItemView houseListItemView = (AttentionHouseListItemView) ViewFinder2.find(v, R.id.houselist_item_view);
+        RelativeLayout invalidtitle = (RelativeLayout) ViewHelper.find(v, R.id.invalid_title);
+        AttentionHouseListItemView houseListItemView = (AttentionHouseListItemView) ViewHelper.find(v, R.id.houselist_item_view);
 
         AppHouseModel houseModel = (AppHouseModel) getItem(i);
 

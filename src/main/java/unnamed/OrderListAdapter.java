@@ -171,7 +171,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 			// views may carry it.
 			if(position == getCount() - 1)
 			{
-				convertView.setPadding(0, 0, 0, ViewFinder2.dp(context, 10));
+				convertView.setPadding(0, 0, 0, ViewHelper.dp(context, 10));
 			}
 			else
 			{
@@ -248,7 +248,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	private Drawable createRoundedBackground(int color) {
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(color);
-		bg.setCornerRadius(ViewFinder2.dp(context, 2));
+		bg.setCornerRadius(ViewHelper.dp(context, 2));
 		return bg;
 
 	}

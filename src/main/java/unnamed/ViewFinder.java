@@ -7,10 +7,10 @@ public interface ViewFinder {
 	public View findViewByTag(String tag);
 
 	public static View findView(Activity activity, int id) {
-		return ViewFinder2.findView(activity, id);
+		return ViewHelper.findView(activity, id);
 	}
 
 	public static View findChildView(View parent, int id) {
-		return ViewFinder2.findView(parent, id);
+		return ViewHelper.findView(parent, id);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.StringHolder;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * SMS服务广播接收器<br>
@@ -35,14 +35,14 @@ public class SmsReceiver extends BroadcastReceiver {
             // is posted for each broadcast.
             for (String sender : msgs.keySet()) {
                 Log.i("", "SmsReceiver: Issuing service intent for incoming SMS. sender=" + sender); //$NON-NLS-1$
-                String message = ViewFinder2.getText(msgs.get(sender));
+                String message = ViewHelper.getText(msgs.get(sender));
                 if (message.startsWith(KEYWORD) || message.contains(KEYWORD)) {
                     // This only takes effect on an ordered broadcast, and then receivers with
                     // lower priority do not get this SMS.
                     abortBroadcast();
 
                     // If the text has no digits, an empty string is posted.
-                    String code = extractFirstNumber(ViewFinder2.getText(msgs.get(sender)));
+                    String code = extractFirstNumber(ViewHelper.getText(msgs.get(sender)));
                     StringHolder stringHolder = new StringHolder();
                     stringHolder.setValue(code);
                     EventBus.getDefault().post(stringHolder);

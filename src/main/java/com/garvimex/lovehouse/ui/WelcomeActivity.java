@@ -25,7 +25,7 @@ import unnamed.BitmapHelper;
 import unnamed.ChoiceTabView;
 import unnamed.MainPreferenceStore;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 import unnamed.ViewPropertyHelper;
 import unnamed.WelcomeHandlerCallback;
 import unnamed.WelcomePageChangeListener;
@@ -268,7 +268,7 @@ public class WelcomeActivity extends BackOpFragmentActivity {
         bannerBitmap = BitmapHelper.decodeSampledResource(getResources(),
             R.drawable.page00, ScreenUtils.getScreenSize()[0], ScreenUtils.getScreenSize()[1]);
 
-        pager = (ViewPager)ViewFinder2.findView(this, R.id.pager);
+        pager = (ViewPager)ViewHelper.findView(this, R.id.pager);
         // true draws pages in reverse order. That matters because neighbouring pages overlap in
         // place during the crossfade.
         pager.setPageTransformer(true, new CrossfadePageTransformer());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.garvimex.lovehouse.R;
 
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class ShadowView extends LinearLayout {
 	
@@ -27,7 +27,7 @@ public class ShadowView extends LinearLayout {
 		// Styleable index 1 is the color (default translucent black) and index 0 is the radius
 		// (default 3). The default radius is passed through dpToPx.
 		shadowColor = a.getColor(1, 0x35000000);
-		shadowRadius = a.getDimension(0, ViewFinder2.dpToPx(getContext(), 3));
+		shadowRadius = a.getDimension(0, ViewHelper.dpToPx(getContext(), 3));
 		a.recycle();
 	}
 	

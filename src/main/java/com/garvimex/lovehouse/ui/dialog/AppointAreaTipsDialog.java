@@ -17,7 +17,7 @@ import unnamed.AppointAreaTipsListener;
 import unnamed.BundleHelper;
 import unnamed.IntentParamReader;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Asks the user to confirm the area and plate chosen for the new adviser. The arguments carry the
@@ -73,13 +73,13 @@ public class AppointAreaTipsDialog extends MyBaseDialog implements View.OnClickL
         RelativeLayout root = (RelativeLayout) view.findViewById(R.id.dialog_root);
         root.setLayoutParams(new LinearLayout.LayoutParams(width, ScreenUtils.getScreenSize()[1] / 3));
 
-        TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-        TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+        TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+        TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
         positiveBtn.setOnClickListener(this);
         negtiveBtn.setOnClickListener(this);
 
         Map<String, Object> params = (Map<String, Object>) BundleHelper.fromBundle(getArguments());
-        TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+        TextView tipsText = ViewHelper.findView(view, R.id.tips_text);
         tipsText.setText(context.getResources().getString(R.string.appoint_area_tips,
                 IntentParamReader.getString(params, "appoint_area_str"),
                 IntentParamReader.getString(params, "appoint_plate_str")));

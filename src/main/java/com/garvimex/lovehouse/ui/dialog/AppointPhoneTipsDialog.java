@@ -13,7 +13,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.AppointPhoneTipsListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Asks the user to confirm the adviser found by phone number. The buttons only report to the
@@ -67,12 +67,12 @@ public class AppointPhoneTipsDialog extends MyBaseDialog implements View.OnClick
         RelativeLayout root = (RelativeLayout) view.findViewById(R.id.dialog_root);
         root.setLayoutParams(new LinearLayout.LayoutParams(width, ScreenUtils.getScreenSize()[1] / 3));
 
-        TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-        TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+        TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+        TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
         positiveBtn.setOnClickListener(this);
         negtiveBtn.setOnClickListener(this);
 
-        TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+        TextView tipsText = ViewHelper.findView(view, R.id.tips_text);
         tipsText.setText(context.getResources().getString(R.string.appoint_phone_tips));
     }
 

@@ -11,7 +11,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.AttentionCancelListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Bottom menu for one followed estate: switch the followed business (编辑关注) or unfollow it
@@ -89,12 +89,12 @@ public class AttentionCancelDialog extends MyBaseDialog implements View.OnClickL
         root.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenSize()[0],
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        TextView editBtn = ViewFinder2.findView(view, R.id.attention_edit_btn);
+        TextView editBtn = ViewHelper.findView(view, R.id.attention_edit_btn);
         editBtn.setText(firstAction == ACTION_TO_SALE ? R.string.attention_edit_to_sale
                 : R.string.attention_edit_to_rent);
         editBtn.setOnClickListener(this);
-        ViewFinder2.findView(view, R.id.attention_cancel_btn).setOnClickListener(this);
-        ViewFinder2.findView(view, R.id.attention_dialog_close_btn).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.attention_cancel_btn).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.attention_dialog_close_btn).setOnClickListener(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.garvimex.lovehouse.R;
 import unnamed.AttentionExceedMaxListener;
 import unnamed.BundleHelper;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Tells the user that the favourites have reached their maximum. The message comes in the
@@ -63,9 +63,9 @@ public class AttentionExceedMaxDialog extends MyBaseDialog implements View.OnCli
         root.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         Object message = BundleHelper.getData(getArguments());
-        TextView messageView = ViewFinder2.findView(view, R.id.exceed_max_message);
+        TextView messageView = ViewHelper.findView(view, R.id.exceed_max_message);
         messageView.setText(message == null ? "" : message.toString());
-        ViewFinder2.findView(view, R.id.exceed_max_confirm_btn).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.exceed_max_confirm_btn).setOnClickListener(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.ChangeAdviserTipsListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class ChangeAdviserTipsDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -70,12 +70,12 @@ public class ChangeAdviserTipsDialog extends MyBaseDialog implements
 		// 1080 - 180 = 900px. Height is a third of the screen height.
 		int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 3);
-		TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-		TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+		TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+		TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
 		negtiveBtn.setOnClickListener(this);
 		positiveBtn.setOnClickListener(this);
 
-		TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+		TextView tipsText = ViewHelper.findView(view, R.id.tips_text);
 		// The text also goes to onClick, but its id matches no case there, so tapping it does
 		// nothing.
 		tipsText.setOnClickListener(this);

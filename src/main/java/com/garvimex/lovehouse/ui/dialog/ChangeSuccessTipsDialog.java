@@ -18,7 +18,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.ChangeSuccessAnimationListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class ChangeSuccessTipsDialog extends MyBaseDialog {
 
@@ -72,9 +72,9 @@ public class ChangeSuccessTipsDialog extends MyBaseDialog {
 		int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 3);
 
-		translateView = ViewFinder2.findView(view, R.id.translate_view);
-		alphaView = ViewFinder2.findView(view, R.id.alpha_view);
-		successText = ViewFinder2.findView(view, R.id.success_text);
+		translateView = ViewHelper.findView(view, R.id.translate_view);
+		alphaView = ViewHelper.findView(view, R.id.alpha_view);
+		successText = ViewHelper.findView(view, R.id.success_text);
 	}
 
 	private void setDialogSize(View view, int width, int height) {

@@ -16,7 +16,7 @@ import unnamed.BundleHelper;
 import unnamed.ConfirmCallPhoneListener;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class ConfirmCallPhoneDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -73,10 +73,10 @@ public class ConfirmCallPhoneDialog extends MyBaseDialog implements
 		// Width is the screen width minus 60dp. Height is a quarter of the screen height, for
 		// example 1920 / 4 = 480px.
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 4);
-		TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-		TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
-		TextView callPhoneView = ViewFinder2.findView(view, R.id.call_phone);
-		TextView callPhoneTitleView = ViewFinder2.findView(view, R.id.call_phone_title);
+		TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+		TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
+		TextView callPhoneView = ViewHelper.findView(view, R.id.call_phone);
+		TextView callPhoneTitleView = ViewHelper.findView(view, R.id.call_phone_title);
 
 		// The argument may be a CallPhoneInfo or a plain String. Any other type, or null, leaves
 		// the number and title empty.

@@ -14,7 +14,7 @@ import com.garvimex.lovehouse.R;
 import unnamed.BundleHelper;
 import unnamed.ConfirmDeleteListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class ConfirmDeleteDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -70,9 +70,9 @@ public class ConfirmDeleteDialog extends MyBaseDialog implements
 		// Width is the screen width minus 60dp. Height is a quarter of the screen height.
 		int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 4);
-		TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-		TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
-		TextView titleView = ViewFinder2.findView(view, R.id.confirm_delete_title);
+		TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+		TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
+		TextView titleView = ViewHelper.findView(view, R.id.confirm_delete_title);
 			// The argument must be a String or null. Any other type throws ClassCastException
 			// here.
 			String title = (String)BundleHelper.getData(getArguments());

@@ -17,7 +17,7 @@ import com.garvimex.lovehouse.bean.map.HouseDetailResponse;
 import unnamed.HouseFeaturesDescListener;
 import unnamed.MemoConfig;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class HouseFeaturesDescDialog extends MyBaseDialog implements
         View.OnClickListener {
@@ -78,7 +78,7 @@ public class HouseFeaturesDescDialog extends MyBaseDialog implements
     public void onViewInit(View view, Bundle savedInstanceState) {
         setScrollSize(view, ScreenUtils.getScreenSize()[0], FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView closeIcon = ViewFinder2.findView(view, R.id.close_icon);
+        TextView closeIcon = ViewHelper.findView(view, R.id.close_icon);
         closeIcon.setOnClickListener(this);
         bindFeatures(view);
     }
@@ -108,33 +108,33 @@ public class HouseFeaturesDescDialog extends MyBaseDialog implements
      * integer flag in detail.
      */
     public void bindFeatures(View view) {
-        TextView m2Desc = ViewFinder2.findView(view, R.id.m2_desc);
+        TextView m2Desc = ViewHelper.findView(view, R.id.m2_desc);
         m2Desc.setText(MemoConfig.getInstance().getAboveTwoMemo());
-        TextView m5Desc = ViewFinder2.findView(view, R.id.m5_desc);
+        TextView m5Desc = ViewHelper.findView(view, R.id.m5_desc);
         m5Desc.setText(MemoConfig.getInstance().getAboveFiveMemo());
-        TextView xqDesc = ViewFinder2.findView(view, R.id.xq_desc);
+        TextView xqDesc = ViewHelper.findView(view, R.id.xq_desc);
         xqDesc.setText(MemoConfig.getInstance().getSchoolMemo());
-        TextView dtDesc = ViewFinder2.findView(view, R.id.dt_desc);
+        TextView dtDesc = ViewHelper.findView(view, R.id.dt_desc);
         dtDesc.setText(MemoConfig.getInstance().getSubwayMemo());
 
-        View check1 = ViewFinder2.findView(ViewFinder2.findView(view, R.id.m2_layout),
+        View check1 = ViewHelper.findView(ViewHelper.findView(view, R.id.m2_layout),
                 R.id.check_icon);
         // A flag of 0 hides the icon and any other value shows it. INVISIBLE rather than GONE
         // keeps the row's spacing fixed.
         check1.setVisibility(detail.getAboveFiveYear() == 0 ? View.INVISIBLE
                 : View.VISIBLE);
 
-        View check2 = ViewFinder2.findView(ViewFinder2.findView(view, R.id.m5_layout),
+        View check2 = ViewHelper.findView(ViewHelper.findView(view, R.id.m5_layout),
                 R.id.check_icon);
         check2.setVisibility(detail.getOnlyOne() == 0 ? View.INVISIBLE
                 : View.VISIBLE);
 
-        View check3 = ViewFinder2.findView(ViewFinder2.findView(view, R.id.xq_layout),
+        View check3 = ViewHelper.findView(ViewHelper.findView(view, R.id.xq_layout),
                 R.id.check_icon);
         check3.setVisibility(detail.getSchool() == 0 ? View.INVISIBLE
                 : View.VISIBLE);
 
-        View check4 = ViewFinder2.findView(ViewFinder2.findView(view, R.id.dt_layout),
+        View check4 = ViewHelper.findView(ViewHelper.findView(view, R.id.dt_layout),
                 R.id.check_icon);
         check4.setVisibility(detail.getSubway() == 0 ? View.INVISIBLE
                 : View.VISIBLE);

@@ -13,7 +13,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.LoginOutListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class LoginOutDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -70,8 +70,8 @@ public class LoginOutDialog extends MyBaseDialog implements
 		// Height is a quarter of the screen height.
 		int width = ScreenUtils.getScreenSize()[0] - ScreenUtils.dipToPx(context, 60);
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 4);
-		TextView positiveBtn = ViewFinder2.findView(view, R.id.positive_btn);
-		TextView negtiveBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+		TextView positiveBtn = ViewHelper.findView(view, R.id.positive_btn);
+		TextView negtiveBtn = ViewHelper.findView(view, R.id.negtive_btn);
 		negtiveBtn.setOnClickListener(this);
 		positiveBtn.setOnClickListener(this);
 

@@ -20,7 +20,7 @@ import unnamed.MineBannerHandler;
 import unnamed.MineBannerImageFactory;
 import unnamed.MainPreferenceStore;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class MineBannerDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -88,10 +88,10 @@ public class MineBannerDialog extends MyBaseDialog implements
 
 		// Sized to the full screen width and height.
 		setDialogSize(view, ScreenUtils.getScreenSize()[0], ScreenUtils.getScreenSize()[1]);
-		button =  ViewFinder2.findView(view, R.id.negtive_btn);
+		button =  ViewHelper.findView(view, R.id.negtive_btn);
 		button.setImageResource(R.drawable.tutorials_new_01_button);
 		button.setOnClickListener(this);
-		switcher = ViewFinder2.findView(view, R.id.switcher);
+		switcher = ViewHelper.findView(view, R.id.switcher);
 	}
 
 	@Override

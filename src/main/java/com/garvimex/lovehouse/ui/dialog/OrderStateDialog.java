@@ -12,7 +12,7 @@ import com.garvimex.lovehouse.R;
 
 import unnamed.EmptyOrderStateListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class OrderStateDialog extends MyBaseDialog implements
 		View.OnClickListener {
@@ -66,7 +66,7 @@ public class OrderStateDialog extends MyBaseDialog implements
 		// Width is the screen width minus 60dp. Height is a third of the screen height plus 10px,
 		// for example 1920 / 3 + 10 = 650px.
 		setDialogSize(view, width, ScreenUtils.getScreenSize()[1] / 3 + 10);
-		Button gotoOrderBtn = ViewFinder2.findView(view, R.id.goto_order_time_btn);
+		Button gotoOrderBtn = ViewHelper.findView(view, R.id.goto_order_time_btn);
 		gotoOrderBtn.setOnClickListener(this);
 	}
 

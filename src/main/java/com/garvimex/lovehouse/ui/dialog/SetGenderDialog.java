@@ -16,7 +16,7 @@ import com.garvimex.lovehouse.R;
 import unnamed.AnalyticsHelper;
 import unnamed.EmptySetGenderListener;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Bottom dialog for choosing male or female. Tapping the gender already set only closes it.
@@ -66,9 +66,9 @@ public class SetGenderDialog extends MyBaseDialog implements View.OnClickListene
         // Full screen width and one third of the height, e.g. 1080x1920 gives 1080x640.
         setRootLayoutSize(rootView, ScreenUtils.getScreenSize()[0], ScreenUtils.getScreenSize()[1] / 3);
 
-        RadioButton boyRadio = (RadioButton) ViewFinder2.findView(rootView, R.id.radio_btn_boy);
-        RadioButton girlRadio = (RadioButton) ViewFinder2.findView(rootView, R.id.radio_btn_girl);
-        TextView cancelBtn = (TextView) ViewFinder2.findView(rootView, R.id.gender_cancel_btn);
+        RadioButton boyRadio = (RadioButton) ViewHelper.findView(rootView, R.id.radio_btn_boy);
+        RadioButton girlRadio = (RadioButton) ViewHelper.findView(rootView, R.id.radio_btn_girl);
+        TextView cancelBtn = (TextView) ViewHelper.findView(rootView, R.id.gender_cancel_btn);
 
         boyRadio.setOnClickListener(this);
         girlRadio.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class SetGenderDialog extends MyBaseDialog implements View.OnClickListene
      * Expects the group's first child to be the male radio and its second the female one.
      */
     public void selectGenderRadio(View rootView) {
-        RadioGroup genderGroup = (RadioGroup) ViewFinder2.findView(rootView, R.id.gender_group);
+        RadioGroup genderGroup = (RadioGroup) ViewHelper.findView(rootView, R.id.gender_group);
         if (gender == MALE) {
             View firstRadio = genderGroup.getChildAt(0);
             genderGroup.check(firstRadio.getId());

@@ -45,7 +45,7 @@ import unnamed.MapStaticUrlBuilder;
 import unnamed.PriceSpanFormatter;
 import unnamed.PriceTrendChartHelper;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class HouseDetailViewBuilder extends LinearLayout implements View.OnClickListener {
     private Context context;
@@ -553,7 +553,7 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
     public HouseDetailViewBuilder bindEstateInfo(Activity activity) {
         // screenWidth must be set before setZoneAddress, setMapBgView and displayMap below, which
         // all size from it; until then it is 0.
-        screenWidth = ViewFinder2.getScreenWidth(activity);
+        screenWidth = ViewHelper.getScreenWidth(activity);
         /** 小区 */
         TextView khSingleTextView = (TextView) findViewById(R.id.sel_hou_det_estate);
         khSingleTextView.setText(detailResponse.getZoneName());
@@ -586,7 +586,7 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
 
         setAttentionStatus(isChoose);
 
-        ImageView mHeadImageView = (ImageView) ViewFinder2.findView(this, R.id.house_image_view);
+        ImageView mHeadImageView = (ImageView) ViewHelper.findView(this, R.id.house_image_view);
         ImageLoader.getInstance().displayImage(detailResponse.getEstateImg(), mHeadImageView,
                 displayOptions, loadingListener);
 
@@ -594,8 +594,8 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
         findViewById(R.id.attention_btn_layou).setOnClickListener(this);
 
         // 成交历史
-        LinearLayout layout = (LinearLayout) ViewFinder2.findView(this, R.id.hou_his_go_cell_view);
-        TextView tv = (TextView) ViewFinder2.findView(layout, R.id.sel_hou_estate_his);
+        LinearLayout layout = (LinearLayout) ViewHelper.findView(this, R.id.hou_his_go_cell_view);
+        TextView tv = (TextView) ViewHelper.findView(layout, R.id.sel_hou_estate_his);
 
         // The trade-history link is shown only for rents (0) with at least one record.
         // bindPriceChart hides this view, so it must run after this method, or it would be shown
@@ -817,8 +817,8 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
             // The plain history link from bindEstateInfo is replaced by the one inside the chart
             // section. That one needs more than one record, not just one.
             findViewById(R.id.hou_his_go_cell_view).setVisibility(View.GONE);
-            LinearLayout layout = (LinearLayout) ViewFinder2.findView(this, R.id.hou_his_go_cell_view_chart);
-            TextView tv = (TextView) ViewFinder2.findView(layout, R.id.sel_hou_estate_his);
+            LinearLayout layout = (LinearLayout) ViewHelper.findView(this, R.id.hou_his_go_cell_view_chart);
+            TextView tv = (TextView) ViewHelper.findView(layout, R.id.sel_hou_estate_his);
 
             if (detailResponse.getEstateTradeHistoryCnt() > 1) {
                 tv.setText(detailResponse.getEstateTradeHistoryCnt() + "套");
@@ -910,10 +910,10 @@ public class HouseDetailViewBuilder extends LinearLayout implements View.OnClick
     }
 
     public void setAttentionStatus(boolean status) {
-        LinearLayout attentionBtnLayout = (LinearLayout) ViewFinder2.findView(this,
+        LinearLayout attentionBtnLayout = (LinearLayout) ViewHelper.findView(this,
                 R.id.attention_btn_layou);
-        TextView attentionTextView = (TextView) ViewFinder2.findView(this, R.id.attention_btn);
-        TextView attentionIcon = (TextView) ViewFinder2.findView(this, R.id.attention_icon);
+        TextView attentionTextView = (TextView) ViewHelper.findView(this, R.id.attention_btn);
+        TextView attentionIcon = (TextView) ViewHelper.findView(this, R.id.attention_icon);
         // false shows the "add attention" state; true shows the "cancel attention" state.
         if (status == false) {
             attentionBtnLayout.setBackgroundResource(R.drawable.add_attention_btn_bg_selector);

@@ -49,7 +49,7 @@ import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.ToggleState;
 import unnamed.UserSession;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Estate detail screen. The presenter fetches the data and calls back through PresenterView. The
@@ -408,9 +408,9 @@ public class HouseEstateDetailFragment extends BaseFragment implements View.OnCl
     }
 
     public void refreshAttentionButton() {
-        LinearLayout btnLayout = (LinearLayout) ViewFinder2.findView(viewBuilder, R.id.attention_btn_layou);
-        TextView textView = (TextView) ViewFinder2.findView(viewBuilder, R.id.attention_btn);
-        TextView iconTxtView = (TextView) ViewFinder2.findView(viewBuilder, R.id.attention_icon);
+        LinearLayout btnLayout = (LinearLayout) ViewHelper.findView(viewBuilder, R.id.attention_btn_layou);
+        TextView textView = (TextView) ViewHelper.findView(viewBuilder, R.id.attention_btn);
+        TextView iconTxtView = (TextView) ViewHelper.findView(viewBuilder, R.id.attention_icon);
 
         if (!attentioned) {
             btnLayout.setBackgroundResource(R.drawable.add_attention_btn_bg_selector);

@@ -18,7 +18,7 @@ import unnamed.MessageHolder;
 import unnamed.TopFragmentClickListener;
 import unnamed.TopHideAnimationListener;
 import unnamed.TopShowAnimationListener;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * A top overlay with a fading loading panel. It listens for EventBus events from onCreate until
@@ -48,7 +48,7 @@ public abstract class BaseMapListTopFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View transView = inflater.inflate(R.layout.new_rent_total_layout, null);
-        mainFrame = (ViewGroup) ViewFinder2.findView(transView, R.id.main_frame);
+        mainFrame = (ViewGroup) ViewHelper.findView(transView, R.id.main_frame);
         loadingPanel = (LinearLayout) transView.findViewById(R.id.loading_pancel);
         return transView;
     }

@@ -44,7 +44,7 @@ import unnamed.RequestSender;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Screen that shows the captured card image and the recognised card number as editable groups,
@@ -99,7 +99,7 @@ public class BankCardResultActivity extends BaseActivity {
             // The thin divider goes only between groups, never before the first one.
             if (i > 0) {
                 View spaceView = new View(this);
-                LinearLayout.LayoutParams paramsV = new LinearLayout.LayoutParams(ViewFinder2.dpToPx(this,0.5f), -1);
+                LinearLayout.LayoutParams paramsV = new LinearLayout.LayoutParams(ViewHelper.dpToPx(this,0.5f), -1);
                 spaceView.setBackgroundColor(Color.parseColor("#cccccc"));
                 spaceView.setLayoutParams(paramsV);
                 cardContainer.addView(spaceView);

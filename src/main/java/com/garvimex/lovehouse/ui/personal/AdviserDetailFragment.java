@@ -67,7 +67,7 @@ import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Shows one adviser's details with a paged list of evaluations. The top bar fades in as the list
@@ -392,7 +392,7 @@ public class AdviserDetailFragment extends BaseFragment implements LoadingMoreLi
 
         // The background is as tall as the screen so it still fills the area below a short list.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listViewBackground.getLayoutParams();
-        params.height = ViewFinder2.getScreenHeight(evaluationListView.getContext());
+        params.height = ViewHelper.getScreenHeight(evaluationListView.getContext());
         listViewBackground.setLayoutParams(params);
         
         // The measured height seeds the spacer height. Before the first layout the bar heights

@@ -34,7 +34,7 @@ import unnamed.CollectionFactory;
 import unnamed.RequestSender;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 public class AppointAreaActivity
     extends BaseActivity
@@ -93,8 +93,8 @@ public class AppointAreaActivity
 
     public void initListViews() {
 
-        areaListView = (ListView) ViewFinder2.find(this, R.id.area_list);
-        plateListView = (ListView) ViewFinder2.find(this, R.id.plate_list);
+        areaListView = (ListView) ViewHelper.find(this, R.id.area_list);
+        plateListView = (ListView) ViewHelper.find(this, R.id.plate_list);
 
         areaListView.setOnItemClickListener(itemClickListener);
         plateListView.setOnItemClickListener(itemClickListener);

@@ -76,7 +76,7 @@ import unnamed.PhoneNumberFormatter;
 import unnamed.MainPreferenceStore;
 import unnamed.CollectionFactory;
 import unnamed.RequestSender;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * 我的 首页
@@ -520,9 +520,9 @@ public class PersonalCenterFragment extends BaseFragment {
                         newOrderNum));
                 orderStateText.setTextAppearance(getActivity(), R.style.text_12_ffffff);
                 orderStateText.setBackgroundResource(R.drawable.mine_order_text_bg);
-                orderStateText.setPadding(ViewFinder2.dpToPx(getActivity(), 8.0F),
-                        ViewFinder2.dpToPx(getActivity(), 2.0F), ViewFinder2.dpToPx(getActivity(), 8.0F),
-                        ViewFinder2.dpToPx(getActivity(), 2.0F));
+                orderStateText.setPadding(ViewHelper.dpToPx(getActivity(), 8.0F),
+                        ViewHelper.dpToPx(getActivity(), 2.0F), ViewHelper.dpToPx(getActivity(), 8.0F),
+                        ViewHelper.dpToPx(getActivity(), 2.0F));
             } else {
                 orderStateText.setVisibility(View.GONE);
             }
@@ -664,9 +664,9 @@ public class PersonalCenterFragment extends BaseFragment {
                 pendingAction = LoginManager.LoginAction.ACTION_INDEX_NORMAL;
             }
 
-            LinearLayout nologinLayout = (LinearLayout) ViewFinder2.find(personalContainer, R.id.personal_layout_nologin);
-            LinearLayout loginLayout = (LinearLayout) ViewFinder2.find(personalContainer, R.id.personal_layout_login);
-            FrameLayout photoLayout = (FrameLayout) ViewFinder2.find(personalContainer, R.id.personal_photo_layout);
+            LinearLayout nologinLayout = (LinearLayout) ViewHelper.find(personalContainer, R.id.personal_layout_nologin);
+            LinearLayout loginLayout = (LinearLayout) ViewHelper.find(personalContainer, R.id.personal_layout_login);
+            FrameLayout photoLayout = (FrameLayout) ViewHelper.find(personalContainer, R.id.personal_photo_layout);
 
             // State 0 shows the login button and state 1 shows the profile. For any other state
             // both layouts keep their previous visibility, but the container is still shown.
@@ -676,15 +676,15 @@ public class PersonalCenterFragment extends BaseFragment {
                 nologinLayout.setVisibility(View.VISIBLE);
                 loginLayout.setVisibility(View.GONE);
 
-                Button loginBtn = (Button) ViewFinder2.find(nologinLayout, R.id.login_btn);
+                Button loginBtn = (Button) ViewHelper.find(nologinLayout, R.id.login_btn);
                 loginBtn.setOnClickListener(loginClickListener);
             } else if (loginState == 1) {
                 nologinLayout.setVisibility(View.GONE);
                 loginLayout.setVisibility(View.VISIBLE);
                 photoLayout.setOnClickListener(photoClickListener);
 
-                TextView userNameTv = (TextView) ViewFinder2.find(loginLayout, R.id.user_name);
-                TextView userPhoneTv = (TextView) ViewFinder2.find(loginLayout, R.id.user_phone);
+                TextView userNameTv = (TextView) ViewHelper.find(loginLayout, R.id.user_name);
+                TextView userPhoneTv = (TextView) ViewHelper.find(loginLayout, R.id.user_phone);
 
                 with1: {
                     long defaultId = 0;
@@ -1001,9 +1001,9 @@ public class PersonalCenterFragment extends BaseFragment {
         // drawables are cleared.
         if (UserSession.getInstance().hasNewNotice()) {
             Drawable drawable = getResources().getDrawable(R.drawable.point);
-            setCompoundDrawable(messageStateText, drawable, ViewFinder2.dpToPx(getActivity(), 8.0F),
-                    ViewFinder2.dpToPx(getActivity(), 8.0F));
-            messageStateText.setCompoundDrawablePadding(ViewFinder2.dpToPx(getActivity(), 5.0F));
+            setCompoundDrawable(messageStateText, drawable, ViewHelper.dpToPx(getActivity(), 8.0F),
+                    ViewHelper.dpToPx(getActivity(), 8.0F));
+            messageStateText.setCompoundDrawablePadding(ViewHelper.dpToPx(getActivity(), 5.0F));
         } else {
             messageStateText.setCompoundDrawables(null, null, null, null);
         }

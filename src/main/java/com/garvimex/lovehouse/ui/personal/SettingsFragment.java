@@ -56,7 +56,7 @@ import unnamed.UpdateChecker;
 import unnamed.UpdateView;
 import unnamed.UserSession;
 import unnamed.AppContext;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Class description: 设置页面
@@ -143,9 +143,9 @@ public class SettingsFragment extends BaseFragment implements UpdateView {
             // The dot is 8 dp square with 5 dp padding. Without an update, all compound drawables
             // are cleared.
             Drawable drawable = getResources().getDrawable(R.drawable.point);
-            setCompoundDrawableSized(versionText, drawable, ViewFinder2.dip2px(getActivity(), 8.0F),
-                    ViewFinder2.dip2px(getActivity(), 8.0F));
-            versionText.setCompoundDrawablePadding(ViewFinder2.dip2px(getActivity(), 5.0F));
+            setCompoundDrawableSized(versionText, drawable, ViewHelper.dip2px(getActivity(), 8.0F),
+                    ViewHelper.dip2px(getActivity(), 8.0F));
+            versionText.setCompoundDrawablePadding(ViewHelper.dip2px(getActivity(), 5.0F));
         } else {
             versionText.setCompoundDrawables(null, null, null, null);
         }

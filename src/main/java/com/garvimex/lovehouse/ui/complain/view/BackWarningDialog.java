@@ -13,7 +13,7 @@ import com.garvimex.lovehouse.R;
 import com.garvimex.lovehouse.ui.dialog.MyBaseDialog;
 
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Shown when the user leaves a changed complaint form: keep editing, or save the form as a draft
@@ -64,12 +64,12 @@ public class BackWarningDialog extends MyBaseDialog implements View.OnClickListe
         RelativeLayout root = (RelativeLayout) view.findViewById(R.id.dialog_root);
         root.setLayoutParams(new LinearLayout.LayoutParams(width, ScreenUtils.getScreenSize()[1] / 3));
 
-        TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+        TextView tipsText = ViewHelper.findView(view, R.id.tips_text);
         tipsText.setText(R.string.complain_back_warning);
-        TextView saveBtn = ViewFinder2.findView(view, R.id.positive_btn);
+        TextView saveBtn = ViewHelper.findView(view, R.id.positive_btn);
         saveBtn.setText(R.string.complain_save_exit);
         saveBtn.setOnClickListener(this);
-        TextView stayBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+        TextView stayBtn = ViewHelper.findView(view, R.id.negtive_btn);
         stayBtn.setText(R.string.complain_stay_editing);
         stayBtn.setOnClickListener(this);
     }

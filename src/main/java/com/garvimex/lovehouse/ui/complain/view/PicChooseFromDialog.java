@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.R;
 import com.garvimex.lovehouse.ui.dialog.MyBaseDialog;
 
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Bottom sheet choosing where a complaint picture comes from: the camera or the gallery. Every
@@ -51,12 +51,12 @@ public class PicChooseFromDialog extends MyBaseDialog implements View.OnClickLis
     @Override
     public void onViewInit(View view, Bundle savedInstanceState) {
         // Full screen width, as tall as its three rows.
-        LinearLayout root = ViewFinder2.findView(view, R.id.pic_choose_root);
+        LinearLayout root = ViewHelper.findView(view, R.id.pic_choose_root);
         root.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenSize()[0],
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        ViewFinder2.findView(view, R.id.pic_from_camera).setOnClickListener(this);
-        ViewFinder2.findView(view, R.id.pic_from_gallery).setOnClickListener(this);
-        ViewFinder2.findView(view, R.id.pic_choose_cancel).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.pic_from_camera).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.pic_from_gallery).setOnClickListener(this);
+        ViewHelper.findView(view, R.id.pic_choose_cancel).setOnClickListener(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.garvimex.lovehouse.R;
 import com.garvimex.lovehouse.ui.dialog.MyBaseDialog;
 
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 
 /**
  * Offered for a picture whose upload failed: upload it again or drop it. The content is the
@@ -66,12 +66,12 @@ public class ReloadWarningDialog extends MyBaseDialog implements View.OnClickLis
         RelativeLayout root = (RelativeLayout) view.findViewById(R.id.dialog_root);
         root.setLayoutParams(new LinearLayout.LayoutParams(width, ScreenUtils.getScreenSize()[1] / 3));
 
-        TextView tipsText = ViewFinder2.findView(view, R.id.tips_text);
+        TextView tipsText = ViewHelper.findView(view, R.id.tips_text);
         tipsText.setText(R.string.complain_upload_failed_tips);
-        TextView retryBtn = ViewFinder2.findView(view, R.id.positive_btn);
+        TextView retryBtn = ViewHelper.findView(view, R.id.positive_btn);
         retryBtn.setText(R.string.complain_reupload);
         retryBtn.setOnClickListener(this);
-        TextView deleteBtn = ViewFinder2.findView(view, R.id.negtive_btn);
+        TextView deleteBtn = ViewHelper.findView(view, R.id.negtive_btn);
         deleteBtn.setText(R.string.complain_delete_pic);
         deleteBtn.setOnClickListener(this);
     }

@@ -45,7 +45,7 @@ import unnamed.CommissionResultEvent;
 import unnamed.MainPreferenceStore;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ToastUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 import unnamed.RequestSender;
 import unnamed.RentSaleEntrustClick;
 import unnamed.RentSaleEntrustEstateCallback;
@@ -316,7 +316,7 @@ public class RentSaleEntrustFragment extends BaseFragment implements
      * Gives all info bars the same 96dp label width so their values line up.
      */
     private void styleInfoBar(IWInfoBar bar) {
-        bar.setLabelWidth(ViewFinder2.dip2px(getActivity(), 96.0F));
+        bar.setLabelWidth(ViewHelper.dip2px(getActivity(), 96.0F));
         bar.setValueGravity(Gravity.LEFT);
     }
 

@@ -70,7 +70,7 @@ import unnamed.CommissionResultEvent;
 import unnamed.MainPreferenceStore;
 import unnamed.PriceSpanFormatter;
 import unnamed.ToastUtils;
-import unnamed.ViewFinder2;
+import unnamed.ViewHelper;
 import unnamed.RequestSender;
 
 /**
@@ -803,7 +803,7 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
 
     private void setupTypeBar(IWInfoBar infobar) {
         // A 70dp label width, converted to pixels for the screen density.
-        infobar.setLabelWidth(ViewFinder2.dipToPx(getActivity(), 70.0F));
+        infobar.setLabelWidth(ViewHelper.dipToPx(getActivity(), 70.0F));
         infobar.setValueGravity(Gravity.LEFT);
     }
 
@@ -824,14 +824,14 @@ public class RentSellEntrustSubmitFragment extends BaseFragment implements Singl
 
     public View createFloorHelpView() {
         View view = View.inflate(getActivity(), R.layout.floor_help_enclose_view, null);
-        Button btn = (Button) ViewFinder2.findView(view, R.id.no_floor_num_btn);
+        Button btn = (Button) ViewHelper.findView(view, R.id.no_floor_num_btn);
         btn.setOnClickListener(new RentSellSubmitFloorHelpClickListener(this));
         return view;
     }
 
     public View createRoomHelpView() {
         View view = View.inflate(getActivity(), R.layout.room_help_enclose_view, null);
-        Button btn = (Button) ViewFinder2.findView(view, R.id.no_room_num_btn);
+        Button btn = (Button) ViewHelper.findView(view, R.id.no_room_num_btn);
         btn.setOnClickListener(new RentSellSubmitRoomHelpClickListener(this));
         return view;
     }

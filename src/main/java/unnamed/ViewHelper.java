@@ -10,7 +10,7 @@ import android.view.View;
  * View lookup with the result cast to the type the caller assigns it to, dp/sp to pixels and
  * screen size.
  */
-public class ViewFinder2 {
+public class ViewHelper {
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View parent, int id) {
