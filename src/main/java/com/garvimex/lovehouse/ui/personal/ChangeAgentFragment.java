@@ -50,7 +50,7 @@ import unnamed.ShowViewAnimationListener;
 import unnamed.ToastUtils;
 import unnamed.UpdateCallback;
 import unnamed.UserSession;
-import unnamed.ViewVisibilityAnimationListener2;
+import unnamed.ChangeAgentVisibilityAnimationListener;
 
 /**
  * Screen for replacing the user's viewing consultant. The upper panel shows the current agent and
@@ -163,7 +163,7 @@ public class ChangeAgentFragment extends BaseFragment implements UpdateCallback 
         animation.setDuration(500);
         animation.setFillAfter(true); // 设置动画播放完成后保持状态不变
         // The target visibility goes to the listener instead of being applied here.
-        animation.setAnimationListener(new ViewVisibilityAnimationListener2(this, view, visibility));
+        animation.setAnimationListener(new ChangeAgentVisibilityAnimationListener(this, view, visibility));
         view.startAnimation(animation);
     }
 

@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 
 import com.garvimex.lovehouse.ui.personal.ChangeAgentFragment;
 
-public class ViewVisibilityAnimationListener2 implements Animation.AnimationListener {
+public class ChangeAgentVisibilityAnimationListener implements Animation.AnimationListener {
     final ChangeAgentFragment fragment;
     final View view;
     final int visibility;
 
-    public ViewVisibilityAnimationListener2(ChangeAgentFragment fragment, View view, int visibility) {
+    public ChangeAgentVisibilityAnimationListener(ChangeAgentFragment fragment, View view, int visibility) {
         this.fragment = fragment;
         this.view = view;
         this.visibility = visibility;
