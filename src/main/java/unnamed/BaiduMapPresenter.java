@@ -55,7 +55,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
         // receiver knows which range it answers.
         NetworkClient.request(getView(), request, new MapListResponseCallBack(request) {
             @Override
-            public void callBack(ResultMapListGet3165_79 resp) {
+            public void callBack(MapListResponse resp) {
                 resp.setRequestKind(rangeType);
                 super.callBack(resp);
             }
@@ -88,7 +88,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
         applyFilterParams(request);
         NetworkClient.request(getView(), request, new MapListResponseCallBack(request) {
             @Override
-            public void callBack(ResultMapListGet3165_79 resp) {
+            public void callBack(MapListResponse resp) {
                 resp.setRequestKind(rangeType);
                 super.callBack(resp);
             }
@@ -115,7 +115,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
         applyKeywordSearch(request);
         NetworkClient.request(getView(), request, new MapListResponseCallBack(request) {
             @Override
-            public void callBack(ResultMapListGet3165_79 resp) {
+            public void callBack(MapListResponse resp) {
                 resp.setRequestKind(rangeType);
                 super.callBack(resp);
             }
@@ -148,7 +148,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
             request.setCity("" + CityManager.getInstance(MyApplication.getInstance()).getCurrentCity().getProvinceId());
             NetworkClient.request(getView(), request, new MetroResponseCallBack(request) {
                 @Override
-                public void callBack(ResultMetroGet3165_81 resp) {
+                public void callBack(MetroResponse resp) {
                     resp.setRequestKind(rangeType);
                     super.callBack(resp);
                 }
@@ -178,7 +178,7 @@ public class BaiduMapPresenter extends BusinessPresenter<BaseBaiduFragment> {
             request.setCity("" + CityManager.getInstance(MyApplication.getInstance()).getCurrentCity().getProvinceId());
             NetworkClient.request(getView(), request, new MetroHouseResponseCallBack(request) {
                 @Override
-                public void callBack(ResultMetroHouseGet3165_83 resp) {
+                public void callBack(MetroHouseResponse resp) {
                     resp.setRequestKind(rangeType);
                     super.callBack(resp);
                 }

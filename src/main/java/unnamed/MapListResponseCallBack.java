@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.ui.map.BaseBaiduFragment;
  * the sending fragment its owner; the answer goes to that fragment's onRequestResult under the
  * request kind that the presenter put on it.
  */
-public class MapListResponseCallBack extends IwjwRespListener<ResultMapListGet3165_79> {
+public class MapListResponseCallBack extends IwjwRespListener<MapListResponse> {
 
     /**
      * The request this callback answers. One sent with a map status carries a level above 0.
@@ -21,11 +21,11 @@ public class MapListResponseCallBack extends IwjwRespListener<ResultMapListGet31
     }
 
     @Override
-    public void onJsonSuccess(ResultMapListGet3165_79 response) {
+    public void onJsonSuccess(MapListResponse response) {
         callBack(response);
     }
 
-    public void callBack(ResultMapListGet3165_79 response) {
+    public void callBack(MapListResponse response) {
         BaseBaiduFragment fragment = getFragment();
         fragment.onRequestResult(response.getRequestKind(), response);
     }

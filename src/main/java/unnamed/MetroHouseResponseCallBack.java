@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.ui.map.BaseBaiduFragment;
  * the sending fragment its owner; the answer goes to that fragment's onRequestResult under the
  * request kind that the presenter put on it.
  */
-public class MetroHouseResponseCallBack extends IwjwRespListener<ResultMetroHouseGet3165_83> {
+public class MetroHouseResponseCallBack extends IwjwRespListener<MetroHouseResponse> {
 
     /**
      * The request this callback answers.
@@ -21,11 +21,11 @@ public class MetroHouseResponseCallBack extends IwjwRespListener<ResultMetroHous
     }
 
     @Override
-    public void onJsonSuccess(ResultMetroHouseGet3165_83 response) {
+    public void onJsonSuccess(MetroHouseResponse response) {
         callBack(response);
     }
 
-    public void callBack(ResultMetroHouseGet3165_83 response) {
+    public void callBack(MetroHouseResponse response) {
         BaseBaiduFragment fragment = getFragment();
         fragment.onRequestResult(response.getRequestKind(), response);
     }

@@ -9,7 +9,7 @@ import com.garvimex.lovehouse.ui.map.BaseBaiduFragment;
  * sending fragment its owner; the answer goes to that fragment's onRequestResult under the request
  * kind that the presenter put on it.
  */
-public class MetroResponseCallBack extends IwjwRespListener<ResultMetroGet3165_81> {
+public class MetroResponseCallBack extends IwjwRespListener<MetroResponse> {
 
     /**
      * The request this callback answers.
@@ -21,11 +21,11 @@ public class MetroResponseCallBack extends IwjwRespListener<ResultMetroGet3165_8
     }
 
     @Override
-    public void onJsonSuccess(ResultMetroGet3165_81 response) {
+    public void onJsonSuccess(MetroResponse response) {
         callBack(response);
     }
 
-    public void callBack(ResultMetroGet3165_81 response) {
+    public void callBack(MetroResponse response) {
         BaseBaiduFragment fragment = getFragment();
         fragment.onRequestResult(response.getRequestKind(), response);
     }

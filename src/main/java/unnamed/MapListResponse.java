@@ -4,11 +4,11 @@ import com.garvimex.lovehouse.bean.map.MapResponse;
 import com.garvimex.lovehouse.ui.map.ext.IMapOptions;
 
 /**
- * The server's answer with the station and house marks along a subway line, plus the kind of map
- * request it answers. The kind is not part of the answer: the presenter's callback sets it before
- * handing the answer to the map, which dispatches on it.
+ * The server's answer with the marks of the map (level, station and keyword searches), plus the
+ * kind of map request it answers. The kind is not part of the answer: the presenter's callback
+ * sets it before handing the answer to the map, which dispatches on it.
  */
-public class ResultMetroHouseGet3165_83 extends MapResponse {
+public class MapListResponse extends MapResponse {
 
     private IMapOptions.RequestEnum requestKind;
 

@@ -8,7 +8,7 @@ import com.garvimex.lovehouse.ui.map.ext.IMapOptions;
  * answers. The kind is not part of the answer: the presenter's callback sets it before handing the
  * answer to the map, which dispatches on it.
  */
-public class ResultMetroGet3165_81 extends SubwayLinePointPageResponse {
+public class MetroResponse extends SubwayLinePointPageResponse {
 
     private IMapOptions.RequestEnum requestKind;
 
