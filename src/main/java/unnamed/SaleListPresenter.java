@@ -14,7 +14,6 @@ import com.garvimex.lovehouse.bean.map.HouseSummaryListByStationRequest;
 import com.garvimex.lovehouse.bean.search.SearchHouseListRequest;
 import com.garvimex.lovehouse.ui.BusinessListFragment;
 import com.garvimex.lovehouse.ui.house.presenter.SaleListRespListener;
-import com.garvimex.lovehouse.ui.house.presenter.SaleListRespListener2;
 import com.garvimex.lovehouse.ui.map.enums.BusinessEnum;
 import com.garvimex.lovehouse.ui.map.search.BusinessModel;
 
@@ -310,7 +309,7 @@ public class SaleListPresenter extends BusinessListPresenter {
         } else {
             SearchHouseListRequest req = buildSearchRequest(context, latlon, offset, condition);
             RequestSender.requestSearchHouseList(getView(), req,
-                    new SaleListRespListener2(this, append, handler, data, msg));
+                    new SaleListRespListener(this, append, handler, data, msg));
         }
     }
 
