@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.garvimex.lovehouse.ui.mine.TestMapFragment;
-import com.garvimex.lovehouse.ui.mine.TestMapFragment2;
+import com.garvimex.lovehouse.ui.mine.TestSecondMapFragment;
 
 /**
- * Opens TestMapFragment2 in this fragment's container, using the activity's support fragment
+ * Opens TestSecondMapFragment in this fragment's container, using the activity's support fragment
  * manager.
  */
 public class TestMapClickListener implements View.OnClickListener {
@@ -18,12 +18,12 @@ public class TestMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TestMapFragment2 f = GeneratedClassHelper.newInstance(TestMapFragment2.class);
+        TestSecondMapFragment f = GeneratedClassHelper.newInstance(TestSecondMapFragment.class);
         f.setDefaultAnimation();
         f.setContainerId(fragment.getId());
         f.setFragmentManager(fragment.getActivity().getSupportFragmentManager());
         // The canonical class name serves as the fragment tag.
-        f.setFragmentTag(TestMapFragment2.class.getCanonicalName());
+        f.setFragmentTag(TestSecondMapFragment.class.getCanonicalName());
         f.performTransaction(new int[]{0});
     }
 }

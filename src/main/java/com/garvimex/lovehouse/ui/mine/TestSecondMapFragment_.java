@@ -16,8 +16,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that binds mapContainer and then calls afterViews once the view exists.
  */
-public final class TestMapFragment2_
-        extends TestMapFragment2
+public final class TestSecondMapFragment_
+        extends TestSecondMapFragment
         implements HasViews, OnViewChangedListener
 {
 
@@ -70,8 +70,8 @@ public final class TestMapFragment2_
         notifier.notifyViewChanged(this);
     }
 
-    public static TestMapFragment2Builder_ builder() {
-        return new TestMapFragment2Builder_();
+    public static TestSecondMapFragmentBuilder_ builder() {
+        return new TestSecondMapFragmentBuilder_();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class TestMapFragment2_
         afterViews();
     }
 
-    public static class TestMapFragment2Builder_
+    public static class TestSecondMapFragmentBuilder_
             extends FragmentBuilder
     {
 
@@ -91,8 +91,8 @@ public final class TestMapFragment2_
             return create();
         }
 
-        public TestMapFragment2 create() {
-            TestMapFragment2_ fragment = new TestMapFragment2_();
+        public TestSecondMapFragment create() {
+            TestSecondMapFragment_ fragment = new TestSecondMapFragment_();
             // args holds whatever was put on the builder.
             fragment.setArguments(args);
             return fragment;

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.test_map2_layout)
-public class TestMapFragment2 extends BaseFragment {
+public class TestSecondMapFragment extends BaseFragment {
 
     @ViewById(R.id.map_view)
     RelativeLayout mapContainer;
