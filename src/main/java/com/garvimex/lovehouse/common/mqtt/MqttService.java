@@ -116,12 +116,12 @@ public class MqttService extends Service {
         filter.addAction("ACTION_LOVEHOUSE_MQTT_SHOW_NOTIFICATION");
         filter.addAction("ACTION_LOVEHOUSE_MQTT_NOTIFICATION_CLICKED");
         filter.addAction("ACTION_LOVEHOUSE_MQTT_NOTIFICATION_CLEARED");
-        // From API 33 on, the receiver is not exported, so broadcasts with these custom actions
-        // from other apps are not delivered.
+        // From API 33 on, the receiver is not exported; before that only senders holding the
+        // app's signature permission reach it. Either way other apps' broadcasts are not delivered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(notificationReceiver, filter);
+            registerReceiver(notificationReceiver, filter, getPackageName() + ".permission.MQTT_NOTIFICATION", null);
         }
     }
 
