@@ -195,6 +195,7 @@ public class CalcTest {
         open(3500000);
         LoanBusinesstLoanRateActivity_ picker = pick(R.id.relativeLayoutLoanBusinessRate, LoanBusinesstLoanRateActivity_.class);
         assertEquals("4.9", picker.rateEdit.getText().toString());
+        assertTrue("the current 基准利率 is checked", box(picker.amountCheckbox, 7).isChecked());
         row(picker.amountCheckbox, 5).performClick();
         back(picker);
         assertEquals("4.41", text(R.id.textViewBussinessLoanRate));

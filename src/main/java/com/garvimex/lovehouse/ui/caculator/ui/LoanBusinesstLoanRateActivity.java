@@ -2,6 +2,7 @@ package com.garvimex.lovehouse.ui.caculator.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import com.garvimex.lovehouse.R;
@@ -46,7 +47,18 @@ public class LoanBusinesstLoanRateActivity extends BaseActivity implements View.
         amountCheckbox.setItemText(Arrays.asList(cityArray));
         amountCheckbox.invalidate();
         rateEdit.setText(formatRealRate());
-        bindListeners();
+        // As in the other loan pickers, the saved discount is checked once the rows are laid out,
+        // and only then are the listeners bound. A rate of one's own leaves every row unchecked.
+        amountCheckbox.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                amountCheckbox.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                if (!(UserCalculatorFavorBiz.getDiyBusinessLoanRate() > 0)) {
+                    amountCheckbox.checkItem(getDiscountIndex());
+                }
+                bindListeners();
+            }
+        });
     }
 
     /**
