@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +139,32 @@ public class AgendaTest {
         TestEnv.advance(500);
         View result = fragment(host.getSupportFragmentManager(), "SalesSeekResultFragment").getView();
         assertTrue(texts(result).toString(), texts(result).contains("看房顾问: 杨磊"));
+    }
+
+    @Test
+    public void inTheMorningTodaysPickerStillOffersTheAfternoon() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is nine in the morning now
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 9 - utcHour)));
+        try {
+            AgendaRoutes.cart(TestEnv.server(), userId).addAll(Arrays.asList(80003L, 80006L));
+            RentalTabMainActivity host = openHost();
+            CartListFragment_ cart = (CartListFragment_) openTab(host, R.id.tab_kanfang, "tab_cart_list_tag");
+            TestEnv.waitFor(() -> texts(cart.listSeekHouse).contains("上海租房"));
+            click(find(cart.listSeekHouse, R.id.fragment_order_list_item1_select_all, 0));
+            click(find(cart.listSeekHouse, R.id.text_appoint_time, 1));
+            TestEnv.waitFor(() -> fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment") != null);
+            CheckHouseDetailFragment_ booking = (CheckHouseDetailFragment_) fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment");
+            TestEnv.advance(500);
+            click(booking.firstTimeView);
+            click(dialog(host, "FIRST").findViewById(R.id.positive));
+            TestEnv.advance(300);
+            String chosen = booking.firstTimeView.getText().toString();
+            assertTrue(chosen, chosen.endsWith("下午"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

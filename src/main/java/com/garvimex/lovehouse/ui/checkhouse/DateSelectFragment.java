@@ -299,7 +299,7 @@ public class DateSelectFragment extends DialogFragment {
 
 
     /**
-     * For today: mode 2 gives 下午 and 晚上, and modes 1 and 3 give only 晚上. For any later day it
+     * For today: modes 2 and 3 give 下午 and 晚上, and mode 1 gives only 晚上. For any later day it
      * gives all four periods. The today items all carry index 0 and selected true.
      */
     private void buildTimeItems() {
@@ -308,7 +308,7 @@ public class DateSelectFragment extends DialogFragment {
         timeItems.clear();
         int amCount = 4;
         if (dayIndex == 0) {
-            amCount = ampmMode == 2 ? 2 : 1;
+            amCount = ampmMode == 1 ? 1 : 2;
         } else {
             amCount = 4;
         }
