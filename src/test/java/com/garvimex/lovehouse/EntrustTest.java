@@ -272,6 +272,13 @@ public class EntrustTest {
         assertEquals("看房记录(7)", text(records.getView(), R.id.top_title_textview));
         assertEquals("[李芳, 13800001001, 2016-03-20 10:00]", rows(list).get(0));
         assertEquals("[李芳, 13800001001, 2016-03-03 10:30]", rows(list).get(6));
+        // A retry covers the list while the records load again
+        synchronized (TestEnv.server().data) {
+            click(records.getView().findViewById(R.id.error_btn));
+            assertTrue(TestEnv.loading(records.getView()));
+        }
+        TestEnv.waitFor(() -> !TestEnv.loading(records.getView()));
+        assertEquals(7, rows(list).size());
     }
 
     @Test

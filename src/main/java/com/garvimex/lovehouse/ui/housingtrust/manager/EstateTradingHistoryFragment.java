@@ -101,7 +101,7 @@ public class EstateTradingHistoryFragment extends BaseFragment implements SwipeR
             @Override
             public void onStart() {
                 if (showLoading) {
-                    hideLoadingView();
+                    showLoadingView();
                 }
             }
 

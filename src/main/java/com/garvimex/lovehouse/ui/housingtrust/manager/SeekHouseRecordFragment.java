@@ -105,7 +105,7 @@ public class SeekHouseRecordFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onStart() {
                 if (showLoading) {
-                    hideLoadingView();
+                    showLoadingView();
                 }
             }
 
