@@ -214,7 +214,11 @@ public class OrderTest {
         AddBankCardActivity_ add = TestEnv.startNext(pay, AddBankCardActivity_.class);
         add.bankCardEt.setText("6222021234567890");
         assertEquals("6222 0212 3456 7890", add.bankCardEt.getText().toString());
-        click(add.nextButton);
+        // The lookup covers the screen until it is answered
+        synchronized (TestEnv.server().data) {
+            click(add.nextButton);
+            assertTrue(TestEnv.loading(add.findViewById(android.R.id.content)));
+        }
         BankCardInfoActivity_ info = nextStarted(add, BankCardInfoActivity_.class);
         assertEquals("中国工商银行(储蓄卡)", ((TextView) info.findViewById(R.id.bankCardTv)).getText().toString());
 
@@ -281,7 +285,10 @@ public class OrderTest {
         DirectAddBankCardActivity_ direct = TestEnv.startNext(pay, DirectAddBankCardActivity_.class);
         direct.bankCardEditText.setText("4367421234567890");
         BankCardPay.setNextPaySucceeds(true);
-        click(direct.nextButton);
+        synchronized (TestEnv.server().data) {
+            click(direct.nextButton);
+            assertTrue(TestEnv.loading(direct.findViewById(android.R.id.content)));
+        }
         TestEnv.waitFor(direct::isFinishing);
         JSONObject paid = OrderRoutes.bill(TestEnv.server(), userId, 7002);
         assertEquals(Arrays.asList(2, 51), Arrays.asList(paid.getIntValue("billState"), paid.getIntValue("payMethod")));

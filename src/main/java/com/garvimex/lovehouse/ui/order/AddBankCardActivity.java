@@ -85,7 +85,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     // 查询银行卡信息
     private void queryBankCard() {
-        hideLoadingView();
+        showLoadingView();
         // The field may show grouped digits, so all spaces are removed before the query. For
         // example, "6222 0000 1111" becomes "622200001111".
         bankCardNumber = bankCardEt.getText().toString().replace(" ", "");

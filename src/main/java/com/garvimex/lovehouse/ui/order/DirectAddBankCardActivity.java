@@ -136,7 +136,7 @@ public class DirectAddBankCardActivity extends BaseActivity {
     }
 
     private void queryBankCardBin() {
-        hideLoadingView();
+        showLoadingView();
         // Spaces are stripped, so "6222 0000 1111" is looked up as "622200001111". submitPayBill
         // sends this stored value, so it must be set here before the lookup.
         cardNumber = bankCardEditText.getText().toString().replace(" ", "");
