@@ -231,15 +231,14 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     /**
-     * position already excludes the header. When both lists cover it, the dbItems entry is the one
-     * opened.
+     * position already excludes the header. As in updateList, the server rows come first, so the
+     * dbItems entry is opened only when no server row covers it.
      */
     private void openHouseDetail(int position) {
         Object item = null;
         if (baseItems != null && position < baseItems.size()) {
             item = baseItems.get(position);
-        }
-        if (dbItems != null && position < dbItems.size()) {
+        } else if (dbItems != null && position < dbItems.size()) {
             item = dbItems.get(position);
         }
         if (item != null) {
