@@ -51,7 +51,6 @@ public class ListFragmentHandler extends Handler {
                 break;
             case 4:
                 this.fragment.showLoadingView();
-                this.fragment.hideLoadingView();
                 break;
         }
         super.dispatchMessage(message);

@@ -127,8 +127,13 @@ public class ListTest {
         areas.performItemClick(null, 1, 1); // 浦东
         ListView plates = (ListView) list.findViewById(R.id.area_metro_child_list);
         assertEquals("不限|0", plates.getAdapter().getItem(0));
-        plates.performItemClick(null, 0, 0); // the whole area
+        synchronized (TestEnv.server().data) {
+            plates.performItemClick(null, 0, 0); // the whole area
+            TestEnv.advance(100);
+            assertTrue("the list is covered while it loads", TestEnv.loading(list));
+        }
         TestEnv.waitFor(() -> rows.getCount() == Math.min(20, count(h -> h.getIntValue("areaId") == 101, 0)));
+        assertFalse(TestEnv.loading(list));
         assertEquals("浦东", text(R.id.area_metro_txt));
         for (HouseBaseModel h : houses(rows)) {
             assertEquals("浦东", h.getAreaName());
