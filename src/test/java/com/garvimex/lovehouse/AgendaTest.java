@@ -107,11 +107,7 @@ public class AgendaTest {
         TestEnv.waitFor(() -> texts(cart.listSeekHouse).contains("上海租房"));
         click(find(cart.listSeekHouse, R.id.fragment_order_list_sale_house_select, 0));
         click(find(cart.listSeekHouse, R.id.fragment_order_list_sale_house_select, 1));
-        click(find(cart.listSeekHouse, R.id.text_appoint_time, 1));
-
-        TestEnv.waitFor(() -> fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment") != null);
-        CheckHouseDetailFragment_ booking = (CheckHouseDetailFragment_) fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment");
-        TestEnv.advance(500);
+        CheckHouseDetailFragment_ booking = openBooking(host, cart);
         assertEquals("您本次约看房源 2 套", ((TextView) booking.getView().findViewById(R.id.num_tips)).getText().toString());
         // The agreement page
         click(booking.getView().findViewById(R.id.user_protocal));
@@ -153,10 +149,7 @@ public class AgendaTest {
             CartListFragment_ cart = (CartListFragment_) openTab(host, R.id.tab_kanfang, "tab_cart_list_tag");
             TestEnv.waitFor(() -> texts(cart.listSeekHouse).contains("上海租房"));
             click(find(cart.listSeekHouse, R.id.fragment_order_list_item1_select_all, 0));
-            click(find(cart.listSeekHouse, R.id.text_appoint_time, 1));
-            TestEnv.waitFor(() -> fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment") != null);
-            CheckHouseDetailFragment_ booking = (CheckHouseDetailFragment_) fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment");
-            TestEnv.advance(500);
+            CheckHouseDetailFragment_ booking = openBooking(host, cart);
             click(booking.firstTimeView);
             click(dialog(host, "FIRST").findViewById(R.id.positive));
             TestEnv.advance(300);
@@ -389,6 +382,14 @@ public class AgendaTest {
         request.put("username", "张三");
         assertEquals(0, AgendaRoutes.book(TestEnv.server(), request).getIntValue("errorCode"));
         return date;
+    }
+
+    /** The booking screen of the chosen houses, from the viewing list's appointment button. */
+    private static CheckHouseDetailFragment_ openBooking(RentalTabMainActivity host, CartListFragment_ cart) {
+        click(find(cart.listSeekHouse, R.id.text_appoint_time, 1));
+        TestEnv.waitFor(() -> fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment") != null);
+        TestEnv.advance(500);
+        return (CheckHouseDetailFragment_) fragment(host.getSupportFragmentManager(), "CheckHouseDetailFragment");
     }
 
     private RentalTabMainActivity openHost() {
