@@ -28,6 +28,9 @@ public class MessageRoutes {
     /** The address of the running MQTT broker (ssl://127.0.0.1:port), set by whoever starts it. */
     public static volatile String brokerURI;
 
+    /** The payload compression that the push server uses (GZIP, DEFLATE), none when null. */
+    public static volatile String payloadCompression;
+
     /** The account that the app's MQTT client (MqttConfig) fetches its configuration with. */
     static final String MQTT_USER = "lovehouse";
     static final String MQTT_PASSWORD = "lovehouse";
@@ -120,6 +123,7 @@ public class MessageRoutes {
             JSONObject answer = new JSONObject();
             answer.put("serverURIs", new String[]{brokerURI});
             answer.put("keepAliveInterval", 60);
+            answer.put("payloadCompression", payloadCompression);
             return answer;
         });
     }

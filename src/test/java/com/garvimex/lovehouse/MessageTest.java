@@ -39,9 +39,11 @@ import com.garvimex.lovehouse.ui.message.SourceMessageActivity_;
 import com.garvimex.lovehouse.ui.order.OrderDetailActivity;
 import com.garvimex.lovehouse.ui.secdhandhousing.SecdHouseTabMainActivity_;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -270,7 +272,7 @@ public class MessageTest {
         View noticeBadge = tab(centre, 2).findViewById(R.id.message_tab_badge);
         assertEquals(View.GONE, noticeBadge.getVisibility());
         publish(broker, "superjia/push/iHouse/android/" + MOBILE,
-                "{\"title\":\"新通知\",\"message\":\"春季看房节开始了\",\"noticeType\":2}");
+                "{\"title\":\"新通知\",\"message\":\"春季看房节开始了\",\"noticeType\":2}".getBytes("UTF-8"));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestEnv.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
@@ -290,6 +292,29 @@ public class MessageTest {
         // the tab hosts stop and restart the service: stopping ends the session
         service.destroy();
         assertTrue(service.get().getManager().isDisconnected());
+    }
+
+    @Test
+    public void aCompressedPushIsReadAsSent() throws Exception {
+        String broker = TestEnv.broker();
+        asPushProcess();
+        MessageRoutes.payloadCompression = "DEFLATE";
+        try {
+            ServiceController<MqttService> service = Robolectric.buildService(MqttService.class).create();
+            TestEnv.waitFor(() -> ShadowLog.getLogsForTag("MqttManager").stream().anyMatch(l -> l.msg.startsWith("subscribe ")));
+            ByteArrayOutputStream payload = new ByteArrayOutputStream();
+            try (DeflaterOutputStream deflate = new DeflaterOutputStream(payload)) {
+                deflate.write("{\"title\":\"新通知\",\"message\":\"春季看房节开始了\",\"noticeType\":2}".getBytes("UTF-8"));
+            }
+            publish(broker, "superjia/push/iHouse/android/" + MOBILE, payload.toByteArray());
+
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            TestEnv.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+            assertEquals("春季看房节开始了", shadowOf(manager).getAllNotifications().get(0).tickerText.toString());
+            service.destroy();
+        } finally {
+            MessageRoutes.payloadCompression = null;
+        }
     }
 
     @Test
@@ -395,7 +420,7 @@ public class MessageTest {
     }
 
     /** Publishes as the push server does: a Paho client with the push account, over TLS. */
-    private void publish(String broker, String topic, String payload) throws Exception {
+    private void publish(String broker, String topic, byte[] payload) throws Exception {
         KeyStore trust = KeyStore.getInstance("BKS");
         trust.load(app.getAssets().open("inthingsq_trust.bks"), "TRUSTSTORE_PASSWORD".toCharArray());
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("X509");
@@ -408,7 +433,7 @@ public class MessageTest {
         options.setSocketFactory(ssl.getSocketFactory());
         MqttClient publisher = new MqttClient(broker, "push-server", new MemoryPersistence());
         publisher.connect(options);
-        publisher.publish(topic, payload.getBytes("UTF-8"), 1, false);
+        publisher.publish(topic, payload, 1, false);
         publisher.disconnect();
         publisher.close();
     }

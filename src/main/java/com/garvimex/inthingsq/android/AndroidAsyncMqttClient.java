@@ -114,7 +114,23 @@ public class AndroidAsyncMqttClient extends MqttAndroidClient implements AsyncMq
         (configuration.getPayloadCompression())) {
       super.setCallback(callback);
     } else {
-      super.setCallback(callback);
+      // Payloads arrive compressed as publish sends them, so the callback gets them decompressed.
+      super.setCallback(new MqttCallback() {
+        @Override
+        public void connectionLost(Throwable cause) {
+          callback.connectionLost(cause);
+        }
+
+        @Override
+        public void messageArrived(String topic, MqttMessage message) throws Exception {
+          callback.messageArrived(topic, createDecompressedMessage(message));
+        }
+
+        @Override
+        public void deliveryComplete(IMqttDeliveryToken token) {
+          callback.deliveryComplete(token);
+        }
+      });
     }
   }
 
@@ -208,6 +224,20 @@ public class AndroidAsyncMqttClient extends MqttAndroidClient implements AsyncMq
       compress = setPayload(messageToPublish, compressPayload);
     }
     return compress;
+  }
+
+  /**
+   * The payload is replaced in place, or in a copy when the message does not allow it.
+   */
+  private MqttMessage createDecompressedMessage(MqttMessage message) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(1024 * 8);
+    compressionProvider.decompress(message.getPayload(), out);
+    try {
+      message.setPayload(out.toByteArray());
+      return message;
+    } catch (IllegalStateException e) {
+      return setPayload(message, out.toByteArray());
+    }
   }
 
   private MqttMessage setPayload(MqttMessage incoming, byte[] compressPayload) {

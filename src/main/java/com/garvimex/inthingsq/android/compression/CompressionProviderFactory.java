@@ -2,11 +2,15 @@ package com.garvimex.inthingsq.android.compression;
 
 import com.garvimex.inthingsq.CompressionAlgorithm;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Hands out the provider of a {@link CompressionAlgorithm}, backed by java.util.zip. A null
@@ -37,6 +41,11 @@ public final class CompressionProviderFactory {
         public void compress(byte[] payload, OutputStream out) throws IOException {
             out.write(payload);
         }
+
+        @Override
+        public void decompress(byte[] payload, OutputStream out) throws IOException {
+            out.write(payload);
+        }
     }
 
     /**
@@ -58,6 +67,11 @@ public final class CompressionProviderFactory {
                 gzip.close();
             }
         }
+
+        @Override
+        public void decompress(byte[] payload, OutputStream out) throws IOException {
+            copy(new GZIPInputStream(new ByteArrayInputStream(payload)), out);
+        }
     }
 
     /**
@@ -74,6 +88,26 @@ public final class CompressionProviderFactory {
             } finally {
                 def.end();
             }
+        }
+
+        @Override
+        public void decompress(byte[] payload, OutputStream out) throws IOException {
+            copy(new InflaterInputStream(new ByteArrayInputStream(payload)), out);
+        }
+    }
+
+    /**
+     * Copies the stream to the end and closes it, which also ends its inflater.
+     */
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
     }
 }
