@@ -18,7 +18,7 @@ public class MyCollectHandler extends Handler {
 
     /**
      * Message 11 (the fragment's reloadMessage) ends a reload started by the retry button or a
-     * pull: the spinner stops.
+     * pull, or a load that sends no request: the spinner stops on the main thread.
      */
     @Override
     public void handleMessage(Message msg) {

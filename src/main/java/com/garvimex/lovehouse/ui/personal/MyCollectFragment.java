@@ -135,12 +135,12 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
             if (NetworkUtil.isConnected()) {
                 requestCollectPage(LoadManager.LoadState.BLOCK_LOAD);
             } else {
-                refreshLayout.setRefreshing(false);
+                handler.sendEmptyMessage(reloadMessage);
                 // When offline only the error layout is shown; the current list is left as it was.
                 showErrorView(true, "网络未连接，请检查网络后重试！");
             }
         } else {
-            refreshLayout.setRefreshing(false);
+            handler.sendEmptyMessage(reloadMessage);
             dbItems = UserSession.getInstance().getCollectedHouses();
             updateList();
         }
