@@ -57,9 +57,8 @@ public class IWJustifyAlignTextView extends TextView {
             // dropped.
             String[] segments = text.split(SEGMENT_SEPARATOR);
             for (int line = 0; line < segments.length; line++) {//每一行
-                // Every line needs three non-empty-ending fields. "a#b#" splits to two fields, so
-                // fields[2] throws.
-                String[] fields = segments[line].split(FIELD_SEPARATOR);
+                // Missing or empty fields count as empty: "a#b#" and "a" still give three fields.
+                String[] fields = (segments[line] + FIELD_SEPARATOR + FIELD_SEPARATOR).split(FIELD_SEPARATOR, -1);
                 leftText = fields[0];
                 redText = fields[1];
                 rightText = fields[2];
