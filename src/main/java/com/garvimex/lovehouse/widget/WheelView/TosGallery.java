@@ -278,7 +278,8 @@ public class TosGallery extends ViewGroup implements GestureDetector.OnGestureLi
                 continue;
             }
             View child = obtainView(position);
-            addViewInLayout(child, -1, child.getLayoutParams(), true);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            addViewInLayout(child, -1, lp != null ? lp : generateDefaultLayoutParams(), true);
             measureItem(child, parentWidthSpec, parentHeightSpec);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
